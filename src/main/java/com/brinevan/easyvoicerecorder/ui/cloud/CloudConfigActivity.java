@@ -1,0 +1,161 @@
+package com.brinevan.easyvoicerecorder.ui.cloud;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
+
+import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
+import com.jimurecord.phoenix.R;
+
+import java.util.Objects;
+
+import unnamed.ActionBar;
+import unnamed.AlertDialogFragment;
+import unnamed.AndroidUtils;
+import unnamed.AppComponent;
+import unnamed.AppPreferences;
+import unnamed.AutoUploadChangeListener;
+import unnamed.BasePreferenceFragment;
+import unnamed.BaseToolbarActivity;
+import unnamed.ConfirmActionClickListener;
+import unnamed.DialogBuilder;
+import unnamed.ExportQueue;
+import unnamed.FragmentTransaction;
+import unnamed.FragmentTransactionImpl;
+import unnamed.RecorderHelpers;
+import unnamed.RemoveDestinationClickListener;
+import unnamed.UploadOverWifiChangeListener;
+
+public class CloudConfigActivity extends BaseToolbarActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public AppPreferences store;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Store is assigned before the early return below, so onDestroy can still unregister
+        // through it after finish().
+        store = ((AppComponent) getApplication()).serviceLocator.listStore;
+        final AutoExportDestination autoExportDestination = store.getFirstAutoExportDestination();
+        // This screen only configures an existing destination. With none, the activity closes
+        // before any layout is set.
+        if (autoExportDestination == null) {
+            finish();
+            return;
+        }
+
+        setContentView(R.layout.cloud_config);
+        setToolbar(findViewById(R.id.toolbar));
+        AndroidUtils.applyAppBarInsets(this, findViewById(R.id.appbar_layout));
+        final ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        actionBar.o(true);
+        setTitle(autoExportDestination.nickName);
+
+        // On recreation the fragment manager restores the fragment itself. Adding it again would
+        // stack a duplicate.
+        if (savedInstanceState == null) {
+            final CloudConfigFragment model = new CloudConfigFragment();
+            final FragmentTransaction transaction = new FragmentTransactionImpl(getSupportFragmentManager());
+            transaction.j(R.id.cloud_config_fragment, model);
+            transaction.f();
+        }
+        // This listener is removed in onDestroy. If it stays registered, the preferences keep a
+        // reference to a destroyed activity.
+        store.sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        store.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The destination may have been removed while this screen was in the background.
+        if (!store.hasAutoExportDestination()) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
+        // Only a change to the destination list matters here. It either closes the screen or
+        // retitles it with the new first destination's nickname.
+        if (key.equals(getString(R.string.auto_export_destinations_key))) {
+            final AutoExportDestination autoExportDestination = store.getFirstAutoExportDestination();
+            if (autoExportDestination == null) {
+                finish();
+            } else {
+                setTitle(autoExportDestination.nickName);
+            }
+        }
+    }
+
+    public static class CloudConfigFragment extends BasePreferenceFragment {
+        public static final int NONE = 0;
+
+        @Override
+        public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
+            setPreferencesFromResource(R.xml.cloud_config_settings, rootKey);
+
+            final AppPreferences preferences = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.listStore;
+            final ExportQueue exportQueue = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.networkClient;
+
+            final int textColorPrimary = RecorderHelpers.getThemeColor(requireContext(), android.R.attr.textColorPrimary);
+
+            // Only direct children of the screen are tinted. Icons of preferences nested inside
+            // categories are not touched.
+            for (int i = 0; i < getPreferenceScreen().getPreferenceCount(); ++i) {
+                final Preference p = getPreferenceScreen().getPreference(i);
+                if (p.getIcon() != null) {
+                    // mutate() keeps the tint off other users of the same drawable resource. The
+                    // icon is reset only if mutate returned a new instance.
+                    final Drawable d = p.getIcon().mutate();
+                    d.setTint(textColorPrimary);
+                    if (p.getIcon() != d) {
+                        p.setIcon(d);
+                    }
+                }
+            }
+
+            final TwoStatePreference autoUploadNewRecordings = (TwoStatePreference) requirePreference(getString(R.string.cloud_config_auto_upload_new_recordings_key));
+            final TwoStatePreference uploadOnlyOverWifi = (TwoStatePreference) requirePreference(getString(R.string.cloud_config_upload_only_over_wifi_key));
+            final Preference removeAccount = requirePreference(getString(R.string.cloud_config_remove_account_key));
+
+            autoUploadNewRecordings.setChecked(preferences.shouldAutoUploadToCloud());
+            autoUploadNewRecordings.setOnPreferenceChangeListener(new AutoUploadChangeListener(preferences));
+            uploadOnlyOverWifi.setChecked(preferences.shouldUploadOnlyOverWifi());
+            uploadOnlyOverWifi.setOnPreferenceChangeListener(new UploadOverWifiChangeListener(preferences, exportQueue));
+            removeAccount.setOnPreferenceClickListener(new RemoveDestinationClickListener(this, preferences));
+        }
+    }
+
+    public static class ConfirmDialogFragment extends AlertDialogFragment {
+        public static final String TAG = ConfirmDialogFragment.class.getName();
+
+        @Override
+        public Dialog onCreateDialog(final Bundle savedInstanceState) {
+            final AppPreferences preferences = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.listStore;
+            final ExportQueue exportQueue = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.networkClient;
+
+            // Callers must put the message under "MESSAGE_EXTRA". Otherwise the dialog shows with
+            // a null message.
+            final String confirmMessage = requireArguments().getString("MESSAGE_EXTRA");
+
+            final DialogBuilder builder = new DialogBuilder(requireContext());
+            builder.params.message = confirmMessage;
+            builder.setPositiveButton(android.R.string.ok, new ConfirmActionClickListener(preferences,
+                    exportQueue));
+            // A null listener means Cancel only dismisses the dialog.
+            builder.setNegativeButton(android.R.string.cancel, null);
+
+            return builder.create();
+        }
+    }
+}

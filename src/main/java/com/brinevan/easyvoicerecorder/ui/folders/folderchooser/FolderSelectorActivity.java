@@ -1,0 +1,680 @@
+package com.brinevan.easyvoicerecorder.ui.folders.folderchooser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.jimurecord.phoenix.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.AddNewLocationClickListener;
+import unnamed.AndroidUtils;
+import unnamed.AppComponent;
+import unnamed.BackStackChangeListener;
+import unnamed.BaseToolbarActivity;
+import unnamed.CreateFolderDialogFragment;
+import unnamed.CreateFolderRunnable;
+import unnamed.EmptyStateObserver;
+import unnamed.FileListViewModel;
+import unnamed.FileOperationErrorCallback;
+import unnamed.FileUtils;
+import unnamed.FolderCreatedObserver;
+import unnamed.FolderCreationFailedObserver;
+import unnamed.FolderListObserver;
+import unnamed.FolderSelectorCallback;
+import unnamed.FolderSelectorClickListener;
+import unnamed.FolderSelectorFileListFragment;
+import unnamed.FolderSelectorLocationFragment;
+import unnamed.ItemSelectedListener;
+import unnamed.Location;
+import unnamed.LocationsObserver;
+import unnamed.Logger;
+import unnamed.MoveCopyClickListener;
+import unnamed.OnceResult;
+import unnamed.RecorderHelpers;
+import unnamed.RenameViewModel;
+import unnamed.SelectedCountObserver;
+import unnamed.SelectionChangedObserver;
+import unnamed.SelectionViewModel;
+import unnamed.StorageFolderManager;
+import unnamed.StringHelper;
+import unnamed.TransferCompletedObserver;
+import unnamed.TransferManager;
+import unnamed.TransferProgressDialogFragment;
+import unnamed.TransferRequest;
+import unnamed.TransferRequestObserver;
+import unnamed.UnsupportedFolderObserver;
+import unnamed.fe;
+import unnamed.ib;
+import unnamed.ic;
+import unnamed.kb;
+import unnamed.kd;
+import unnamed.pd;
+import unnamed.q;
+import unnamed.q2;
+import unnamed.s0;
+import unnamed.v7;
+import unnamed.wd;
+import unnamed.yb;
+
+public class FolderSelectorActivity extends BaseToolbarActivity implements
+        FolderSelectorLocationFragment.Listener,
+        FolderSelectorFileListFragment.Listener,
+        CreateFolderDialogFragment.Listener,
+        TransferProgressDialogFragment.Listener {
+    public static final int ZERO = 0;
+
+    public CoordinatorLayout coordinatorLayout;
+    public FloatingActionButton fab;
+    public ExtendedFloatingActionButton moveCopyFab;
+    public ExtendedFloatingActionButton addNewLocationFab;
+    public Spinner toolbarSpinner;
+    public Drawable toolbarBackground;
+    public FolderSpinnerAdapter spinnerAdapter;
+    public FileListViewModel folderViewModel;
+    public int statusBarColor;
+    @Nullable
+    public s0 actionMode;
+
+    /**
+     * The folder is stored as an extra, which onCreate reads only on a fresh start to open that
+     * folder.
+     */
+    public static void start(Context context, @Nullable Uri initialFolder) {
+        final Intent intent = new Intent(context, FolderSelectorActivity.class);
+        intent.putExtra("EXTRA_INITIAL_FOLDER", initialFolder);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onMoveRequested(Uri sourceDocumentId, Collection<Uri> sourceUris) {
+        // The request is posted before action mode is ended. When the mode finishes, the paste FAB
+        // can then appear for the new request.
+        folderViewModel.transferRequest.k(new TransferRequest(TransferRequest.Type.MOVE, sourceDocumentId, sourceUris));
+        if (actionMode != null) {
+            actionMode.c();
+        }
+    }
+
+    /**
+     * Returns the location of the last folder-list fragment in the manager's list, or null when
+     * only the locations fragment is present.
+     */
+    @Nullable
+    public final Location getCurrentLocation() {
+        final List<Location> locations = new ArrayList<>();
+
+        final List<Fragment> fragments = getSupportFragmentManager().O();
+
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof FolderSelectorFileListFragment) {
+                final FolderSelectorFileListFragment frag = (FolderSelectorFileListFragment) fragment;
+                locations.add(frag.getLocation());
+
+            }
+        }
+
+        if (!locations.isEmpty()) {
+            return locations.get(locations.size() - 1);
+        }
+        return null;
+    }
+
+    public final void pushFolderFragment(Uri documentId, String displayName) {
+        // The current fragment is read before the transaction is built, so it can be hidden
+        // beneath the new folder.
+        Fragment currentFrag = getSupportFragmentManager().H(R.id.fragment_container);
+        yb fragmentManager = getSupportFragmentManager();
+        ib ft = new ib(fragmentManager);
+
+        // Fragment open transition
+        ft.f = 4097;
+
+        if (currentFrag != null) {
+            // Hide the current fragment, which must belong to the same fragment manager.
+            yb currentFragManager = currentFrag.mFragmentManager;
+            if (currentFragManager != null && currentFragManager != ft.q) {
+                throw new IllegalStateException(StringHelper.newBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
+                        .append(currentFrag.toString()).append(" is already attached to a FragmentManager.").toString());
+            }
+            ft.d(new ic.a(4, currentFrag));
+        }
+        Location location = new Location(Location.Type.REGULAR_FOLDER, documentId, displayName);
+        Fragment newFrag = new FolderSelectorFileListFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_LOCATION", location);
+        newFrag.setArguments(args);
+        ft.c(R.id.fragment_container, newFrag);
+
+        ft.e(null);
+        ft.j = 0;
+        ft.k = displayName;
+        ft.f();
+    }
+
+    public final void showLocationFragment(Location location) {
+        yb fragmentManager = getSupportFragmentManager();
+        ib ft = new ib(fragmentManager);
+        // Fragment open transition
+        ft.f = 4097;
+
+        Fragment newFrag = new FolderSelectorFileListFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("EXTRA_LOCATION", location);
+        newFrag.setArguments(args);
+        ft.j(R.id.fragment_container, newFrag);
+
+        ft.e(null);
+        // The back-stack entry is titled with the location's display name, which the spinner reads
+        // back.
+        String title = location.getDisplayName(this);
+        ft.j = 0;
+        ft.k = title;
+
+        ft.f();
+    }
+
+    public final void updateUi() {
+        final q actionBar = C();
+        Objects.requireNonNull(actionBar);
+
+        // With folders pushed, the spinner replaces the title. The adapter counts one more item
+        // than the back-stack count, so this selection is always its last item. For example, two
+        // pushed folders give three items and selection 2, the deepest folder.
+        if (getSupportFragmentManager().L() > 0) {
+            actionBar.q(false);
+            actionBar.p(true);
+
+            toolbarSpinner.setSelection(getSupportFragmentManager().L());
+            spinnerAdapter.notifyDataSetChanged();
+        } else {
+            actionBar.q(true);
+            actionBar.p(false);
+
+            if (folderViewModel.isInMoveCopyMode()) {
+                setTitle(R.string.selectDestination);
+            } else if (folderViewModel.moveCopyFromIntent) {
+                setTitle(R.string.selectDestination);
+            } else if (folderViewModel.isShowingLocations()) {
+                setTitle(R.string.locations);
+            } else {
+                setTitle(R.string.selectFolder);
+            }
+        }
+
+        final int actionMode = RecorderHelpers.getThemeColor(this, R.attr.actionModeBackground);
+
+        // Action mode alone recolours only the status bar. The toolbar background below changes
+        // only for move/copy.
+        if (this.actionMode != null || folderViewModel.isInMoveCopyMode() || folderViewModel.moveCopyFromIntent) {
+            getWindow().setStatusBarColor(actionMode);
+        } else {
+            getWindow().setStatusBarColor(statusBarColor);
+        }
+
+        if (folderViewModel.isInMoveCopyMode() || folderViewModel.moveCopyFromIntent) {
+            actionBar.l(new ColorDrawable(actionMode));
+        } else {
+            actionBar.l(toolbarBackground);
+        }
+
+        Fragment fragment = getSupportFragmentManager().H(R.id.fragment_container);
+        // The folder FAB shows only on a folder list, outside action mode and move/copy mode.
+        boolean inSelectFolder = fragment instanceof FolderSelectorFileListFragment
+                && this.actionMode == null
+                && !folderViewModel.isInMoveCopyMode();
+
+        if (inSelectFolder) {
+            fab.o(null, true);
+        } else {
+            fab.i(null, true);
+        }
+
+        TransferRequest transferRequest = folderViewModel.transferRequest.d();
+        // The paste FAB appears once a transfer request is pending and no action mode is open. Any
+        // type other than MOVE is labelled and drawn as a copy.
+        boolean inMoveCopy = fragment instanceof FolderSelectorFileListFragment
+                && this.actionMode == null && transferRequest != null;
+        if (inMoveCopy) {
+            moveCopyFab.e(moveCopyFab.v, null);
+
+            if (transferRequest.type == TransferRequest.Type.MOVE) {
+                moveCopyFab.setText(getString(R.string.moveOrCopyToHere, getString(R.string.moveItems)));
+                Object contextCompatLock = v7.a;
+                moveCopyFab.setIcon(getDrawable(R.drawable.ic_bt_content_paste_24dp));
+            } else {
+                moveCopyFab.setText(getString(R.string.moveOrCopyToHere, getString(R.string.copyItems)));
+                Object contextCompatLock = v7.a;
+                moveCopyFab.setIcon(getDrawable(R.drawable.ic_bt_content_copy_24dp));
+            }
+        } else {
+            moveCopyFab.e(moveCopyFab.w, null);
+        }
+
+        // Adding a location is offered only on the locations fragment while locations are being
+        // shown.
+        if (fragment instanceof FolderSelectorLocationFragment && folderViewModel.isShowingLocations()) {
+            addNewLocationFab.e(addNewLocationFab.v, null);
+        } else {
+            addNewLocationFab.e(addNewLocationFab.w, null);
+        }
+    }
+
+    @Override
+    public void e(s0 modeHandle) {
+        this.actionMode = modeHandle;
+        updateUi();
+    }
+
+    @Override
+    public void h(s0 modeHandle) {
+        // Clearing the handle lets updateUi bring back the FABs that action mode hid.
+        this.actionMode = null;
+        updateUi();
+    }
+
+    @Override
+    public void onFolderCreated(Uri parentDocumentId, String folderName) {
+        // Folder creation runs on the view model's executor, not on the calling thread. Success
+        // and failure come back through the folderCreated and folderCreationFailed observers
+        // registered in onCreate.
+        final FileListViewModel viewModel = folderViewModel;
+        viewModel.executor.execute(new CreateFolderRunnable(viewModel, parentDocumentId, folderName));
+    }
+
+    @Override
+    public void onFolderPicked(Location location) {
+        // Only acts when the lifecycle state is at least STARTED; a pick that arrives earlier is
+        // dropped, not queued.
+        if (((pd) getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
+            showLocationFragment(location);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+                final FileListViewModel viewModel = folderViewModel;
+                final Uri treeUri = data.getData();
+                Objects.requireNonNull(viewModel);
+                // Trees from the Downloads documents provider are refused and reported through
+                // unsupportedFolder. Any other tree is persisted, with the flag true only outside
+                // move/copy mode.
+                if (treeUri.getAuthority().equals("com.android.providers.downloads.documents")) {
+                    viewModel.unsupportedFolder.l(new OnceResult<>());
+                } else {
+                    viewModel.locationStore.persistLocation(treeUri, !viewModel.isInMoveCopyMode());
+                }
+
+                final FileListViewModel currentViewModel = folderViewModel;
+                final Uri pickedUri = data.getData();
+                Objects.requireNonNull(currentViewModel);
+                // The activity closes only after an accepted tree outside move/copy mode. In
+                // move/copy mode the user stays to choose a destination, and after a refusal they
+                // stay to pick again.
+                if (!(pickedUri.getAuthority().equals("com.android.providers.downloads.documents")
+                        || currentViewModel.isInMoveCopyMode())) {
+                    finish();
+                }
+            } else if (resultCode != Activity.RESULT_CANCELED) {
+                Logger.logError("Couldn't open document tree: result code: " + resultCode);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In move/copy mode at the root, back cancels the operation instead of closing the
+        // activity. The null check covers calls before onCreate assigns the view model.
+        if (folderViewModel != null && folderViewModel.isInMoveCopyMode() && getSupportFragmentManager().L() == 0) {
+            folderViewModel.cancelMoveCopy();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.folder_selector_activity);
+
+        G((Toolbar) findViewById(com.tappx.sdk.android.R.id.toolbar));
+
+        statusBarColor = AndroidUtils.getStatusBarColor(this, (AppBarLayout) findViewById(R.id.appbar_layout));
+        toolbarBackground = findViewById(com.tappx.sdk.android.R.id.toolbar).getBackground();
+
+        final q actionBar = C();
+        Objects.requireNonNull(actionBar);
+        actionBar.r(R.drawable.ic_bt_close_24dp);
+        final q customViewActionBar = C();
+        Objects.requireNonNull(customViewActionBar);
+        customViewActionBar.o(true);
+
+        folderViewModel = new fe(this).a(FileListViewModel.class);
+        final RenameViewModel renameViewModel = new fe(this).a(RenameViewModel.class);
+        final SelectionViewModel selectionViewModel = new fe(this).a(SelectionViewModel.class);
+
+        coordinatorLayout = findViewById(R.id.coordinator_layout);
+        fab = findViewById(R.id.fab);
+        moveCopyFab = findViewById(R.id.move_copy_extended_fab);
+        addNewLocationFab = findViewById(R.id.add_new_location_extended_fab);
+
+        final LayoutInflater inflater = LayoutInflater.from(this);
+        spinnerAdapter = new FolderSpinnerAdapter(inflater, new FragmentManagerHolder());
+
+        final q themedActionBar = C();
+        Objects.requireNonNull(themedActionBar);
+        final Context actionBarContext = themedActionBar.e();
+        final q2 spinner = new q2(actionBarContext, null);
+        spinner.setAdapter(spinnerAdapter);
+        AndroidUtils.configureSpinner(this, spinner, 6);
+        spinner.setOnItemSelectedListener(new ItemSelectedListener(this));
+        toolbarSpinner = spinner;
+        final q spinnerActionBar = C();
+        Objects.requireNonNull(spinnerActionBar);
+        spinnerActionBar.m(toolbarSpinner, new Toolbar.e(-2, -2));
+
+        fab.setOnClickListener(new FolderSelectorClickListener(this));
+        moveCopyFab.setOnClickListener(new MoveCopyClickListener(this));
+        addNewLocationFab.setOnClickListener(new AddNewLocationClickListener(this));
+
+        // The locations fragment is added only when the container is still empty, so recreation
+        // does not stack a second one on a restored fragment.
+        if (getSupportFragmentManager().H(R.id.fragment_container) == null) {
+            yb fragmentManager = getSupportFragmentManager();
+            ib ft = new ib(fragmentManager);
+            ft.c(R.id.fragment_container, new FolderSelectorLocationFragment());
+            ft.f();
+        }
+
+        folderViewModel.transferRequest.f(this, new TransferRequestObserver(this));
+        folderViewModel.locations.f(this, new LocationsObserver(this));
+        folderViewModel.folderList.f(this, new FolderListObserver(this));
+        folderViewModel.unsupportedFolder.f(this, new UnsupportedFolderObserver(this));
+        renameViewModel.renameResult.f(this, new FolderSelectorCallback(this));
+        selectionViewModel.selectionChanged.f(this, new SelectionChangedObserver(this));
+        folderViewModel.fileListState.folderCreated.f(this, new FolderCreatedObserver(this));
+        folderViewModel.fileListState.folderCreationFailed.f(this, new FolderCreationFailedObserver(this));
+        folderViewModel.fileListState.transferCompleted.f(this, new TransferCompletedObserver(this));
+        folderViewModel.fileListState.transferFailed.f(this, new FileOperationErrorCallback(this));
+
+        folderViewModel.fileListState.transferProgress.f(this, new wd() {
+            @Override
+            public void a(Object value) {
+                final TransferManager.TransferState transferState = (TransferManager.TransferState) value;
+                final yb fm = getSupportFragmentManager();
+                final String tag = TransferProgressDialogFragment.TAG;
+                final TransferProgressDialogFragment progressFragment = (TransferProgressDialogFragment) fm.I(tag);
+
+                // A null state means no transfer is running, so any open progress dialog is
+                // dismissed.
+                if (transferState == null) {
+                    if (progressFragment != null) {
+                        dismissWhenResumed(FolderSelectorActivity.this.findViewById(R.id.coordinator_layout), fm);
+                    }
+                } else {
+                    // The first non-null state creates the dialog with the request. It cannot be
+                    // cancelled, so it stays until a null state dismisses it.
+                    if (progressFragment == null) {
+                        final TransferRequest request = transferState.request;
+                        final TransferProgressDialogFragment fragment = new TransferProgressDialogFragment();
+                        final Bundle args = new Bundle();
+                        args.putParcelable("BUNDLE_SOURCE_REQUEST", request);
+                        fragment.setArguments(args);
+                        fragment.setCancelable(false);
+                        fragment.show(fm, tag);
+                    } else {
+                        final Uri uri = transferState.uri;
+                        final long bytesDone = transferState.bytesDone;
+                        final long totalBytes = transferState.totalBytes;
+                        // States that arrive before the dialog's views exist are skipped; the next
+                        // state fills them in.
+                        if (progressFragment.viewsCreated) {
+                            // Progress is scaled to 0..10000, so 512 of 2048 bytes gives 0.25 and
+                            // a bar value of 2500. An unknown or zero total gives 0 instead of
+                            // dividing by zero, and the total is shown as "---".
+                            final float fraction = totalBytes > 0L ? (float) bytesDone / totalBytes : 0.0F;
+                            progressFragment.progressBar.setProgress((int) (fraction * 10000.0F));
+                            progressFragment.bytesDoneText.setText(progressFragment.sizeFormatter.format(bytesDone));
+                            progressFragment.totalBytesText.setText(totalBytes > 0L
+                                    ? progressFragment.sizeFormatter.format(totalBytes) : "---");
+                            // The path text is rebuilt only when the file being transferred
+                            // changes, not on every byte update.
+                            if (!Objects.equals(progressFragment.currentUri, uri)) {
+                                final TextView pathText = progressFragment.pathText;
+                                final Context context = progressFragment.requireContext();
+                                final List<Uri> path = FileUtils.getPathFromRoot(context, progressFragment.rootUri, uri);
+                                final String pathString;
+                                // With no path from the root, only the file's own display name is
+                                // shown.
+                                if (path == null) {
+                                    pathString = FileUtils.getDisplayName(context, uri);
+                                } else {
+                                    // Join the display names of every folder below the root.
+                                    final StringBuilder builder = new StringBuilder();
+                                    // Index 0 is the root and is left out, so a path of root,
+                                    // Music, Live reads "Music/Live". No slash follows the last
+                                    // name.
+                                    for (int i = 1; i < path.size(); i++) {
+                                        builder.append(FileUtils.getDisplayName(context, path.get(i)));
+                                        if (i < path.size() - 1) {
+                                            builder.append('/');
+                                        }
+                                    }
+                                    pathString = builder.toString();
+                                }
+                                pathText.setText(pathString);
+                                progressFragment.currentUri = uri;
+                            }
+                        }
+                    }
+                }
+            }
+
+            public final void dismissWhenResumed(View coordinatorLayout, yb fm) {
+                // Keeps dismissing on each animation frame until no progress dialog remains.
+                try {
+                    // Below STARTED nothing is dismissed and no further frame is scheduled. An
+                    // exception is logged and also ends the loop.
+                    if (((pd) FolderSelectorActivity.this.getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
+                        final kb progressFragment = (TransferProgressDialogFragment) fm.I(TransferProgressDialogFragment.TAG);
+                        if (progressFragment != null) {
+                            progressFragment.dismiss();
+                            coordinatorLayout.postOnAnimation(() -> {
+                                dismissWhenResumed(coordinatorLayout, fm);
+                            });
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger.logException(e);
+                }
+            }
+        });
+
+        folderViewModel.fileListState.emptyState.f(this, new EmptyStateObserver(this));
+        folderViewModel.fileListState.selectedCount.f(this, new SelectedCountObserver(this));
+
+        // Intent extras are applied only on a fresh start. A recreated activity does not push the
+        // initial folders or post the request a second time.
+        if (savedInstanceState == null) {
+            if (getIntent().hasExtra("EXTRA_INITIAL_FOLDER")) {
+                final Uri treeUri = Objects.requireNonNull((Uri) getIntent().getParcelableExtra("EXTRA_INITIAL_FOLDER"));
+                final StorageFolderManager.FolderMatch matchingLocation = ((AppComponent)
+                        getApplication()).appServices.storageFolderManager.findLocation(true, treeUri);
+                if (matchingLocation != null) {
+                    showLocationFragment(matchingLocation.location);
+                    yb fragmentManager = getSupportFragmentManager();
+                    fragmentManager.C(true);
+                    fragmentManager.K();
+
+                    // Index 0 is the matched location itself, already shown above. Each later URI
+                    // is pushed as a nested folder, so URIs root, A, B give the stack locations,
+                    // root, A, B.
+                    for (int i = 1; i < matchingLocation.uris.size(); ++i) {
+                        Uri uri = matchingLocation.uris.get(i);
+                        pushFolderFragment(uri, FileUtils.getDisplayName(this, uri));
+                        yb pushedFragmentManager = getSupportFragmentManager();
+                        pushedFragmentManager.C(true);
+                        pushedFragmentManager.K();
+                    }
+                }
+            }
+
+            if (getIntent().hasExtra("EXTRA_INITIAL_MOVE_COPY_REQUEST")) {
+                final TransferRequest transferRequest = Objects.requireNonNull(
+                        (TransferRequest) getIntent().getParcelableExtra("EXTRA_INITIAL_MOVE_COPY_REQUEST"));
+                // The flag makes updateUi keep the destination title and action-mode colours for a
+                // request that came from the intent.
+                folderViewModel.moveCopyFromIntent = true;
+                folderViewModel.transferRequest.k(transferRequest);
+            }
+        }
+
+        final yb fragmentManager = getSupportFragmentManager();
+        final BackStackChangeListener backStackChangeListener = new BackStackChangeListener(this);
+        if (fragmentManager.j == null) {
+            fragmentManager.j = new ArrayList<>();
+        }
+        fragmentManager.j.add(backStackChangeListener);
+
+        // The first refresh sets the title, colours and FABs before any observer or back-stack
+        // change fires.
+        updateUi();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // The home button shows the close icon set in onCreate. In move/copy mode it cancels
+            // the operation; otherwise the superclass handles it.
+            if (folderViewModel.isInMoveCopyMode()) {
+                folderViewModel.cancelMoveCopy();
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        folderViewModel.fileListState.refreshRequested.set(true);
+    }
+
+    @Override
+    public void onCopyRequested(Uri sourceDocumentId, Collection<Uri> sourceUris) {
+        // Same order as for a move: post the request first, then end action mode.
+        folderViewModel.transferRequest.k(new TransferRequest(TransferRequest.Type.COPY, sourceDocumentId, sourceUris));
+        if (actionMode != null) {
+            actionMode.c();
+        }
+    }
+
+    @Override
+    public void onRenameRequested(Uri documentId, String displayName) {
+        // The given document is pushed as a nested folder only when the lifecycle state is at
+        // least STARTED; otherwise nothing happens.
+        if (((pd) getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
+            pushFolderFragment(documentId, displayName);
+        }
+    }
+
+    public final class FragmentManagerHolder {
+    }
+
+    /**
+     * Position 0 is always "Locations". Position n shows the title of back-stack entry n - 1.
+     */
+    public final class FolderSpinnerAdapter extends BaseAdapter {
+        public final LayoutInflater inflater;
+        public final FragmentManagerHolder holder;
+
+        public FolderSpinnerAdapter(LayoutInflater inflater, FragmentManagerHolder holder) {
+            this.inflater = inflater;
+            this.holder = holder;
+        }
+
+        public final View createItemView(int position, View convertView, ViewGroup parent, @LayoutRes int layoutRes) {
+            final TextView view;
+            // A reused row is rebound without inflating again. Both layouts must have a TextView
+            // as root, or the cast fails.
+            if (convertView == null) {
+                view = (TextView) inflater.inflate(layoutRes, parent, false);
+            } else {
+                view = (TextView) convertView;
+            }
+            view.setText(getItem(position));
+            return view;
+        }
+
+        @Override
+        public int getCount() {
+            return getSupportFragmentManager().L() + 1;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public String getItem(int position) {
+            if (position > 0) {
+                final CharSequence title = ((yb.e) getSupportFragmentManager()
+                        .d.get(position - 1)).a();
+                // A back-stack entry without a title throws here instead of showing an empty row.
+                Objects.requireNonNull(title);
+                return title.toString();
+            } else {
+                return getString(R.string.locations);
+            }
+        }
+
+        @Override
+        public View getDropDownView(int position, @Nullable View convertView, ViewGroup parent) {
+            return createItemView(position, convertView, parent,
+                    android.R.layout.simple_spinner_dropdown_item);
+        }
+
+        @Override
+        public View getView(int position, @Nullable View convertView, ViewGroup parent) {
+            final View v = createItemView(position, convertView, parent,
+                    R.layout.folder_selector_toolbar_spinner_title);
+            TextView tv = (TextView) v;
+            // The toolbar title is drawn white on one line and ellipsised at the end, so long
+            // folder names fit the toolbar.
+            tv.setTextColor(Color.WHITE);
+            tv.setSingleLine(true);
+            tv.setEllipsize(TextUtils.TruncateAt.END);
+            return v;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+public class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final AutoCompleteController holder;
+
+    public AlphaUpdateListener(AutoCompleteController holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // The animator must produce Float values, such as one built by ofFloat, or this cast
+        // throws.
+        final var newAlpha = (float) valueAnimator.getAnimatedValue();
+        holder.animatedView.setAlpha(newAlpha);
+    }
+}

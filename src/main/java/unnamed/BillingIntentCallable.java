@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.concurrent.Callable;
+
+public final class BillingIntentCallable implements Callable {
+    public final ao client;
+    public final SkuDetails skuDetails;
+    public final String skuType;
+
+    public BillingIntentCallable(ao client, SkuDetails skuDetails, String skuType) {
+        this.client = client;
+        this.skuDetails = skuDetails;
+        this.skuType = skuType;
+    }
+
+    /**
+     * Calls zzc on the client's g with the fixed value 3, the app's package name, the SKU's a()
+     * value, the stored type and null. A RemoteException passes to the caller.
+     */
+    @Override
+    public final Object call() throws RemoteException {
+        return this.client.g.zzc(3, this.client.f.getPackageName(), this.skuDetails.a(),
+                this.skuType, null);
+    }
+}

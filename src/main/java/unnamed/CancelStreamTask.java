@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** Skips the pending data and cancels the stream. */
+public class CancelStreamTask extends FormattedTask {
+    public final TaskScheduler connection;
+    public final int streamId;
+    public final Buffer2 sink;
+    public final int errorCode;
+    public final boolean reset;
+
+    public CancelStreamTask(
+            TaskScheduler connection, String name, Object[] args, int streamId, Buffer2 sink,
+            int errorCode, boolean reset) {
+        super(name, args);
+        this.connection = connection;
+        this.streamId = streamId;
+        this.sink = sink;
+        this.errorCode = errorCode;
+        this.reset = reset;
+    }
+
+    @Override public void execute() {
+        // An IOException from skipping or sending the reset is swallowed, and the later steps are
+        // then skipped too.
+        try {
+            sink.skip(errorCode);
+            connection.writer.rstStream(streamId, TaskCallback.CANCEL);
+            // The connection's own monitor guards currentPushRequests.
+            synchronized (connection) {
+                connection.currentPushRequests.remove(streamId);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public class ClearEndIconDelegate extends EndIconDelegate {
+
+    public ClearEndIconDelegate(TextInputLayout textInputLayout) {
+        super(textInputLayout);
+    }
+
+    @Override
+    public void initialize() {
+        textInputLayout.setEndIconOnClickListener(null);
+
+        textInputLayout.setEndIconOnLongClickListener(null);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Decoding failure. It is a DataException subtype, so callers can catch either type.
+ */
+public final class DecodeException extends DataException
+{
+    public DecodeException(String msg) {
+        super(msg);
+    }
+
+    public DecodeException(String msg, Throwable th) {
+        super(msg, th);
+    }
+
+    public DecodeException(Throwable th) {
+        super(th);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/** A {@link Sink} that forwards every call to another sink. */
+public abstract class DelegatingSink implements Sink {
+    public final Sink delegate;
+
+    public DelegatingSink(Sink delegate) {
+        // Null is rejected at construction, so bad wiring fails here rather than on the first
+        // write.
+        if (delegate == null) throw new IllegalArgumentException("delegate == null");
+        this.delegate = delegate;
+    }
+
+    @Override public void write(Buffer source, long byteCount) {
+        delegate.write(source, byteCount);
+    }
+
+    @Override public void flush() {
+        delegate.flush();
+    }
+
+    @Override public TimeoutPolicy timeout() {
+        return delegate.timeout();
+    }
+
+    /**
+     * Closing this sink always closes the delegate too.
+     */
+    @Override public void close() {
+        delegate.close();
+    }
+
+    @Override public String toString() {
+        return getClass().getSimpleName() + "(" + delegate.toString() + ")";
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.Objects;
+
+/**
+ * Resolves {@code google_drive} URIs to {@link CloudFile} instances.
+ */
+public class DriveClientFactory implements UriHandler {
+    public final DriveClient driveClient;
+
+    public DriveClientFactory(Context context, String appDomain) {
+        // The DriveClient is given this factory while the factory is still being constructed.
+        driveClient = new DriveClient(context, this, appDomain);
+    }
+
+    @Override
+    public CloudFile resolve(Uri uri) {
+        String scheme = uri.getScheme();
+        // A URI with no scheme throws NullPointerException rather than UnsupportedSchemeException.
+        Objects.requireNonNull(scheme);
+        switch (scheme) {
+            case "google_drive":
+                String authority = uri.getAuthority();
+                Objects.requireNonNull(authority);
+                String lastPathSegment = uri.getLastPathSegment();
+                Objects.requireNonNull(lastPathSegment);
+                return new DriveSource(this, authority, lastPathSegment);
+            default:
+                throw new UnsupportedSchemeException(uri, "google_drive");
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "google_drive";
+    }
+
+
+    public static class DriveOptions {
+        public final DriveClient client;
+
+        public DriveOptions(DriveClient client) {
+
+            this.client = client;
+        }
+
+        public interface Listener {
+        }
+    }
+}

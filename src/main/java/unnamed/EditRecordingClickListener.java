@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brinevan.easyvoicerecorder.ui.edit.EditRecordingActivity;
+
+/**
+ * Forwards every click to the activity's action handler; the clicked view is ignored.
+ */
+public final class EditRecordingClickListener implements View.OnClickListener {
+    public final EditRecordingActivity activity;
+
+    public EditRecordingClickListener(EditRecordingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onActionButtonClicked();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class EmptyCollections {
+    public static final Iterable<Object> EMPTY_ITERABLE;
+    public static final Iterator<Object> EMPTY_ITERATOR;
+
+    static {
+        EMPTY_ITERATOR = new EmptyIterator();
+        EMPTY_ITERABLE = new EmptyIterable();
+    }
+}

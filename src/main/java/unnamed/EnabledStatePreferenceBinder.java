@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.preference.ListPreference;
+
+public final class EnabledStatePreferenceBinder implements ResultListener2 {
+    public final ListPreference preference;
+
+    @Override
+    public final void onChanged(Object obj) {
+        ListPreference listPreference = this.preference;
+        MainSettingsFragment.Enhancement.EnhancementState enhancementState = (MainSettingsFragment.Enhancement.EnhancementState) obj;
+        int i = MainSettingsFragment.defaultValue;
+        // A null state leaves the preference unchanged; otherwise F receives true only for
+        // ENABLED.
+        if (enhancementState != null) {
+            listPreference.F(enhancementState == MainSettingsFragment.Enhancement.EnhancementState.ENABLED);
+        }
+    }
+
+    public EnabledStatePreferenceBinder(ListPreference listPreference) {
+        this.preference = listPreference;
+    }
+}

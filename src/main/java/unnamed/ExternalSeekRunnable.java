@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Reports that the playback position was changed externally, if the
+ * owning engine is still the active one.
+ */
+public final class ExternalSeekRunnable implements Runnable {
+    public final SensorEngine owner;
+    public final long position;
+
+    public ExternalSeekRunnable(SensorEngine owner, long position) {
+        super();
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        PlaybackController controller = (PlaybackController) owner.controller;
+        // Updates from an engine that is no longer active are dropped, so a replaced engine cannot
+        // move the reported position.
+        if (controller.isActiveEngine(owner)) {
+            controller.onPositionUpdated(position,
+                    PlaybackController.Events.UpdateReason.FILE_WAS_SEEKED_EXTERNALLY);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.brinevan.easyvoicerecorder.ui.folders.folderchooser.FolderSelectorActivity;
+import com.jimurecord.phoenix.R;
+
+import java.util.Objects;
+
+/**
+ * Shows a failed move or copy of a file once per result.
+ */
+public final class FileOperationErrorCallback implements ResultListener2 {
+    public final FolderSelectorActivity activity;
+
+    @Override
+    public final void onOperationResult(Object t) {
+        FolderSelectorActivity folderSelectorActivity = activity;
+        OnceResult onceResult = (OnceResult) t;
+        Objects.requireNonNull(folderSelectorActivity);
+        // Marks the result handled before showing it, so a redelivered result shows no second
+        // dialog.
+        if (!onceResult.handled) {
+            onceResult.handled = true;
+            FileOperationRepository.OperationFailure request = (FileOperationRepository.OperationFailure) onceResult.content;
+            StringBuilder description = new StringBuilder();
+            CommonUtils.appendErrorDetails(description, request.errors);
+            // Every type except MOVE is reported with the not-copied message.
+            if (request.operation.type == FileOperation.Type.MOVE) {
+                MessageDialogFragment.showMessageWithTitle(folderSelectorActivity.getSupportFragmentManager(), folderSelectorActivity.getString(R.string.fileNotMoved, FileUtils.getDisplayName(folderSelectorActivity, request.target)), description, false);
+            } else {
+                MessageDialogFragment.showMessageWithTitle(folderSelectorActivity.getSupportFragmentManager(), folderSelectorActivity.getString(R.string.fileNotCopied, FileUtils.getDisplayName(folderSelectorActivity, request.target)), description, false);
+            }
+        }
+    }
+
+    public FileOperationErrorCallback(final FolderSelectorActivity folderSelectorActivity) {
+        this.activity = folderSelectorActivity;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.brinevan.easyvoicerecorder.ui.folders.folderchooser.FolderSelectorActivity;
+
+/**
+ * shows rename results on the folder selector screen.
+ */
+public final class FolderSelectorCallback implements Consumer2 {
+    public final FolderSelectorActivity activity;
+
+    @Override
+    public final void accept(Object o) {
+        FolderSelectorActivity folderSelectorActivity = this.activity;
+        SingleUseEvent singleUseEvent = (SingleUseEvent) o;
+        // each event is shown only once
+        if (!singleUseEvent.handled) {
+            // handled is set before showing, so a second delivery of the same event is ignored
+            // even if showing throws.
+            singleUseEvent.handled = true;
+            RenameViewModel.RenameResult result = (RenameViewModel.RenameResult) singleUseEvent.content;
+            UiMessages.showRenameResult(folderSelectorActivity, folderSelectorActivity.feedbackView, result);
+        }
+    }
+
+    public FolderSelectorCallback(FolderSelectorActivity folderSelectorActivity) {
+        this.activity = folderSelectorActivity;
+    }
+}

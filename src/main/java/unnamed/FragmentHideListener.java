@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public class FragmentHideListener extends AnimatorListenerAdapter {
+    public final ViewGroup container;
+    public final View view;
+    public final Fragment fragment;
+
+    public FragmentHideListener(FragmentManagerWrapper fragmentManagerWrapper, ViewGroup container, View view, Fragment fragment) {
+        this.container = container;
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Ends the transition on the container so it can release the view.
+        container.endViewTransition(view);
+        // Removes itself so a reused animator does not call it again.
+        animation.removeListener(this);
+        final View animatingView = fragment.mView;
+        // Hides the view only if the fragment is still hidden when the animation ends.
+        if (animatingView != null && fragment.mHidden) {
+            animatingView.setVisibility(View.GONE);
+        }
+    }
+}

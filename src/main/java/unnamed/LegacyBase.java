@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty and deprecated; it carries no behaviour of its own.
+ */
+@Deprecated
+public abstract class LegacyBase {
+}

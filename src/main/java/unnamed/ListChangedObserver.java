@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListChangedObserver implements Consumer2 {
+    public final PricingViewModel owner;
+
+    @Override
+    public final void accept(Object o) {
+        PricingViewModel pricingViewModel = this.owner;
+        List list = (List) o;
+        // refreshes only once the current state holds a value; changes before that are dropped.
+        if (pricingViewModel.currentState.d() != null) {
+            pricingViewModel.refresh();
+        }
+    }
+
+    public ListChangedObserver(PricingViewModel pricingViewModel) {
+        this.owner = pricingViewModel;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NamedEntry extends BaseRequest {
+    /**
+     * The context argument is neither stored nor passed on.
+     */
+    public NamedEntry(String str, String token, RequestContext context) {
+        super(str, token);
+    }
+}

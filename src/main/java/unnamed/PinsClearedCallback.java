@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.brinevan.easyvoicerecorder.ui.settings.InterfaceSettingsFragment;
+import com.jimurecord.phoenix.R;
+
+public final class PinsClearedCallback implements Consumer2 {
+    public final InterfaceSettingsFragment fragment;
+
+    @Override
+    public final void accept(Object obj) {
+        SingleUseEvent event = (SingleUseEvent) obj;
+        // Marks the event handled before showing the toast, so later deliveries of the same event
+        // show nothing.
+        if (!event.handled) {
+            event.handled = true;
+            UiUtils.showToast(this.fragment.requireContext(), this.fragment.getString(R.string.pinsCleared));
+        }
+    }
+
+    public PinsClearedCallback(InterfaceSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms the dialog by switching recordings to the default internal folder, then starts a
+ * recording for actions 2 and 3.
+ */
+public final class RecordingDialogClickListener implements DialogInterface.OnClickListener {
+    public final RecordingFragment fragment;
+    public final AppPreferences settings;
+    public final int action;
+    public final String filePath;
+
+    public RecordingDialogClickListener(final RecordingFragment fragment,
+                                        final AppPreferences settings,
+                                        final int action,
+                                        final String filePath) {
+        this.fragment = fragment;
+        this.settings = settings;
+        this.action = action;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        final var fragment = this.fragment;
+        final var settings = this.settings;
+        final var action = this.action;
+        final var filePath = this.filePath;
+
+        // The dialog can outlive its fragment's activity. In that case no setting is changed.
+        if (fragment.getActivity() == null) {
+            return;
+        }
+
+        final var host = fragment.getActivity();
+
+        // Folder settings change and the refresh broadcast is sent before any recording starts,
+        // for every action value.
+        settings.setInternalFolderEnabled();
+        settings.setSavedRecordingsFolder(StorageHelpers.getDefaultFolderUri(host));
+        RecorderHelpers.broadcastAction(host, "BROADCAST_FILE_LIST_NEEDS_REFRESH");
+
+        switch (action) {
+            // Action 3 checks for a bound service before recording; action 2 assumes one exists.
+            // Any other value only changes the folder.
+            case 3:
+                if (fragment.serviceHolder == null || fragment.serviceHolder.service == null) {
+                    return;
+                }
+                // Fall through: start the recording once the service is known.
+            case 2:
+                fragment.serviceHolder
+                        .service
+                        .startRecording(filePath);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Shared stateless filter that accepts query entries by file name alone.
+ */
+public final class RecordingFilter implements FileUtils.QueryHandler {
+    public final static RecordingFilter instance = new RecordingFilter();
+
+    @Override
+    public final boolean matches(FileUtils.QueryResult queryResult) {
+        return CommonUtils.isAudioFileName(queryResult.entry.file.name);
+    }
+}

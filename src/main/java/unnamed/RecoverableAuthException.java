@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.android.gms.auth.UserRecoverableAuthException;
+
+/**
+ * Wraps a UserRecoverableAuthException as its cause.
+ */
+public class RecoverableAuthException extends AuthFailureException {
+
+    public RecoverableAuthException(UserRecoverableAuthException e) {
+        super(e);
+    }
+
+    @Override
+    public UserRecoverableAuthException getCause() {
+        // The constructor sets the cause, and Throwable forbids changing it later, so this cast
+        // holds.
+        return (UserRecoverableAuthException) super.getCause();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+public class SafeDialogFragment extends AppDialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Any failure from DialogFactory is logged, and the base dialog is returned instead.
+        try {
+            return DialogFactory.create(this);
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+
+        return super.onCreateDialog(savedInstanceState);
+    }
+}

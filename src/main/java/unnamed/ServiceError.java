@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ServiceError extends BaseRequest {
+
+    /**
+     * Error request built from a tag and a message passed to BaseRequest.
+     */
+    public ServiceError(String tag, String message, OutputWriter overrideWriter) {
+        super(tag, message);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SessionConsumer implements Consumer2<DirectoryScanner.ScanState> {
+    public final SessionHandler handler;
+
+    public SessionConsumer(SessionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void accept(DirectoryScanner.ScanState scanState) {
+        // The scan state is ignored. Every emitted state triggers onScanComplete.
+        handler.onScanComplete();
+    }
+}

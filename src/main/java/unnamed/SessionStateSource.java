@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Gives the current Session and whether it is active.
+ */
+public interface SessionStateSource {
+    Session getSession();
+
+    boolean isActive();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.android.gms.internal.common.zzf;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+public final class SingleThreadSchedulerFactory implements zzf {
+    public SingleThreadSchedulerFactory(SchedulerConfig schedulerConfig) {
+    }
+
+    @Override // com.google.android.gms.internal.common.zzf
+    public final ScheduledExecutorService zza(int priority, int rejectionPolicy) {
+        return Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * index and descriptor are fixed. cursor is the only mutable field and starts at 0.
+ */
+public class SlotInfo {
+    public final int index;
+    public final RecordingCallback descriptor;
+    public int cursor;
+
+    public SlotInfo(int index, RecordingCallback descriptor) {
+        this.index = index;
+        this.descriptor = descriptor;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+public class StreamCancelTask2 extends FormattedTask {
+  public final TaskScheduler connection;
+  public final int streamId;
+  public final List headers;
+  public final boolean outFinished;
+  
+  public StreamCancelTask2(TaskScheduler connection, String format, Object[] args, int streamId, List headers, boolean outFinished) {
+    super(format, args);
+    this.connection = connection;
+    this.streamId = streamId;
+    this.headers = headers;
+    this.outFinished = outFinished;
+  }
+  
+  @Override
+  public void cancel() {
+    // This throws before anything is sent when the connection has no lock.
+    Objects.requireNonNull(connection.lock);
+    try {
+      // RST_STREAM with CANCEL goes out first. The stream is then removed under the connection's
+      // monitor. An IOException skips the removal.
+      connection.writer.rstStream(streamId, TaskCallback.CANCEL);
+      synchronized (connection) {
+        connection.streams.remove(streamId);
+      }
+    } catch (IOException e) {
+    
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+class ThreadContextFinder : (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? {
+    companion object {
+        val INSTANCE = ThreadContextFinder()
+    }
+
+    /**
+     * Keeps the first ThreadContextElement found and ignores any later ones.
+     */
+    override fun invoke(state: ThreadContextElement<*>?, element: CoroutineContext.Element): ThreadContextElement<*>? {
+        return state ?: element as? ThreadContextElement<*>
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class UriLoadTask implements Runnable {
+  public final SessionHandler processor;
+  public final Uri uri;
+
+  public UriLoadTask(SessionHandler processor,
+      Uri uri
+  ) {
+    this.processor = processor;
+    this.uri = uri;
+  }
+
+  /**
+   * onLoadFinished runs in finally, so it is called after both success and failure. Failures are
+   * only logged, and no result is posted.
+   */
+  @Override
+  public final void run() {
+    SessionHandler session = processor;
+    Uri uri = this.uri;
+    try {
+      session.result.postValue(session.load(uri));
+    } catch (Exception e) {
+      Logger2.logException(e);
+    } finally {
+      session.onLoadFinished();
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Resolves a Uri to an entry of type I; getName names the resolver.
+ */
+public interface UriResolver<I extends UriEntry<I>> {
+    I resolve(Uri uri);
+
+    String getName();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.TimeZone;
+
+/**
+ * A timestamp within a specific timezone.
+ */
+public class ZonedTime {
+
+  /**
+   * Both values of EMPTY are null.
+   */
+  public static final ZonedTime EMPTY = new ZonedTime(null, null);
+
+  public final Long epochMillis = null;
+
+  public final TimeZone zone = null;
+
+  public ZonedTime(
+          Long epochMillis,
+          TimeZone zone
+  ) {
+  }
+}

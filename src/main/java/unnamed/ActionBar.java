@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Base action bar where most optional features default to no-ops, false or null. Subclasses
  * override only what they support and must implement the abstract setters.
@@ -69,7 +71,7 @@ public abstract class ActionBar {
     /**
      * Returns null unless overridden, meaning no action mode was started.
      */
-    public ActionModeHandle startActionMode(ActionModeHandle.Callback callback) {
+    public ActionMode startActionMode(ActionMode.Callback callback) {
         return null;
     }
 

@@ -8,7 +8,7 @@ public final class ActiveTimer {
     public volatile boolean isActive;
     public long startedAt;
 
-    public final Tag listener = new Tag() {};
+    public final Tagged.Tag listener = new Tagged.Tag() {};
 
     public ActiveTimer(Tagged owner, boolean startAsActive) {
         this.owner = owner;

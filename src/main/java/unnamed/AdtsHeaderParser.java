@@ -44,7 +44,7 @@ public final class AdtsHeaderParser {
         } else if (channelConfig == 2) {
             channels = 2;
         } else {
-            throw new IOException(CommonHelpers.concat("unsupported channel config index ", channelConfig));
+            throw new IOException(StringHelper.concatStringNumber("unsupported channel config index ", channelConfig));
         }
 
         return channels;
@@ -104,7 +104,7 @@ public final class AdtsHeaderParser {
                 sampleRate = 7350;
                 break;
             default:
-                throw new IOException(CommonHelpers.concat("unsupported frequency index ", sampleRateIndex));
+                throw new IOException(StringHelper.concatStringNumber("unsupported frequency index ", sampleRateIndex));
         }
 
         return sampleRate;

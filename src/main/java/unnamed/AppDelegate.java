@@ -8,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 
 import java.lang.ref.WeakReference;
@@ -125,7 +126,7 @@ public abstract class AppDelegate {
 
     public abstract void onResume();
 
-    public abstract ActionModeHandle startSupportActionMode(ActionModeHandle.Callback callback);
+    public abstract ActionMode startSupportActionMode(ActionMode.Callback callback);
 
     public abstract boolean applyDayNight();
 

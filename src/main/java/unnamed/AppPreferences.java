@@ -584,7 +584,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
      * list, and a refresh of the available space is broadcast.
      */
     public void setSavedRecordingsFolder(Uri newSavedRecordingsFolder) {
-        String canonicalPath = UriUtils.toCanonicalPath(newSavedRecordingsFolder);
+        String canonicalPath = AppUtils.toCanonicalPath(newSavedRecordingsFolder);
         Logger2.logWarning("Setting current folder to " + canonicalPath);
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -792,7 +792,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
         JSONArray jsonArray = new JSONArray();
 
         for (int i = 0; i < 5 && i < recentFolders.size(); i++) {
-            jsonArray.put(UriUtils.toCanonicalPath(recentFolders.get(i)));
+            jsonArray.put(AppUtils.toCanonicalPath(recentFolders.get(i)));
         }
 
         final String folderStringToStore = jsonArray.toString();
@@ -969,7 +969,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
         final String pref = prefs.getString(context.getString(R.string.saved_recordings_folder_key), null);
 
         if (pref != null) {
-            final Uri uri = UriUtils.parseUriOrFile(pref);
+            final Uri uri = AppUtils.parseUriOrFile(pref);
 
             if (!((AdsSettings)deviceCapabilities).isPro()) {
                 // Without Pro, only the internal folder or the default folder is used.
@@ -983,7 +983,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                 }
             }
 
-            return UriUtils.parseUriOrFile(pref);
+            return AppUtils.parseUriOrFile(pref);
         } else {
             return folderLocator.getDefaultRecordingsFolder();
         }
@@ -1129,7 +1129,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
             int i = 0;
 
             while (i < 5 && i < recentFoldersArray.length()) {
-                recentFolders.add(UriUtils.parseUriOrFile(recentFoldersArray.getString(i)));
+                recentFolders.add(AppUtils.parseUriOrFile(recentFoldersArray.getString(i)));
                 i++;
             }
 

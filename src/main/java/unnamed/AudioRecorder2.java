@@ -312,12 +312,12 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
                 this.outputDescriptor = null;
             }
 
-            if (UriUtils.getSize(context, outputUri) <= 4096) {
+            if (FileUtils.getSize(context, outputUri) <= 4096) {
                 StringHelper.logUri("Deleting file as it has no recorded data: ",
                         outputUri);
 
                 try {
-                    if (!UriUtils.delete(context, outputUri)) {
+                    if (!FileUtils.delete(context, outputUri)) {
                         Logger2.logError("Unable to delete "
                                 + outputUri);
                     }

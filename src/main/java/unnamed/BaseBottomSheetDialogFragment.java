@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * BaseBottomSheetDialogFragment shows a fragment's content in a bottom sheet dialog.
  */
-public class BaseBottomSheetDialogFragment extends BaseDialogFragment {
+public class BaseBottomSheetDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 
     /**
      * Reads the bottom sheet state when the dialog is being dismissed.

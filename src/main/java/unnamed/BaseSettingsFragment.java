@@ -4,10 +4,11 @@ import android.os.Bundle;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.util.Objects;
 
-public abstract class BaseSettingsFragment extends PreferenceListFragment {
+public abstract class BaseSettingsFragment extends PreferenceFragmentCompat {
     public static final String DIALOG_FRAGMENT_TAG      = "androidx.preference.PreferenceFragment.DIALOG";
 
 

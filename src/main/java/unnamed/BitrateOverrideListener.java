@@ -2,7 +2,7 @@ package unnamed;
 
 import com.brinevan.easyvoicerecorder.ui.settings.BitrateOverridePreference;
 
-public final class BitrateOverrideListener implements Consumer2 {
+public final class BitrateOverrideListener implements androidx.lifecycle.Observer {
     public final BitrateOverridePreference preference;
 
     public BitrateOverrideListener(BitrateOverridePreference preference) {
@@ -10,14 +10,14 @@ public final class BitrateOverrideListener implements Consumer2 {
     }
 
     /**
-     * Each SingleUseEvent is acted on once; it is marked handled first, so a repeat delivery does
+     * Each OnceResult is acted on once; it is marked handled first, so a repeat delivery does
      * nothing.
      */
     @Override
-    public final void onValueChanged(Object it) {
-        SingleUseEvent event = (SingleUseEvent) it;
-        if (!event.hasBeenHandled) {
-            event.hasBeenHandled = true;
+    public final void onChanged(Object it) {
+        OnceResult event = (OnceResult) it;
+        if (!event.handled) {
+            event.handled = true;
             preference.n();
         }
     }

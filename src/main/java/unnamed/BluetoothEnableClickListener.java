@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brinevan.easyvoicerecorder.ui.settings.TuningSettingsFragment;
 
@@ -20,7 +21,7 @@ public final class BluetoothEnableClickListener implements DialogInterface.OnCli
       // Does nothing once the fragment is detached or its activity is unavailable, so a late click
       // starts nothing.
       if (fragment.isAdded() && !AndroidUtils.isActivityUnavailable(fragment.getActivity())) {
-         HostActivity activity = fragment.getActivity();
+         FragmentActivity activity = fragment.getActivity();
          // Bluetooth availability and the activity are checked again right before the enable
          // request.
          if (AndroidUtils.isBluetoothAvailable(activity) && !AndroidUtils.isActivityUnavailable(activity)) {

@@ -25,7 +25,7 @@ public final class CacheCleanupTask implements Runnable {
                 CacheStore.deleteOlderThan(cacheStore.getEntries(), before);
             }
         } catch (Exception e) {
-            AppLog.error(e);
+            Logger2.logException(e);
         }
     }
 }

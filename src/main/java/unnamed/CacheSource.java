@@ -54,7 +54,7 @@ public class CacheSource implements ExportQueue {
         // Both settings must be on. Otherwise the uri is dropped and nothing is recorded for a
         // later export.
         if (settings.shouldAutoUploadToCloud() && settings.isAutoExportEnabled()) {
-            StringHelpers.logUriWithSuffix("Enqueuing ", uri, " for export");
+            StringHelper.logUriWithSuffix("Enqueuing ", uri, " for export");
             executor.execute(new UriNotifyTask(this, uri));
         }
     }

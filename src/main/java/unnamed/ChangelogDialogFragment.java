@@ -8,11 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
-public class ChangelogDialogFragment extends BaseDialogFragment {
+public class ChangelogDialogFragment extends AppCompatDialogFragment {
     public static final String TAG = ChangelogDialogFragment.class.getName();
 
     @Override
@@ -42,24 +43,23 @@ public class ChangelogDialogFragment extends BaseDialogFragment {
         changelogTextView.setText(releaseNotesText);
         TextView upgradePitchFlavor = changelogView.findViewById(R.id.upgrade_pitch_text);
 
-        DialogBuilder upgradeDialogBuilder = new DialogBuilder(context);
-        DialogBuilder builderToUse = upgradeDialogBuilder;
+        MaterialAlertDialogBuilder upgradeDialogBuilder = new MaterialAlertDialogBuilder(context);
+        MaterialAlertDialogBuilder builderToUse = upgradeDialogBuilder;
         // The session cache must be a PurchaseManager, or the cast throws.
         PurchaseManager purchaseManager = (PurchaseManager)deviceInfo;
 
         // Pro users get a coloured icon and no upgrade pitch; other users get an upgrade button
         // instead.
         if (purchaseManager.isPro()) {
-            builderToUse.icon = new ColorDrawable(RecorderHelpers.getThemeColor(context, R.attr.colorPrimary));
+            builderToUse.setIcon(new ColorDrawable(RecorderHelpers.getThemeColor(context, R.attr.colorPrimary)));
             upgradePitchFlavor.setVisibility(View.GONE);
         } else {
             builderToUse.setPositiveButton(R.string.upgrade, new UpgradeClickListener(this, eventTracker));
         }
 
         builderToUse.setNegativeButton(R.string.close, new CloseClickListener(this, eventTracker));
-        AlertController.b listPopupParameters = builderToUse.params;
-        listPopupParameters.r = changelogView;
-        listPopupParameters.m = false;
+        builderToUse.setView(changelogView);
+        builderToUse.setCancelable(false);
         Dialog dialog = builderToUse.create();
 
         // The show listener is set only for pro users, matching the icon branch above.

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Fills the active-account preference from the current auto-export destination.
  */
-public final class CloudDestinationCallback implements Consumer2 {
+public final class CloudDestinationCallback implements androidx.lifecycle.Observer {
     public final CloudStatusActivity.CloudStatusFragment fragment;
 
     public CloudDestinationCallback(CloudStatusActivity.CloudStatusFragment fragment) {
@@ -20,7 +20,7 @@ public final class CloudDestinationCallback implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         CloudStatusActivity.CloudStatusFragment fragment = this.fragment;
         AutoExportDestination autoExportDestination = (AutoExportDestination) obj;
         Objects.requireNonNull(fragment);
@@ -28,10 +28,10 @@ public final class CloudDestinationCallback implements Consumer2 {
         if (autoExportDestination != null) {
             // requireContext throws IllegalStateException if the fragment is not attached.
             Context context = fragment.requireContext();
-            fragment.activeAccountPreference.H(autoExportDestination.type.getIconResourceId(context));
-            fragment.activeAccountPreference.M(autoExportDestination.nickName);
+            fragment.activeAccountPreference.setIcon(autoExportDestination.type.getIconResourceId(context));
+            fragment.activeAccountPreference.setSummary(autoExportDestination.nickName);
             Intent cloudIntent = new Intent(context, CloudConfigActivity.class);
-            fragment.activeAccountPreference.m = cloudIntent;
+            fragment.activeAccountPreference.setIntent(cloudIntent);
         }
     }
 }

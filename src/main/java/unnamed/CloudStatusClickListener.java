@@ -24,7 +24,7 @@ public final class CloudStatusClickListener implements View.OnClickListener {
         if (activity == null) {
             return;
         }
-        fragment.analytics.logEvent(AnalyticsEvent.CATEGORY_CLOUD, AnalyticsEvent.ACTION_OPEN_CLOUD_STATUS);
+        fragment.analytics.logEvent(Analytics.CATEGORY_CLOUD, Analytics.ACTION_OPEN_CLOUD_STATUS);
         activity.startActivity(new Intent(activity, CloudStatusActivity.class));
         // The prompt is cleared and the list refreshed only after the status screen is launched.
         fragment.fileListViewModel.cloudPromptState.clearPrompt();

@@ -40,7 +40,7 @@ public final class CommaListMerger extends zzacb {
         } else if (TextUtils.isEmpty(second)) {
             return first;
         } else {
-            return StringHelpers.concatThreeStrings(StringHelpers.stringLengthPlus(second, StringHelpers.stringLengthPlus(first, 1)), first, ",", second);
+            return StringHelper.concatThreeStrings(StringHelper.stringLengthPlus(second, StringHelper.stringLengthPlus(first, 1)), first, ",", second);
         }
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -50,14 +54,14 @@ public class ConsentUpdater implements ConsentStep {
                   // recorded yet.
                   if (requestLocationInEeaOrUnknown && statusUnknown) {
                     Logger2.logInfo("Is in GDPR region; will ask user for advertising consent");
-                    final FragmentManagerWrapper fragmentManagerWrapper =
-                        ((HostActivity) activity).getSupportFragmentManager();
-                    int dialogFlag = GdprConsentManager.ConsentDialog.flag;
+                    final FragmentManager fragmentManagerWrapper =
+                        ((FragmentActivity) activity).getSupportFragmentManager();
+                    int dialogFlag = GdprConsentManager.ConsentDialog.DEFAULT_VALUE;
                     String tag = GdprConsentManager.ConsentDialog.class.getName();
                     // Skips showing when a dialog with this tag is already attached, so repeated
                     // updates never stack dialogs.
                     if (null == fragmentManagerWrapper.findFragmentByTag(tag)) {
-                      final AlertDialogFragment consentDialog = new GdprConsentManager.ConsentDialog();
+                      final AppCompatDialogFragment consentDialog = new GdprConsentManager.ConsentDialog();
                       // Back presses and outside taps cannot dismiss it.
                       consentDialog.setCancelable(false);
                       consentDialog.show(fragmentManagerWrapper, tag);

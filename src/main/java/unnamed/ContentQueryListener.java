@@ -13,6 +13,6 @@ public final class ContentQueryListener implements DocumentDir.QueryFilter {
     @Override
     public final boolean accept(DocumentDir.QueryRequest request) {
         // Only the document URI and name reach the handler, and its answer decides acceptance.
-        return queryHandler.handle(new FileUtils.QueryResult(request.document.uri, request.name));
+        return queryHandler.handle(new FileUtils.QueryResult(request.document.uri, request.info));
     }
 }

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jimurecord.phoenix.R;
 
@@ -17,7 +20,7 @@ import java.util.Objects;
  * Dialog that asks for a folder name and creates the folder inside the directory passed under
  * "EXTRA_DIR".
  */
-public class CreateFolderDialogFragment extends BaseDialogFragment {
+public class CreateFolderDialogFragment extends AppCompatDialogFragment {
     public static final String TAG = CreateFolderDialogFragment.class.getName();
 
     @Override
@@ -50,10 +53,10 @@ public class CreateFolderDialogFragment extends BaseDialogFragment {
         // built.
         folderNameEditText.postDelayed(new ShowKeyboardRunnable(inputMethodManager, folderNameEditText), 100);
 
-        final DialogBuilder dialogBuilder = new DialogBuilder(context);
+        final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
 
         dialogBuilder.setTitle(R.string.createFolder);
-        dialogBuilder.params.r = textInputLayout;
+        dialogBuilder.setView(textInputLayout);
         dialogBuilder.setNegativeButton(android.R.string.cancel, null);
         // Cancel has no listener, so only Create acts on the entered name.
         dialogBuilder.setPositiveButton(R.string.create, new CreateFolderClickListener(this, dir, folderNameEditText));

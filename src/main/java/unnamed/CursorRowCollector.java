@@ -15,7 +15,7 @@ public final class CursorRowCollector implements RowCallback {
   }
 
   @Override
-  public final void addRow() {
+  public final void onRow() {
     // Uses column 0 of the current row; this does not advance the cursor.
     String uri = cursor.getString(0);
     rows.add(AppUtils.fromCanonicalPath(uri));

@@ -29,11 +29,11 @@ public class DeviceStatusTracker {
         final boolean hasAnyAccess = info.hasAnyAccess();
 
         // Each construction logs these three events once. FIXED_FLAG is always "false".
-        metadata.logEvent(AnalyticsEvent.FIXED_FLAG, "false");
+        metadata.logEvent(Analytics.FIXED_FLAG, "false");
 
         // Access eligibility passes false as the second argument, while pro eligibility passes
         // true.
-        metadata.logEvent(AnalyticsEvent.ACCESS_ELIGIBILITY, settings.isPromoEligible(hasAnyAccess, false) ? "true" : "false");
-        metadata.logEvent(AnalyticsEvent.PRO_ELIGIBILITY, settings.isPromoEligible(isPro, true) ? "true" : "false");
+        metadata.logEvent(Analytics.ACCESS_ELIGIBILITY, settings.isPromoEligible(hasAnyAccess, false) ? "true" : "false");
+        metadata.logEvent(Analytics.PRO_ELIGIBILITY, settings.isPromoEligible(isPro, true) ? "true" : "false");
     }
 }

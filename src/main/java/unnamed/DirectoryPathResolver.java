@@ -28,7 +28,7 @@ public final class DirectoryPathResolver implements RemoteCall2 {
         while (!remaining.isEmpty()) {
             String target = (String) remaining.peekFirst();
             Objects.requireNonNull(target);
-            ResultIterator<DriveEntry> iterator = ((RecordIterable) UriUtils.executeDriveCall(new ListChildrenCall(node))).iterator();
+            ResultIterator<DriveEntry> iterator = ((RecordIterable) AppUtils.executeDriveCall(new ListChildrenCall(node))).iterator();
             DriveSource childNode = null;
             while (true) {
                 RecordIterable.ConvertingIterator it = (RecordIterable.ConvertingIterator) iterator;
@@ -56,7 +56,7 @@ public final class DirectoryPathResolver implements RemoteCall2 {
             // Folders are created with the segment's own case.
             String segmentToCreate = (String) remaining.removeFirst();
             Objects.requireNonNull(node);
-            node = (DriveSource) UriUtils.executeDriveCall(new CreateFolderCall(node, segmentToCreate));
+            node = (DriveSource) AppUtils.executeDriveCall(new CreateFolderCall(node, segmentToCreate));
         }
         return node;
     }

@@ -24,7 +24,7 @@ public final class DisplaySettingsClickListener implements DialogInterface.OnCli
                 fragment.getActivity().startActivity(new Intent("android.settings.DISPLAY_SETTINGS"));
             } catch (Exception e) {
                 Logger2.logErrorMessageWithThrowable("No display system settings found.", e);
-                ToastHelper.showToast(fragment.getActivity(), R.string.noDisplaySystemSettingFound);
+                NotificationHelper.showToast(fragment.getActivity(), R.string.noDisplaySystemSettingFound);
             }
         }
     }

@@ -28,6 +28,6 @@ public final class DocumentMover implements TreeDocumentFile.DocumentCreator {
         DocumentDir destination = this.destination;
         // requireNonNull turns a null result from moveDocument into a NullPointerException.
         Uri uri = DocumentsContract.moveDocument(document.resolver(), document.uri, source.uri, destination.uri);
-        return new TreeDocumentFile(document.parent, Objects.requireNonNull(uri));
+        return new TreeDocumentFile(document.context, Objects.requireNonNull(uri));
     }
 }

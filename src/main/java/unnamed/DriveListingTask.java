@@ -12,7 +12,7 @@ public final class DriveListingTask implements RemoteCall2 {
     @Override
     public final Object run() throws IOException {
         // Drive query such as "'abc' in parents", matching direct children of driveId.
-        final String query = CommonHelpers.appendAndBuild(new StringBuilder().append("'"), request.driveId, "' in parents");
+        final String query = StringHelper.appendTwoStrings(new StringBuilder().append("'"), request.driveId, "' in parents");
         final Drive service = request.getService();
         final Drive.Files filesApi = service.new Files();
         final Drive.Files.List listRequest = filesApi.new List();

@@ -127,7 +127,7 @@ public class DropboxFile implements CloudFile {
             progressReportTime += progressInterval;
           }
           if (cancellationSignal.isCancelled()) {
-            throw new CancelledException();
+            throw new TransferCancelledException();
           }
         }
       }
@@ -265,7 +265,7 @@ public class DropboxFile implements CloudFile {
             progressReportTime += progressInterval;
           }
           if (cancellationSignal.isCancelled()) {
-            throw new CancelledException();
+            throw new TransferCancelledException();
           }
         }
       }

@@ -34,7 +34,7 @@ public final class DropboxNicknameTask implements Runnable {
         try {
             final String nicknameTemplate = activity.getString(R.string.dropboxNicknameTemplate);
             final String fullName = accountProvider.getAccount().getDisplayName();
-            LogUtils.logInfo("Retrieved name " + fullName);
+            Logger2.logInfo("Retrieved name " + fullName);
             final String shortName;
             // Keeps the text before the first space: "First Last" gives "First". A name without
             // spaces is used whole.
@@ -49,7 +49,7 @@ public final class DropboxNicknameTask implements Runnable {
                     activity.getString(destination.type.stringResourceId));
             handler.post(new SetNicknameTask(activity, nickname, destination));
         } catch (IOException ex) {
-            LogUtils.logErrorMessageWithThrowable("Unable to fetch nickname for account.", ex);
+            Logger2.logErrorMessageWithThrowable("Unable to fetch nickname for account.", ex);
         }
     }
 }

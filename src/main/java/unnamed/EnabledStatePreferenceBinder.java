@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.preference.ListPreference;
 
-public final class EnabledStatePreferenceBinder implements ResultListener2 {
+public final class EnabledStatePreferenceBinder implements androidx.lifecycle.Observer {
     public final ListPreference preference;
 
     @Override
@@ -10,10 +10,10 @@ public final class EnabledStatePreferenceBinder implements ResultListener2 {
         ListPreference listPreference = this.preference;
         MainSettingsFragment.Enhancement.EnhancementState enhancementState = (MainSettingsFragment.Enhancement.EnhancementState) obj;
         int i = MainSettingsFragment.defaultValue;
-        // A null state leaves the preference unchanged; otherwise F receives true only for
+        // A null state leaves the preference unchanged; otherwise setEnabled receives true only for
         // ENABLED.
         if (enhancementState != null) {
-            listPreference.F(enhancementState == MainSettingsFragment.Enhancement.EnhancementState.ENABLED);
+            listPreference.setEnabled(enhancementState == MainSettingsFragment.Enhancement.EnhancementState.ENABLED);
         }
     }
 

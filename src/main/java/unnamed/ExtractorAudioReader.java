@@ -92,7 +92,7 @@ public class ExtractorAudioReader implements AudioSource {
                     int bytesRead = extractor.readSampleData(chunk.payload, 0);
                     long timestamp = extractor.getSampleTime();
                     if (bytesRead >= 0) {
-                        ((MediaCodecDecoder) codec).mediaCodec.queueInputBuffer(chunk.index, 0, bytesRead, timestamp, 0);
+                        ((MediaCodecDecoder) codec).decoder.queueInputBuffer(chunk.sequence, 0, bytesRead, timestamp, 0);
                     } else {
                         inputEnded = true;
                     }
@@ -109,7 +109,7 @@ public class ExtractorAudioReader implements AudioSource {
                         // This is queued once: inputEnded never goes back to false, so this block
                         // is not entered again.
                         chunk = ((MediaCodecDecoder) codec).obtainInputBuffer(sampleBuffer);
-                        ((MediaCodecDecoder) codec).mediaCodec.queueInputBuffer(chunk.index, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        ((MediaCodecDecoder) codec).decoder.queueInputBuffer(chunk.sequence, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     }
                 }
                 ((MediaCodecDecoder) codec).drainOutput(sampleBuffer, inputEnded);
@@ -138,8 +138,8 @@ public class ExtractorAudioReader implements AudioSource {
         // extractor. Errors are logged, not thrown.
         try {
             MediaCodecDecoder decoder = (MediaCodecDecoder) codec;
-            decoder.mediaCodec.stop();
-            decoder.mediaCodec.release();
+            decoder.decoder.stop();
+            decoder.decoder.release();
         } catch (Exception e) {
             Logger2.logException(e);
         }

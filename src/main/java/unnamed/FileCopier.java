@@ -27,7 +27,7 @@ public class FileCopier {
     public Uri copyFile(Uri toParent, String toFileName) throws IOException {
         // Checking before createFile means a cancelled job never creates a destination file.
         if (cancelled.get()) {
-            throw new CancelledException("Cancelling in copy file");
+            throw new TransferCancelledException("Cancelling in copy file");
         }
         Uri toFile = FileUtils.createFile(context, toParent, toFileName);
 
@@ -39,7 +39,7 @@ public class FileCopier {
 
             ProgressForwarder progressForwarder = new ProgressForwarder(this, toFile, fileSize);
             StreamCopier copier = new StreamCopier(cancelled, progressForwarder);
-            long lengthCopied = ((Long) UriTransfer.transfer(context, uri, toFile, copier)).longValue();
+            long lengthCopied = ((Long) FileStreams.transferStreams(context, uri, toFile, copier)).longValue();
 
             Logger2.logInfo("Copied " + lengthCopied + " bytes from " + uri + " to " + toFile);
 

@@ -248,6 +248,22 @@ public class FileDatabase {
     return list;
   }
 
+  /**
+   * Returns the stickied (pinned) files. A failed query leaves the list empty or partial.
+   */
+  public synchronized List<Uri> getUris() {
+    final ArrayList<Uri> list = new ArrayList<>();
+    runSafely(new Runnable() {
+      @Override
+      public void run() {
+        final Cursor cursor = dbHelper.getReadableDatabase().rawQuery(
+            "select path from files where should_be_stickied > 0", null);
+        forEachRow(cursor, new CursorRowCollector(cursor, list));
+      }
+    });
+    return list;
+  }
+
   public synchronized List<String> getRecentSearches() {
     ArrayList<String> list = new ArrayList<>();
     runSafely(new RecentSearchesLoader(this, list));

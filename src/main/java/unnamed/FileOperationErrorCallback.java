@@ -8,11 +8,11 @@ import java.util.Objects;
 /**
  * Shows a failed move or copy of a file once per result.
  */
-public final class FileOperationErrorCallback implements ResultListener2 {
+public final class FileOperationErrorCallback implements androidx.lifecycle.Observer {
     public final FolderSelectorActivity activity;
 
     @Override
-    public final void onOperationResult(Object t) {
+    public final void onChanged(Object t) {
         FolderSelectorActivity folderSelectorActivity = activity;
         OnceResult onceResult = (OnceResult) t;
         Objects.requireNonNull(folderSelectorActivity);

@@ -11,7 +11,7 @@ import java.nio.channels.FileChannel;
  * Shortens the output stream's file to maxBytes; the source URI and the input size are used only
  * for the log line.
  */
-public final class FileTrimmer2 implements FileStreamUtils.StreamConsumer {
+public final class FileTrimmer2 implements FileStreams.StreamConsumer {
     public final long maxBytes;
     public final Uri source;
 

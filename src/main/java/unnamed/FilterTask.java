@@ -20,7 +20,7 @@ public final class FilterTask implements Runnable {
     @Override
     public final void run() {
         ExportWorker exportWorker = this.task;
-        List<Uri> uris = exportWorker.uriStore.getUris();
+        List<Uri> uris = exportWorker.database.getUris();
         ArrayList arrayList = new ArrayList();
         Iterator<Uri> it = uris.iterator();
         while (it.hasNext()) {

@@ -39,7 +39,7 @@ public final class FolderContents {
             final boolean isHiddenFromVisibility = name.startsWith(".evr_recently_deleted_");
             // Visible only when the name is audio, not marked as recently deleted, and not
             // trashed.
-            final boolean isVisible = CommonUtils.isAudioFileName(name) && !isHiddenFromVisibility && !isTrashed;
+            final boolean isVisible = AndroidUtils.isRecognizedExtension(name) && !isHiddenFromVisibility && !isTrashed;
 
             this.uri = uri;
             this.name = name;

@@ -9,7 +9,7 @@ import com.brinevan.easyvoicerecorder.ui.settings.FileSettingsFragment;
 
 import java.util.Objects;
 
-public final class FolderSelectedObserver implements ValueObserver {
+public final class FolderSelectedObserver implements androidx.lifecycle.Observer {
     public final FileSettingsFragment fragment;
 
     public FolderSelectedObserver(FileSettingsFragment fragment) {
@@ -19,7 +19,7 @@ public final class FolderSelectedObserver implements ValueObserver {
     @Override
     public final void onChanged(Object value) {
         Fragment fragment = this.fragment;
-        SingleUseEvent event = (SingleUseEvent) value;
+        OnceResult event = (OnceResult) value;
         // Throws NullPointerException at once if the fragment field is null.
         Objects.requireNonNull(fragment);
         // Handle each event only once

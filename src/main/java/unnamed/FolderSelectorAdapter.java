@@ -78,9 +78,9 @@ public final class FolderSelectorAdapter extends DiffListAdapter<FolderListViewM
         this.listener = listener;
         inflater = LayoutInflater.from(context);
         this.selectionEnabled = selectionEnabled;
-        folderColor = UiUtils.getThemeColor(context, R.attr.folderSelectorLocationOrFolderColor);
-        primaryTextColor = UiUtils.getThemeColor(context, android.R.attr.textColorPrimary);
-        secondaryTextColor = UiUtils.getThemeColor(context, android.R.attr.textColorSecondary);
+        folderColor = RecorderHelpers.getThemeColor(context, R.attr.folderSelectorLocationOrFolderColor);
+        primaryTextColor = RecorderHelpers.getThemeColor(context, android.R.attr.textColorPrimary);
+        secondaryTextColor = RecorderHelpers.getThemeColor(context, android.R.attr.textColorSecondary);
     }
 
     @Override

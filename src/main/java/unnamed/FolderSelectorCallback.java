@@ -5,13 +5,13 @@ import com.brinevan.easyvoicerecorder.ui.folders.folderchooser.FolderSelectorAct
 /**
  * shows rename results on the folder selector screen.
  */
-public final class FolderSelectorCallback implements Consumer2 {
+public final class FolderSelectorCallback implements androidx.lifecycle.Observer {
     public final FolderSelectorActivity activity;
 
     @Override
-    public final void accept(Object o) {
+    public final void onChanged(Object o) {
         FolderSelectorActivity folderSelectorActivity = this.activity;
-        SingleUseEvent singleUseEvent = (SingleUseEvent) o;
+        OnceResult singleUseEvent = (OnceResult) o;
         // each event is shown only once
         if (!singleUseEvent.handled) {
             // handled is set before showing, so a second delivery of the same event is ignored

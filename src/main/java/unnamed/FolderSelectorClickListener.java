@@ -31,7 +31,7 @@ public final class FolderSelectorClickListener implements View.OnClickListener {
             boolean underVolumeRoot = false;
             Iterator iterator = ((HashSet) StorageHelper.getVolumeRoots(application)).iterator();
             while (iterator.hasNext()) {
-                if (DocumentUris.isSameOrDescendant(application, uri, (Uri) iterator.next())) {
+                if (FileUtils.isWithin(application, uri, (Uri) iterator.next())) {
                     underVolumeRoot = true;
                     break;
                 }
@@ -39,11 +39,11 @@ public final class FolderSelectorClickListener implements View.OnClickListener {
             // A location outside every volume root is never restricted, so only writability
             // decides for it.
             boolean restricted = underVolumeRoot
-                    && !DocumentUris.isSameOrDescendant(application, uri, StorageHelper.getPrimaryRoot(application))
+                    && !FileUtils.isWithin(application, uri, StorageHelper.getPrimaryRoot(application))
                     && !StorageHelper.isAllowedLocation(application, uri);
             // Both checks must pass; otherwise the activity stays open and the user is told the
             // folder cannot be used.
-            if (DocumentUris.isWritable(application, uri) && !restricted) {
+            if (FileUtils.isWritable(application, uri) && !restricted) {
                 FileListViewModel folderStore = activity.viewModel;
                 // The folder is stored before finish() so the choice is saved before the activity
                 // closes.

@@ -16,7 +16,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +38,7 @@ import java.util.Objects;
  * Lists the folders under the Location passed in its arguments and lets the user rename, delete,
  * move, copy or select them through an action mode.
  */
-public final class FolderSelectorFileListFragment extends Fragment implements FolderSelectorAdapter.SelectionListener, ActionModeHandle.Callback {
+public final class FolderSelectorFileListFragment extends Fragment implements FolderSelectorAdapter.SelectionListener, ActionMode.Callback {
     public static final int DEFAULT_SELECTION = 0;
 
     public AnalyticsLogger settings;
@@ -45,7 +52,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     public TextView emptyViewPermissionsRequest;
     public RecyclerView recyclerView;
 
-    public ActionModeHandle actionMode;
+    public ActionMode actionMode;
 
     /**
      * Refreshes only for the refresh action sent to this app's own package; other broadcasts, and
@@ -91,7 +98,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     }
 
     @Override
-    public void onDestroyActionMode(final ActionModeHandle handle) {
+    public void onDestroyActionMode(final ActionMode handle) {
         // Ending the action mode drops the whole selection, so no rows stay marked once the action
         // menu is gone.
         actionMode = null;
@@ -100,14 +107,14 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     }
 
     @Override
-    public boolean onCreateActionMode(final ActionModeHandle mode, final Menu menu) {
+    public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
         mode.getMenuInflater().inflate(R.menu.folder_selector_file_list_context_menu, menu);
         return true;
     }
 
     @Override
-    public boolean onPrepareActionMode(final ActionModeHandle mode, final Menu menu) {
-        final HostActivity activity = getActivity();
+    public boolean onPrepareActionMode(final ActionMode mode, final Menu menu) {
+        final FragmentActivity activity = getActivity();
         if (activity != null) {
             AndroidUtils.tintMenuIcons(menu, RecorderHelpers.getThemeColor(getActivity(), R.attr.colorOnPrimary));
             mode.setTitle(getResources().getQuantityString(R.plurals.selected, folderListViewModel.getSelectionCount(), folderListViewModel.getSelectionCount()));
@@ -126,7 +133,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     }
 
     @Override
-    public boolean onActionItemClicked(final ActionModeHandle mode, final MenuItem item) {
+    public boolean onActionItemClicked(final ActionMode mode, final MenuItem item) {
         // Clicks are handled only at STARTED or later; below that nothing runs and false is
         // returned.
         if (isStarted()) {
@@ -149,7 +156,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
                 AndroidUtils.showDeleteDialog(requireActivity(), recyclerView, folderListViewModel.getSelectedUris(), folderListViewModel.getCurrentFolder());
                 return true;
             } else if (item.getItemId() == R.id.move) {
-                final HostActivity activity = getActivity();
+                final FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // A move is refused while any selected item is the recording in progress; the
                     // snackbar names that file.
@@ -164,7 +171,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
                 }
                 return true;
             } else if (item.getItemId() == R.id.copy) {
-                final HostActivity activity = getActivity();
+                final FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // Same check as move: no copy while a selected item is still being recorded.
                     final Uri stopRecordingFilename = RecordingUtils.findRecordingInProgress(folderListViewModel.application, folderListViewModel.activeRecording, folderListViewModel.selectedUris);
@@ -255,7 +262,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
         folderListViewModel = new ViewModelProvider(this).get(FolderListViewModel.class);
         // Location is reassigned from the arguments on every view creation.
         folderListViewModel.location = getExtraLocation();
-        final HostActivity activity = requireActivity();
+        final FragmentActivity activity = requireActivity();
         setHasOptionsMenu(true);
         {
             final IntentFilter filter = new IntentFilter();
@@ -273,7 +280,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
-        final DefaultItemAnimatorBase itemAnimator = new DefaultItemAnimatorBase() {
+        final DefaultItemAnimator itemAnimator = new DefaultItemAnimator() {
             @Override
             public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
                 // Always reusing the holder overrides the base rule, which reuses only invalid
@@ -341,9 +348,8 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     }
 
     private boolean isStarted() {
-        // STARTED or RESUMED counts as started; the cast requires the lifecycle to be a
-        // LifecycleRegistry.
-        return ((LifecycleRegistry) getLifecycle()).mState.compareTo(Lifecycle.State.STARTED) >= 0;
+        // STARTED or RESUMED counts as started.
+        return getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
     }
 
     /**

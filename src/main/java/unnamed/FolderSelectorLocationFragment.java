@@ -18,6 +18,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +61,7 @@ public final class FolderSelectorLocationFragment extends Fragment
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         // Assigned before the receiver is registered, because the receiver calls refresh on it.
-        viewModel = new ViewModelProviderHost(this).get(PricingViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PricingViewModel.class);
 
         final var activity = requireActivity();
         setHasOptionsMenu(true);
@@ -73,9 +77,9 @@ public final class FolderSelectorLocationFragment extends Fragment
         final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new DefaultItemAnimatorBase() {
+        recyclerView.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean canReuseUpdatedViewHolder(final RecyclerView.b0 viewHolder) {
+            public boolean canReuseUpdatedViewHolder(final RecyclerView.ViewHolder viewHolder) {
                 // Returning true lets change animations run on the same holder instead of a second
                 // copy.
                 return true;
@@ -253,7 +257,7 @@ public final class FolderSelectorLocationFragment extends Fragment
     public boolean onOptionsItemSelected(final MenuItem item) {
         // The toggle is handled only once the lifecycle is at least STARTED. Other items, or
         // earlier states, go to the superclass.
-        if (((LifecycleRegistry) getLifecycle()).state.compareTo(Lifecycle.State.STARTED) >= 0
+        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0
                 && item.getItemId() == R.id.toggle_internal_private_storage) {
             // For non-pro users the click is consumed with no change; onPrepareOptionsMenu hides
             // the item for them.

@@ -35,10 +35,10 @@ public class GammaColorEvaluator implements TypeEvaluator {
         endB = (float) Math.pow(endB, 2.2);
 
         // compute the interpolated color in linear space
-        float a = CommonHelpers.lerp(endA, startA, fraction, startA);
-        float r = CommonHelpers.lerp(endR, startR, fraction, startR);
-        float g = CommonHelpers.lerp(endG, startG, fraction, startG);
-        float b = CommonHelpers.lerp(endB, startB, fraction, startB);
+        float a = StringHelper.scaleOffset(endA, startA, fraction, startA);
+        float r = StringHelper.scaleOffset(endR, startR, fraction, startR);
+        float g = StringHelper.scaleOffset(endG, startG, fraction, startG);
+        float b = StringHelper.scaleOffset(endB, startB, fraction, startB);
 
         // convert back to sRGB in the [0..255] range
         a = a * 255.0f;

@@ -13,11 +13,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import com.google.ads.consent.AdProvider;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.inmobi.InMobiConsent;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 import com.tappx.sdk.android.Tappx;
 import com.unity3d.ads.metadata.MetaData;
@@ -363,7 +366,7 @@ public class GdprConsentManager extends DeviceStatusTracker {
      * Consent prompt whose agree and decline buttons update the stored consent through the
      * listeners below.
      */
-    public static final class ConsentDialog extends BaseDialogFragment {
+    public static final class ConsentDialog extends AppCompatDialogFragment {
         public static final int DEFAULT_VALUE = 0;
 
         public ConsentDialog() { super(); }
@@ -380,7 +383,7 @@ public class GdprConsentManager extends DeviceStatusTracker {
             GdprConsentManager consentManager = (GdprConsentManager)
                 ((ComponentApplication) context.getApplicationContext()).components.consentTracker;
 
-            DialogBuilder builder = new DialogBuilder(
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                 context
             );
             View rootView  =
@@ -417,7 +420,7 @@ public class GdprConsentManager extends DeviceStatusTracker {
                     }
                 }, 0);
             }
-            builder.params.view = rootView;
+            builder.setView(rootView);
             consentExplanation.setText(explanationText);
             consentExplanation.setLinksClickable(true);
             // Without LinkMovementMethod, taps on the ClickableSpan are not delivered.
@@ -451,14 +454,14 @@ public class GdprConsentManager extends DeviceStatusTracker {
      * Lists the ad partners, each linked to its privacy policy, plus a link to the app's own
      * policy.
      */
-    public static final class AdvertisersDialog extends BaseDialogFragment {
+    public static final class AdvertisersDialog extends AppCompatDialogFragment {
         public static final int DEFAULT_VALUE = 0;
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Context context = requireActivity();
 
-            DialogBuilder builder = new DialogBuilder(
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                 context
             );
             View rootView  =

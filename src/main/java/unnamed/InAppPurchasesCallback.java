@@ -44,7 +44,7 @@ public final class InAppPurchasesCallback implements BillingClient.ClientReadyCa
             result = new Purchase.a(ResponseCode.NOT_READY, null);
         }
         // Only a nonzero response code is logged. The update below is delivered whatever the code.
-        if (result.b.a != 0) {
+        if (result.b.index != 0) {
             Logger2.logError(new String(ByteDecoder.decode(TextTransforms.transform("QuVHcy52JlV2Zz93cyVXZ1QnYzNTbgk2OwoGcghibgRXchB2", 7, 0))) + BillingClient.describe(result.b));
         }
         // result.a is null for every failure result built in this method.

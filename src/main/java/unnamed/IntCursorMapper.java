@@ -2,12 +2,12 @@ package unnamed;
 
 import android.database.Cursor;
 
-public final class IntCursorMapper implements CursorQueries.CursorReader {
+public final class IntCursorMapper implements TreeDocumentFile.CursorReader<Integer> {
     public static final IntCursorMapper INSTANCE = new IntCursorMapper();
 
     @Override
-    public final Object read(Cursor value) {
-        int checkRes = CursorQueries.NO_FLAGS;
+    public final Integer read(Cursor value) {
+        int checkRes = TreeDocumentFile.NO_FLAGS;
         return value.getInt(0);
     }
 }

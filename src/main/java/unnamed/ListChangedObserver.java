@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListChangedObserver implements Consumer2 {
+public final class ListChangedObserver implements androidx.lifecycle.Observer {
     public final PricingViewModel owner;
 
     @Override
-    public final void accept(Object o) {
+    public final void onChanged(Object o) {
         PricingViewModel pricingViewModel = this.owner;
         List list = (List) o;
         // refreshes only once the current state holds a value; changes before that are dropped.

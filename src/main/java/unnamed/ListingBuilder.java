@@ -135,9 +135,9 @@ public class ListingBuilder {
                 if (queueRecord == null) {
                     queueStatus = ExportQueue.QueueStatus.NOT_QUEUED;
                 } else {
-                    // This cast requires transfers to be a DefaultExportQueue; any other
+                    // This cast requires transfers to be a CacheSource; any other
                     // implementation throws ClassCastException here.
-                    queueStatus = ((DefaultExportQueue) transfers).getQueueStatus(info.uri,
+                    queueStatus = ((CacheSource) transfers).getQueueStatus(info.uri,
                             new QueueInfoWrapper(queueRecord.queueInfo));
                 }
 

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -16,7 +18,7 @@ import java.util.Objects;
 /**
  * Provides a tree list of different settings that the recorder supports.
  */
-public class MainSettingsFragment extends BasePreferenceFragment {
+public class MainSettingsFragment extends BaseSettingsFragment {
 
     /**
      * Set to 0 in the static initializer below.
@@ -34,7 +36,7 @@ public class MainSettingsFragment extends BasePreferenceFragment {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The view model computes both states in its constructor, so they hold values before any
         // observer attaches.
-        viewModel = new ViewModelProviderHost(this).get(SettingsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         // Both casts require the Application to be an AppComponent; any other Application type
         // throws ClassCastException.
         recorderSettings = ((AppComponent) requireActivity().getApplication()).serviceLocator.analyticsLogger;
@@ -114,9 +116,9 @@ public class MainSettingsFragment extends BasePreferenceFragment {
         public final AppPreferences preferenceStore;
         public final DeviceInfo appSettings;
 
-        public final ViewHolder<RecordingPreset> presetLiveData = new ViewHolder<>();
-        public final ViewHolder<QualityLevel> qualityLiveData = new ViewHolder<>();
-        public final ViewHolder<EnhancementState> encodingLiveData = new ViewHolder<>();
+        public final MutableLiveData<RecordingPreset> presetLiveData = new MutableLiveData<>();
+        public final MutableLiveData<QualityLevel> qualityLiveData = new MutableLiveData<>();
+        public final MutableLiveData<EnhancementState> encodingLiveData = new MutableLiveData<>();
 
         public SettingsViewModel(Application application) {
             super(application);

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-public class MediaCodecDecoder implements Codec {
+public class MediaCodecDecoder implements ChunkSource {
 
     public final MediaCodec decoder;
     public final MediaCodec.BufferInfo bufferInfo;
@@ -73,7 +73,7 @@ public class MediaCodecDecoder implements Codec {
         }
     }
 
-    public Codec.InputBufferSlot obtainInputBuffer(ShortRingBuffer ringBuffer) {
+    public ChunkSource.Chunk obtainInputBuffer(ShortRingBuffer ringBuffer) {
         int inputBufIndex = decoder.dequeueInputBuffer(0);
         // While no input slot is free, pending output is drained without waiting, which lets the
         // decoder free slots.
@@ -82,7 +82,7 @@ public class MediaCodecDecoder implements Codec {
             inputBufIndex = decoder.dequeueInputBuffer(0);
         }
 
-        return new Codec.InputBufferSlot(inputBufIndex, Objects.requireNonNull(
+        return new ChunkSource.Chunk(inputBufIndex, Objects.requireNonNull(
                 decoder.getInputBuffer(inputBufIndex),
                 "inputBuffer"));
     }

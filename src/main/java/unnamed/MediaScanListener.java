@@ -13,7 +13,7 @@ public class MediaScanListener implements MediaScannerConnection.MediaScannerCon
 
     @Override
     public  void onScanCompleted(String path, Uri uri) {
-        AppLog.debug("onScanCompleted(" + path + ", " + uri + ")");
+        Logger2.logDebug("onScanCompleted(" + path + ", " + uri + ")");
     }
 
     @Override

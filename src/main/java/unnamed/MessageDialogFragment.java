@@ -3,11 +3,16 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 /**
  * OK-only dialog whose title, message and link flag travel in the arguments bundle, so they
  * survive recreation.
  */
-public class MessageDialogFragment extends AlertDialogFragment {
+public class MessageDialogFragment extends AppCompatDialogFragment {
     public static final String BUNDLE_MAKE_LINKS_CLICKABLE = "BUNDLE_MAKE_LINKS_CLICKABLE";
     public static final String BUNDLE_MESSAGE = "BUNDLE_MESSAGE";
     public static final String BUNDLE_TITLE = "BUNDLE_TITLE";
@@ -19,12 +24,12 @@ public class MessageDialogFragment extends AlertDialogFragment {
         TAG = messageDialogFragment.getName();
     }
 
-    public static void showMessage(FragmentManagerWrapper fragmentManager, CharSequence charSequence) {
+    public static void showMessage(FragmentManager fragmentManager, CharSequence charSequence) {
         // the empty title makes onCreateDialog leave the dialog without a title.
         showMessageWithTitle(fragmentManager, "", charSequence, false);
     }
 
-    public static void showMessageWithTitle(FragmentManagerWrapper fragmentManagerWrapper, CharSequence charSequence, CharSequence charSequence2, boolean makeLinksClickable) {
+    public static void showMessageWithTitle(FragmentManager fragmentManagerWrapper, CharSequence charSequence, CharSequence charSequence2, boolean makeLinksClickable) {
         MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putCharSequence(BUNDLE_TITLE, charSequence);
@@ -37,15 +42,15 @@ public class MessageDialogFragment extends AlertDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        DialogBuilder dialogBuilder = new DialogBuilder(requireActivity());
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
         CharSequence title = requireArguments().getCharSequence(BUNDLE_TITLE);
         // an empty title leaves the dialog without a title
         if (title != null && title.length() > 0) {
-            dialogBuilder.params.title = title;
+            dialogBuilder.setTitle(title);
         }
         // a missing message leaves the message null.
         CharSequence message = requireArguments().getCharSequence(BUNDLE_MESSAGE);
-        dialogBuilder.params.message = message;
+        dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(android.R.string.ok, null);
         Dialog dialog = dialogBuilder.create();
         // links are made clickable on show, once the dialog's views exist.

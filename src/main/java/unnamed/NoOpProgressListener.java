@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpProgressListener implements ProgressListener {
+public final class NoOpProgressListener implements CopyHelper {
   public static final NoOpProgressListener INSTANCE = new NoOpProgressListener();
 
   /**

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.brinevan.easyvoicerecorder.service.files.MoveCopyService;
@@ -24,7 +26,7 @@ public class NotificationController
 {
     public final Context context;
     public final NotificationManager notificationManager;
-    public final NotificationFactory builder;
+    public final NotificationHelper2 builder;
 
     /**
      * The notification manager is required, so construction fails fast if the service is
@@ -35,7 +37,7 @@ public class NotificationController
         this.context = context;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Objects.requireNonNull(notificationManager);
-        this.builder = new NotificationFactory(context, appPreferences, deviceInfo);
+        this.builder = new NotificationHelper2(context, appPreferences, deviceInfo);
 
         // Clears notification id 5 on every construction. Any exception is only logged, so
         // construction still succeeds.
@@ -67,9 +69,9 @@ public class NotificationController
 
     public Notification buildRecordingNotification()
     {
-        NotificationBuilder mBuilder = builder.createOngoingBuilder("recorder_service");
+        NotificationCompat.Builder mBuilder = builder.createBaseNotification("recorder_service");
 
-        mBuilder.notification.icon = R.drawable.stat_notify_rec_24dp;
+        mBuilder.setSmallIcon(R.drawable.stat_notify_rec_24dp);
         mBuilder.setContentTitle(builder.context.getString(R.string.recordingNotificationTitle));
 
         return mBuilder.build();
@@ -81,7 +83,7 @@ public class NotificationController
      */
     public Notification buildEditingNotification(String displayName)
     {
-        return builder.createProgressBuilder(builder.context.getString(R.string.edit),
+        return builder.createProgressNotification(builder.context.getString(R.string.edit),
                                     builder.context.getString(R.string.editingRecording, displayName),
                                     0,
                                     0,
@@ -94,7 +96,7 @@ public class NotificationController
      */
     public Notification buildEditingProgressNotification(String displayName, float progress)
     {
-        return builder.createProgressBuilder(builder.context.getString(R.string.edit),
+        return builder.createProgressNotification(builder.context.getString(R.string.edit),
                                     builder.context.getString(R.string.editingRecording, displayName),
                                     10_000,
                                     (int) (progress * 10_000.0f),
@@ -131,8 +133,8 @@ public class NotificationController
             pendingIntent = AndroidUtils.createHomeIntent(builder.context);
         }
 
-        final NotificationBuilder nb = builder.createProgressBuilder(title, message, max, value, false);
-        nb.contentIntent = pendingIntent;
+        final NotificationCompat.Builder nb = builder.createProgressNotification(title, message, max, value, false);
+        nb.setContentIntent(pendingIntent);
 
         return nb.build();
     }
@@ -149,13 +151,13 @@ public class NotificationController
             title = builder.context.getString(R.string.copying);
         }
 
-        NotificationBuilder nb = builder.createOngoingBuilder("progress");
+        NotificationCompat.Builder nb = builder.createBaseNotification("progress");
 
-        nb.notification.icon = R.drawable.stat_notify_app_24dp;
+        nb.setSmallIcon(R.drawable.stat_notify_app_24dp);
         nb.setContentTitle(title);
-        nb.number = -1;
+        nb.setNumber(-1);
 
-        nb.category = Notification.CATEGORY_PROGRESS;
+        nb.setCategory(Notification.CATEGORY_PROGRESS);
 
         // Stop sends ACTION_STOP_CURRENT to MoveCopyService. The fixed request code 0 makes every
         // build share one PendingIntent.
@@ -170,14 +172,14 @@ public class NotificationController
         // Starts as an indeterminate bar. FLAG_ONLY_ALERT_ONCE keeps later updates of this
         // notification from alerting again.
         nb.setProgress(10_000, 0, true);
-        nb.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        nb.setOnlyAlertOnce(true);
 
         return nb.build();
     }
 
     public Notification buildCancelledAppendNotification(String displayName)
     {
-        return builder.createProgressBuilder(displayName,
+        return builder.createProgressNotification(displayName,
                                     builder.context.getString(R.string.cancellingAppendedRecordingSendingToRecentlyDeleted, builder.context.getString(R.string.recentlyDeleted)),
                                     0,
                                     0,
@@ -209,8 +211,8 @@ public class NotificationController
                                               itemsRemaining, destinationNickname);
         }
 
-        final NotificationBuilder nb = builder.createProgressBuilder(title, message, 10_000, progress, false);
-        nb.contentIntent = pendingIntent;
+        final NotificationCompat.Builder nb = builder.createProgressNotification(title, message, 10_000, progress, false);
+        nb.setContentIntent(pendingIntent);
 
         return nb.build();
     }
@@ -230,7 +232,7 @@ public class NotificationController
             message = builder.context.getString(R.string.compressingMultipleRecordingsNotificationTitle, shareBatch.items.size());
         }
 
-        return builder.createProgressBuilder(title, message, 10_000, (int) (progress * 10_000.0f), false).build();
+        return builder.createProgressNotification(title, message, 10_000, (int) (progress * 10_000.0f), false).build();
     }
 
     public void showFileNotTransferred(TransferEvents.FileNotTransferred event)
@@ -266,11 +268,11 @@ public class NotificationController
         final String quantityString = builder.context.getResources()
                 .getQuantityString(R.plurals.items, event.request.items.size(), firstItemName, event.request.items.size());
 
-        final NotificationBuilder nb = builder.createBuilder("important_messages");
+        final NotificationCompat.Builder nb = builder.createNotificationBuilder("important_messages");
 
-        nb.notification.icon = R.drawable.stat_notify_app_24dp;
+        nb.setSmallIcon(R.drawable.stat_notify_app_24dp);
         // Unlike the other id 25 messages, this one carries a 10,000 timeout.
-        nb.timeoutAfter = 10_000L;
+        nb.setTimeoutAfter(10_000L);
 
         if (event.request.type == TransferRequest.TransferType.MOVE)
         {
@@ -289,16 +291,16 @@ public class NotificationController
         // The per-recording tag gives each recording its own reminder under id 3.
         final String tag = AppUtils.toCanonicalPath(recording);
 
-        final NotificationBuilder nb = builder.createBuilder("reminders");
+        final NotificationCompat.Builder nb = builder.createNotificationBuilder("reminders");
 
-        nb.notification.icon = R.drawable.stat_notify_reminder_24dp;
+        nb.setSmallIcon(R.drawable.stat_notify_reminder_24dp);
         nb.setContentTitle(title);
-        nb.contentIntent = AndroidUtils.createViewIntent(builder.context, recording);
-        nb.category = Notification.CATEGORY_RECOMMENDATION;
+        nb.setContentIntent(AndroidUtils.createViewIntent(builder.context, recording));
+        nb.setCategory(Notification.CATEGORY_RECOMMENDATION);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            nb.groupKey = "reminders_group";
+            nb.setGroup("reminders_group");
         }
 
         notificationManager.notify(tag, 3, nb.build());
@@ -308,12 +310,12 @@ public class NotificationController
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             // Summary notification for the reminders group
-            final NotificationBuilder notificationBuilder = builder.createBuilder("reminders");
+            final NotificationCompat.Builder notificationBuilder = builder.createNotificationBuilder("reminders");
 
-            notificationBuilder.notification.icon = R.drawable.stat_notify_reminder_24dp;
-            notificationBuilder.category = Notification.CATEGORY_RECOMMENDATION;
-            notificationBuilder.groupKey = "reminders_group";
-            notificationBuilder.groupSummary = true;
+            notificationBuilder.setSmallIcon(R.drawable.stat_notify_reminder_24dp);
+            notificationBuilder.setCategory(Notification.CATEGORY_RECOMMENDATION);
+            notificationBuilder.setGroup("reminders_group");
+            notificationBuilder.setGroupSummary(true);
 
             notificationManager.notify("reminders_group", 3, notificationBuilder.build());
         }
@@ -321,7 +323,7 @@ public class NotificationController
 
     public void showRecordingInterruptedNotification()
     {
-        final NotificationBuilder nb = builder.createErrorBuilder(builder.context.getString(R.string.recordingInterruptedNotificationText),
+        final NotificationCompat.Builder nb = builder.createErrorNotification(builder.context.getString(R.string.recordingInterruptedNotificationText),
                 builder.context.getString(R.string.unfinishedFilesDetectedMessage, builder.context.getString(R.string.app_name)));
 
         final Intent intent = new Intent(builder.context, EasyVoiceRecorderActivity.class);
@@ -331,45 +333,41 @@ public class NotificationController
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         final PendingIntent pendingIntent = PendingIntent.getActivity(builder.context, 0, intent, 0);
 
-        nb.contentIntent = pendingIntent;
+        nb.setContentIntent(pendingIntent);
 
         notificationManager.notify(23, nb.build());
     }
 
     public void showRecorderControls(String title)
     {
-        final NotificationBuilder nb = builder.createBuilder("recorder_status_bar_controls");
+        final NotificationCompat.Builder nb = builder.createNotificationBuilder("recorder_status_bar_controls");
 
-        nb.notification.icon = R.drawable.stat_notify_app_24dp;
+        nb.setSmallIcon(R.drawable.stat_notify_app_24dp);
 
-        // Shown publicly on the lock screen unless the device hides controls there. Otherwise the
+        // Shown publicly on the lock screen unless notifications are hidden there. Otherwise the
         // default visibility applies.
-        if (!builder.deviceInfo.hidesControlsOnLockScreen())
+        if (!builder.settings.shouldHideNotificationsOnLockScreen())
         {
-            nb.visibility = Notification.VISIBILITY_PUBLIC;
+            nb.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
 
         // Tapping must not dismiss the controls.
-        nb.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        nb.setAutoCancel(false);
 
         nb.setContentTitle(builder.context.getString(R.string.readyToStart));
         nb.setContentText(title);
-        nb.contentIntent = AndroidUtils.createMainIntent(builder.context);
+        nb.setContentIntent(AndroidUtils.createMainIntent(builder.context));
 
         nb.addAction(R.drawable.stat_notify_rec_24dp,
                        builder.context.getString(R.string.record),
                        AndroidUtils.createPendingIntent(builder.context,
                                                              RecorderService.createStartRecordingIntent(builder.context)));
 
-        final PlaybackStyle style = new PlaybackStyle();
+        final androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
         // Index 0 is the Record action, the only action added, so it stays visible in the compact
         // view.
-        style.compactActionIndices = new int[]{0};
-        if (nb.style != style)
-        {
-            nb.style = style;
-            style.setBuilder(nb);
-        }
+        style.setShowActionsInCompactView(new int[]{0});
+        nb.setStyle(style);
 
         // The controls always use id 1, so each call replaces the previous controls.
         notificationManager.notify(1, nb.build());
@@ -379,16 +377,16 @@ public class NotificationController
     {
         final String tag = AppUtils.toCanonicalPath(recording);
 
-        final NotificationBuilder nb = builder.createOngoingBuilder("pinned");
+        final NotificationCompat.Builder nb = builder.createBaseNotification("pinned");
 
-        nb.notification.icon = R.drawable.stat_notify_pinned_24dp;
+        nb.setSmallIcon(R.drawable.stat_notify_pinned_24dp);
         nb.setContentTitle(message);
-        nb.contentIntent = AndroidUtils.createViewIntent(builder.context, recording);
-        nb.number = -1;
+        nb.setContentIntent(AndroidUtils.createViewIntent(builder.context, recording));
+        nb.setNumber(-1);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            nb.groupKey = "pinned_group";
+            nb.setGroup("pinned_group");
         }
 
         // Must match the tag and id used by cancelNotification, or pinned entries cannot be
@@ -398,12 +396,12 @@ public class NotificationController
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             // Summary notification for the pinned group
-            final NotificationBuilder notificationBuilder = builder.createOngoingBuilder("pinned");
+            final NotificationCompat.Builder notificationBuilder = builder.createBaseNotification("pinned");
 
-            notificationBuilder.notification.icon = R.drawable.stat_notify_pinned_24dp;
-            notificationBuilder.number = -1;
-            notificationBuilder.groupKey = "pinned_group";
-            notificationBuilder.groupSummary = true;
+            notificationBuilder.setSmallIcon(R.drawable.stat_notify_pinned_24dp);
+            notificationBuilder.setNumber(-1);
+            notificationBuilder.setGroup("pinned_group");
+            notificationBuilder.setGroupSummary(true);
 
             // The summary uses the tag that cancelNotification removes when the recording is not
             // pinned.

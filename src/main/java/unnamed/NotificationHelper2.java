@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.media.session.MediaSessionCompat;
 
+import androidx.core.app.NotificationCompat;
+
 import com.brinevan.easyvoicerecorder.service.PlaybackService;
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.jimurecord.phoenix.R;
@@ -50,7 +52,7 @@ public class NotificationHelper2 {
     public final AppPreferences settings;
 
     /**
-     * deviceInfo must be a DefaultDeviceInfo. On Android O and later, any other implementation
+     * deviceInfo must be a PurchaseManager. On Android O and later, any other implementation
      * makes the casts below throw.
      */
     public NotificationHelper2(Context context, AppPreferences settings, DeviceInfo deviceInfo) {
@@ -108,11 +110,11 @@ public class NotificationHelper2 {
             // The status bar controls, pinned and reminders channels exist only for pro. On
             // Android O and later, a notification posted to a channel that was never created is
             // not shown.
-            if (((DefaultDeviceInfo) deviceInfo).isPro()) {
+            if (((PurchaseManager) deviceInfo).isPro()) {
                 notificationManager.createNotificationChannel(recorderStatusBarControlsChannel);
             }
             notificationManager.createNotificationChannel(progressChannel);
-            if (((DefaultDeviceInfo) deviceInfo).isPro()) {
+            if (((PurchaseManager) deviceInfo).isPro()) {
                 notificationManager.createNotificationChannel(pinnedChannel);
                 notificationManager.createNotificationChannel(remindersChannel);
             }
@@ -130,11 +132,11 @@ public class NotificationHelper2 {
     /**
      * Marked ongoing and kept after a tap, with no timestamp shown.
      */
-    public final NotificationBuilder createBaseNotification(String channel) {
-        final NotificationBuilder builder = createNotificationBuilder(channel);
-        builder.showWhen = false;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+    public final NotificationCompat.Builder createBaseNotification(String channel) {
+        final NotificationCompat.Builder builder = createNotificationBuilder(channel);
+        builder.setShowWhen(false);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
         return builder;
     }
 
@@ -142,21 +144,19 @@ public class NotificationHelper2 {
      * max is the bar's full scale and progress should lie in 0..max. An indeterminate bar ignores
      * both.
      */
-    public final NotificationBuilder createProgressNotification(
+    public final NotificationCompat.Builder createProgressNotification(
             String contentTitle, String contentText, int max, int progress, boolean indeterminate) {
-        final NotificationBuilder builder = createBaseNotification(CHANNEL_PROGRESS);
-        builder.notification.icon = R.drawable.stat_notify_app_24dp;
+        final NotificationCompat.Builder builder = createBaseNotification(CHANNEL_PROGRESS);
+        builder.setSmallIcon(R.drawable.stat_notify_app_24dp);
         builder.setContentTitle(contentTitle);
         builder.setContentText(contentText);
-        builder.largeIcon = AndroidUtils.getProgressLargeIcon(context);
-        builder.progressMax = max;
-        builder.progress = progress;
-        builder.progressIndeterminate = indeterminate;
-        builder.priority = Notification.PRIORITY_MIN;
-        builder.category = Notification.CATEGORY_PROGRESS;
+        builder.setLargeIcon(AndroidUtils.getProgressLargeIcon(context));
+        builder.setProgress(max, progress, indeterminate);
+        builder.setPriority(Notification.PRIORITY_MIN);
+        builder.setCategory(Notification.CATEGORY_PROGRESS);
         // Later updates with the same notification ID replace it without sounding or vibrating
         // again.
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setOnlyAlertOnce(true);
 
         return builder;
     }
@@ -164,14 +164,14 @@ public class NotificationHelper2 {
     /**
      * Dismissible and removed when tapped, the reverse of the base notification flags.
      */
-    public final NotificationBuilder createSilentNotification(String channel) {
-        final NotificationBuilder builder = createNotificationBuilder(channel);
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+    public final NotificationCompat.Builder createSilentNotification(String channel) {
+        final NotificationCompat.Builder builder = createNotificationBuilder(channel);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
         return builder;
     }
 
-    public final NotificationBuilder createErrorNotification(String title, String message) {
+    public final NotificationCompat.Builder createErrorNotification(String title, String message) {
         return createErrorNotificationWithException(title, message, null);
     }
 
@@ -180,7 +180,7 @@ public class NotificationHelper2 {
      * notifications are built: the returned one carries the full message, and the other becomes
      * its public version.
      */
-    public final NotificationBuilder createErrorNotificationWithException(
+    public final NotificationCompat.Builder createErrorNotificationWithException(
             String title, String message, Exception exception) {
         if (exception != null) {
             message = StringHelper.newBuilder(message, "\n\n")
@@ -188,45 +188,42 @@ public class NotificationHelper2 {
         }
 
         // Public version shown on the lock screen, without the message text.
-        final NotificationBuilder errorNotification = createSilentNotification(CHANNEL_ERROR);
-        errorNotification.notification.icon = android.R.drawable.stat_notify_error;
+        final NotificationCompat.Builder errorNotification = createSilentNotification(CHANNEL_ERROR);
+        errorNotification.setSmallIcon(android.R.drawable.stat_notify_error);
         errorNotification.setContentTitle(title);
-        errorNotification.largeIcon = AndroidUtils.getDefaultLargeIcon(context);
-        errorNotification.priority = Notification.PRIORITY_MAX;
-        errorNotification.category = Notification.CATEGORY_ERROR;
+        errorNotification.setLargeIcon(AndroidUtils.getDefaultLargeIcon(context));
+        errorNotification.setPriority(Notification.PRIORITY_MAX);
+        errorNotification.setCategory(Notification.CATEGORY_ERROR);
 
-        final NotificationBuilder errorNotificationDetailed = createSilentNotification(CHANNEL_ERROR);
-        errorNotificationDetailed.notification.icon = android.R.drawable.stat_notify_error;
+        final NotificationCompat.Builder errorNotificationDetailed = createSilentNotification(CHANNEL_ERROR);
+        errorNotificationDetailed.setSmallIcon(android.R.drawable.stat_notify_error);
         errorNotificationDetailed.setContentTitle(title);
         errorNotificationDetailed.setContentText(message);
-        errorNotificationDetailed.largeIcon = AndroidUtils.getDefaultLargeIcon(context);
-        final BigTextNotificationStyle bigTextStyle = new BigTextNotificationStyle();
-        // Long messages are trimmed by limitText before being placed in the expanded text.
-        bigTextStyle.bigText = NotificationBuilder.limitText(message);
-        if (errorNotificationDetailed.style != bigTextStyle) {
-            errorNotificationDetailed.style = bigTextStyle;
-            bigTextStyle.setBuilder(errorNotificationDetailed);
-        }
-        errorNotificationDetailed.priority = Notification.PRIORITY_MAX;
-        errorNotificationDetailed.category = Notification.CATEGORY_ERROR;
+        errorNotificationDetailed.setLargeIcon(AndroidUtils.getDefaultLargeIcon(context));
+        final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        // Long messages are trimmed by bigText before being placed in the expanded text.
+        bigTextStyle.bigText(message);
+        errorNotificationDetailed.setStyle(bigTextStyle);
+        errorNotificationDetailed.setPriority(Notification.PRIORITY_MAX);
+        errorNotificationDetailed.setCategory(Notification.CATEGORY_ERROR);
         // Shown instead on a secure lock screen when visibility is private. Under
         // VISIBILITY_SECRET, neither version appears there.
-        errorNotificationDetailed.publicVersion = errorNotification.build();
+        errorNotificationDetailed.setPublicVersion(errorNotification.build());
 
         return errorNotificationDetailed;
     }
 
-    public final NotificationBuilder createNotificationBuilder(String channel) {
-        final NotificationBuilder builder = new NotificationBuilder(context, channel);
+    public final NotificationCompat.Builder createNotificationBuilder(String channel) {
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
 
         final long notificationTimestamp = System.currentTimeMillis();
-        builder.notification.when = notificationTimestamp;
-        builder.color = context.getColor(R.color.light_theme_material_color_primary);
+        builder.setWhen(notificationTimestamp);
+        builder.setColor(context.getColor(R.color.light_theme_material_color_primary));
 
         // Only ever sets secret here. Otherwise the builder's default stays, and callers may raise
         // it to public.
         if (settings.shouldHideNotificationsOnLockScreen()) {
-            builder.visibility = Notification.VISIBILITY_SECRET;
+            builder.setVisibility(Notification.VISIBILITY_SECRET);
         }
 
         return builder;
@@ -238,7 +235,7 @@ public class NotificationHelper2 {
      */
     public Notification createImportNotification(
             String from, float importProgress, boolean isCancelling, PendingIntent cancelImportIntent) {
-        final NotificationBuilder builder = createProgressNotification(context.getString(R.string.importFrom),
+        final NotificationCompat.Builder builder = createProgressNotification(context.getString(R.string.importFrom),
                 context.getString(R.string.importingName, from), PROGRESS_MAX,
                 (int) (importProgress * PROGRESS_MAX), isCancelling);
         builder.addAction(R.drawable.ic_bt_discard_24dp, context.getString(android.R.string.cancel),
@@ -253,13 +250,25 @@ public class NotificationHelper2 {
      */
     public Notification createVideoNotification(
             String title, float videoProgress, PendingIntent cancelIntent) {
-        final NotificationBuilder builder = createProgressNotification(title,
+        final NotificationCompat.Builder builder = createProgressNotification(title,
                 context.getString(R.string.making_video), PROGRESS_MAX,
                 (int) (videoProgress * PROGRESS_MAX), false);
-        builder.notification.icon = R.drawable.ic_baseline_music_video_24;
+        builder.setSmallIcon(R.drawable.ic_baseline_music_video_24);
         builder.addAction(R.drawable.ic_bt_discard_24dp, context.getString(android.R.string.cancel),
                 cancelIntent);
 
+        return builder.build();
+    }
+
+    /**
+     * A dismissible message on the important messages channel, with the message as its title.
+     * Expanded, the whole message shows even when the title line cuts it off.
+     */
+    public Notification createMessageNotification(String message) {
+        final NotificationCompat.Builder builder = createSilentNotification(CHANNEL_IMPORTANT_MESSAGES);
+        builder.setSmallIcon(R.drawable.stat_notify_app_24dp);
+        builder.setContentTitle(message);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         return builder.build();
     }
 
@@ -275,27 +284,27 @@ public class NotificationHelper2 {
     public final Notification createPlayerNotification(
             MediaSessionCompat mediaSession, int icon, String contentTitle, String contentText,
             boolean showPlayIcon) {
-        final NotificationBuilder builder = createNotificationBuilder(CHANNEL_PLAYER);
-        builder.showWhen = false;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        final NotificationCompat.Builder builder = createNotificationBuilder(CHANNEL_PLAYER);
+        builder.setShowWhen(false);
+        builder.setOngoing(false);
+        builder.setAutoCancel(false);
 
         if (!settings.shouldHideNotificationsOnLockScreen()) {
-            builder.visibility = Notification.VISIBILITY_PUBLIC;
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
 
-        builder.notification.icon = icon;
+        builder.setSmallIcon(icon);
         builder.setContentTitle(contentTitle);
         builder.setContentText(contentText);
-        builder.largeIcon = AndroidUtils.getPlaybackLargeIcon(context);
-        builder.category = Notification.CATEGORY_SERVICE;
+        builder.setLargeIcon(AndroidUtils.getPlaybackLargeIcon(context));
+        builder.setCategory(Notification.CATEGORY_SERVICE);
 
         // Clearing the notification stops playback.
-        builder.notification.deleteIntent = AndroidUtils.getPlaybackServiceIntent(context,
-                PlaybackService.getStopPlaybackAction(context));
+        builder.setDeleteIntent(AndroidUtils.getPlaybackServiceIntent(context,
+                PlaybackService.getStopPlaybackAction(context)));
 
         // Replaces the light theme color set by createNotificationBuilder.
-        builder.color = context.getColor(R.color.dark_theme_material_color_primary_variant);
+        builder.setColor(context.getColor(R.color.dark_theme_material_color_primary_variant));
 
         // Exactly two actions are always added: play or pause at index 0 and stop at 1. The
         // compact view indices below depend on this.
@@ -313,15 +322,12 @@ public class NotificationHelper2 {
                 context.getString(R.string.stopPlaybackFromNotification),
                 AndroidUtils.getPlaybackServiceIntent(context, PlaybackService.getStopPlaybackAction(context)));
 
-        final MediaNotificationStyle mediaStyle = new MediaNotificationStyle();
-        mediaStyle.sessionToken = mediaSession.a.a();
+        final androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setMediaSession(mediaSession.getSessionToken());
         // Both actions appear in the collapsed media view. These indices must stay within the
         // actions added above.
-        mediaStyle.actionsInCompactView = new int[]{0, 1};
-        if (builder.style != mediaStyle) {
-            builder.style = mediaStyle;
-            mediaStyle.setBuilder(builder);
-        }
+        mediaStyle.setShowActionsInCompactView(new int[]{0, 1});
+        builder.setStyle(mediaStyle);
 
         return builder.build();
     }
@@ -332,25 +338,25 @@ public class NotificationHelper2 {
     public final Notification createRecorderNotification(
             int icon, String title, String contentText,
             boolean paused, long durationMs) {
-        final NotificationBuilder builder = createBaseNotification(CHANNEL_RECORDER);
+        final NotificationCompat.Builder builder = createBaseNotification(CHANNEL_RECORDER);
 
         if (!settings.shouldHideNotificationsOnLockScreen()) {
-            builder.visibility = Notification.VISIBILITY_PUBLIC;
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
 
-        builder.notification.icon = icon;
+        builder.setSmallIcon(icon);
         builder.setContentTitle(title);
         builder.setContentText(contentText);
-        builder.largeIcon = AndroidUtils.getDefaultLargeIcon(context);
-        builder.priority = Notification.PRIORITY_HIGH;
-        builder.category = Notification.CATEGORY_SERVICE;
+        builder.setLargeIcon(AndroidUtils.getDefaultLargeIcon(context));
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setCategory(Notification.CATEGORY_SERVICE);
 
         // While recording, show a chronometer counting from the recording start.
         if (!paused) {
             // Backdating when by the recorded duration makes the chronometer show elapsed time;
             // for example, 90000 ms shows 1:30.
-            builder.notification.when = System.currentTimeMillis() - durationMs;
-            builder.useChronometer = true;
+            builder.setWhen(System.currentTimeMillis() - durationMs);
+            builder.setUsesChronometer(true);
         }
 
         // Cancel is always action 0. Stop is 1 or 2, depending on whether a middle resume or pause
@@ -390,12 +396,9 @@ public class NotificationHelper2 {
             actionsArray[i] = actionsVisibleInCompactMode.get(i);
         }
 
-        final MediaNotificationStyle mediaStyle = new MediaNotificationStyle();
-        mediaStyle.actionsInCompactView = actionsArray;
-        if (builder.style != mediaStyle) {
-            builder.style = mediaStyle;
-            mediaStyle.setBuilder(builder);
-        }
+        final androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setShowActionsInCompactView(actionsArray);
+        builder.setStyle(mediaStyle);
 
         return builder.build();
     }

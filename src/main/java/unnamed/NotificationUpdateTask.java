@@ -12,11 +12,11 @@ public final class NotificationUpdateTask implements Runnable {
         CharSequence title = this.title;
         CharSequence text = this.text;
 
-        NotificationHelper.NotificationDelegate delegate = helper.getDelegate();
+        NotificationHelper.Listener delegate = helper.getListener();
         if (delegate != null) {
-            delegate.setTexts(title, text);
+            delegate.showDetailedMessageDialog(title, text);
         } else {
-            NotificationHelper.applyTexts(helper.target, title, text);
+            NotificationHelper.showMessage(helper.context, title, text);
         }
     }
     public NotificationUpdateTask(NotificationHelper helper, CharSequence title, CharSequence text) {

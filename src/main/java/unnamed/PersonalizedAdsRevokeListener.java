@@ -37,7 +37,7 @@ public final class PersonalizedAdsRevokeListener implements Preference.OnPrefere
             ConsentInformation.getInstance(controller.context).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
             controller.adsManager.state.reset();
             controller.adsManager.setAdMode(controller.context, AdsManager.AdMode.NON_PERSONALIZED);
-            category.N(false);
+            category.setVisible(false);
             Logger2.logInfo("User requested to revoke consent for personalized ads");
             UiHelpers.showMessage(context, context.getString(R.string.consentRevoked));
         }

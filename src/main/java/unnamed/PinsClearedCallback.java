@@ -3,12 +3,12 @@ package unnamed;
 import com.brinevan.easyvoicerecorder.ui.settings.InterfaceSettingsFragment;
 import com.jimurecord.phoenix.R;
 
-public final class PinsClearedCallback implements Consumer2 {
+public final class PinsClearedCallback implements androidx.lifecycle.Observer {
     public final InterfaceSettingsFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
-        SingleUseEvent event = (SingleUseEvent) obj;
+    public final void onChanged(Object obj) {
+        OnceResult event = (OnceResult) obj;
         // Marks the event handled before showing the toast, so later deliveries of the same event
         // show nothing.
         if (!event.handled) {

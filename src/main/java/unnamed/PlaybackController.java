@@ -165,7 +165,7 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 			service.mediaSession.c(true);
 			NotificationHelper notifications = service.notifications;
 			MediaSessionCompat notificationSession = service.mediaSession;
-			String title = UriUtils.getDisplayName(service, uri);
+			String title = AppUtils.getDisplayName(service, uri);
 			PlaybackNotificationBuilder builder = notifications.playbackNotifications;
 			// Playing and paused both stay in the foreground under id 9. The notification is
 			// replaced with a new icon and text rather than stacked.
@@ -186,7 +186,7 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 			session.mImpl.setPlaybackState(newState);
 			NotificationHelper notifications = service.notifications;
 			MediaSessionCompat notificationSession = service.mediaSession;
-			String title = UriUtils.getDisplayName(service, uri);
+			String title = AppUtils.getDisplayName(service, uri);
 			PlaybackNotificationBuilder builder = notifications.playbackNotifications;
 			service.startForeground(9,
 					builder.build(notificationSession, R.drawable.stat_notify_pause_24dp,

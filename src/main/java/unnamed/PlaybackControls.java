@@ -11,11 +11,17 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinevan.easyvoicerecorder.service.PlaybackService;
 import com.google.android.material.button.MaterialButton;
@@ -45,7 +51,7 @@ public final class PlaybackControls {
     public final PlaybackDisplay controls;
     public final PlaybackCallbacks callbacks;
     public final BroadcastReceiver seekReceiver;
-    public final MenuHolder speedMenu;
+    public final PopupMenu speedMenu;
     public final PlaybackController.PlaybackCallback listener;
     public final MaterialButton loopButton;
     public final FloatingActionButton fab;
@@ -53,14 +59,14 @@ public final class PlaybackControls {
     public final ServiceHolder2<PlaybackService> serviceBinder;
     public final Context context;
     public final NumberFormat speedFormat;
-    public final FragmentManagerWrapper settings;
+    public final FragmentManager settings;
     public final boolean showButtons;
     public boolean looping;
 
     public PlaybackControls(
             final Context context,
             boolean showButtons,
-            FragmentManagerWrapper settings,
+            FragmentManager settings,
             PlayPauseButton mediaRoot,
             TextView time,
             SeekBar seekBar,
@@ -84,7 +90,7 @@ public final class PlaybackControls {
         this.fastForwardButton = fastForwardButton;
         this.speedButton = speedButton;
 
-        speedMenu = new MenuHolder(context, speedButton, Gravity.END,
+        speedMenu = new PopupMenu(context, speedButton, Gravity.END,
                 R.attr.actionOverflowMenuStyle, 0);
 
         this.callbacks = callbacks;
@@ -96,8 +102,8 @@ public final class PlaybackControls {
             speedFormat.setMaximumFractionDigits(2);
         }
 
-        TooltipHelper.setTooltip(rewindButton, context.getString(R.string.rewind));
-        TooltipHelper.setTooltip(fastForwardButton, context.getString(R.string.fastforward));
+        TooltipCompat.setTooltipText(rewindButton, context.getString(R.string.rewind));
+        TooltipCompat.setTooltipText(fastForwardButton, context.getString(R.string.fastforward));
 
         // This callback reads listener and controls, which are only assigned further down, after
         // bind() is called. It must not run before the constructor has finished.
@@ -129,7 +135,7 @@ public final class PlaybackControls {
 
         final ServiceHolder2<PlaybackService> serviceHolder = serviceBinder;
 
-        final MenuHolder speedMenu = this.speedMenu;
+        final PopupMenu speedMenu = this.speedMenu;
 
         controls = new PlaybackDisplay(context, mediaRoot, time, seekBar, totalTime, remainingTime,
                 maxRemainingTime, serviceHolder, new PlaybackCallbacksAdapter(callbacks));
@@ -159,7 +165,7 @@ public final class PlaybackControls {
         IntentFilter filter = new IntentFilter();
         filter.addAction("BROADCAST_SEEK_PLAYER");
         // Registered for the life of this object; release() has to unregister it.
-        BroadcastManager.getInstance(context).registerReceiver(seekReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(seekReceiver, filter);
 
         mediaRoot.setOnClickListener(new PlayButtonClickListener(this));
         // Loop and speed listeners and the speed menu items are only set up when showButtons is
@@ -168,7 +174,7 @@ public final class PlaybackControls {
             loopButton.setOnClickListener(new LoopClickListener(this));
             speedButton.setOnClickListener(new SpeedClickListener(this));
 
-            final OptionsMenu menuHost = speedMenu.menu;
+            final Menu menuHost = speedMenu.getMenu();
             // Menu items are matched back to their speed through this map, since an item carries
             // only its formatted text.
             final HashMap<MenuItem, Float> speedItems = new HashMap<>();
@@ -176,7 +182,7 @@ public final class PlaybackControls {
                 final MenuItem menuItem = menuHost.add(formatSpeed(speed));
                 speedItems.put(menuItem, speed);
             }
-            this.speedMenu.itemListener = new SpeedMenuItemClickListener(this, speedItems);
+            this.speedMenu.setOnMenuItemClickListener(new SpeedMenuItemClickListener(this, speedItems));
 
             this.speedButton.setOnLongClickListener(new SpeedLongClickListener(this, speedItems));
         }
@@ -199,7 +205,7 @@ public final class PlaybackControls {
      */
     public void release() {
         controls.pause();
-        BroadcastManager.getInstance(context).unregisterReceiver(seekReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(seekReceiver);
         final PlaybackService service = serviceBinder.service;
         if (service != null) {
             service.playbackListeners.remove(listener);
@@ -286,14 +292,14 @@ public final class PlaybackControls {
             loopButton.setAlpha(1.0f);
             final String desc = context.getResources().getString(R.string.stopLooping);
             loopButton.setContentDescription(desc);
-            TooltipHelper.setTooltip(loopButton, desc);
+            TooltipCompat.setTooltipText(loopButton, desc);
         } else {
             final TypedValue value = new TypedValue();
             context.getResources().getValue(R.dimen.material_emphasis_disabled, value, true);
             loopButton.setAlpha(value.getFloat());
             final String desc = context.getResources().getString(R.string.startLooping);
             loopButton.setContentDescription(desc);
-            TooltipHelper.setTooltip(loopButton, desc);
+            TooltipCompat.setTooltipText(loopButton, desc);
         }
     }
 
@@ -318,7 +324,7 @@ public final class PlaybackControls {
 
         speedButton.setText(readableSpeed);
         speedButton.setContentDescription(contentDescription);
-        TooltipHelper.setTooltip(speedButton, contentDescription);
+        TooltipCompat.setTooltipText(speedButton, contentDescription);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.TooltipCompat;
+
 import com.brinevan.easyvoicerecorder.service.PlaybackService;
 import com.jimurecord.phoenix.R;
 
@@ -20,12 +22,12 @@ public final class PlaybackStateListener implements PlaybackController.PlaybackC
         if (isPlaying) {
             viewHolder.fab.setImageResource(R.drawable.ic_bt_pause_36dp_padded);
             viewHolder.fab.setContentDescription(viewHolder.context.getString(R.string.stopPlayback));
-            TooltipHelper.setTooltipText(viewHolder.fab, viewHolder.context.getString(R.string.stopPlayback));
+            TooltipCompat.setTooltipText(viewHolder.fab, viewHolder.context.getString(R.string.stopPlayback));
             viewHolder.looping = true;
         } else {
             viewHolder.fab.setImageResource(R.drawable.ic_bt_play_36dp);
             viewHolder.fab.setContentDescription(viewHolder.context.getString(R.string.play));
-            TooltipHelper.setTooltipText(viewHolder.fab, viewHolder.context.getString(R.string.play));
+            TooltipCompat.setTooltipText(viewHolder.fab, viewHolder.context.getString(R.string.play));
             viewHolder.looping = false;
         }
 

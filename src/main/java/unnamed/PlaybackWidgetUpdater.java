@@ -89,7 +89,7 @@ public class PlaybackWidgetUpdater {
 
     public final void updateProgress() {
         // Capped at durationMs.
-        this.progressMs = (int) Math.min(this.durationMs, AacProfileHelper.elapsedMillis(this.startTimeNanos, System.nanoTime(), this.speed));
+        this.progressMs = (int) Math.min(this.durationMs, AndroidUtils.scaledElapsed(this.startTimeNanos, System.nanoTime(), this.speed));
         updateWidget();
     }
 }

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -21,7 +23,7 @@ public final class PricingViewModel extends FolderViewModel {
     public final AppPreferences appPreferences;
     public final DynamicShortcutManager shortcutManager;
     public final RecentlyDeletedManager recentlyDeletedManager;
-    public final ViewHolder<OnceResult<PriceResult>> priceResult;
+    public final MutableLiveData<OnceResult<PriceResult>> priceResult;
 
     public PricingViewModel(Application application) {
         super(application);
@@ -29,7 +31,7 @@ public final class PricingViewModel extends FolderViewModel {
         executor = ExecutorUtils.newUnboundedPool();
         // Bound to the main looper, so anything posted through this handler runs on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
-        priceResult = new ViewHolder<>();
+        priceResult = new MutableLiveData<>();
         Context baseContext = this.application.getApplicationContext();
         // Both the Application and its application context must implement AppComponent, or these
         // casts throw ClassCastException.

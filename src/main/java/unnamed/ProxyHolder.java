@@ -4,9 +4,9 @@ package unnamed;
  * Only holds the given ProxySource and adds no behavior of its own.
  */
 public class ProxyHolder implements Tagged {
-    public final ProxySource delegate;
+    public final PrefsHolder delegate;
 
-    public ProxyHolder(ProxySource proxy) {
+    public ProxyHolder(PrefsHolder proxy) {
         this.delegate = proxy;
     }
 }

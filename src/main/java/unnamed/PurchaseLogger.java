@@ -12,18 +12,18 @@ public final class PurchaseLogger implements SkuDetailsCallback {
     // result.
     if (result.index == 0) {
       if (list == null) {
-        AppLog.logError(new String(Decoder.decode(AppUtils.stepChars(
+        Logger2.logError(new String(Codec.decode(AppUtils.stepChars(
             "U0MydgYmIgBGYgVGbPF2czxnSp92cpVybktGcswHZ193bgMSIuQAYgBGcg=napR2b=VXclU2", 7, 0))));
       } else {
-        AppLog.logDebug(new String(
-            Decoder.decode(AppUtils.stepChars("TyFGVgRGIpVXZl9FbkMmdhNHI69GZLMG", 7, 0))));
+        Logger2.logDebug(new String(
+            Codec.decode(AppUtils.stepChars("TyFGVgRGIpVXZl9FbkMmdhNHI69GZLMG", 7, 0))));
         for (SkuDetails details : (List<SkuDetails>) list) {
-          AppLog.logDebug(details.toString());
+          Logger2.logDebug(details.toString());
         }
       }
     } else {
-      AppLog.logError(new String(
-          Decoder.decode(AppUtils.stepChars("ViNzImFgcWBLcA9kc25sVG=3ImUrbX9=bFV6b2Mu", 9, 0)))
+      Logger2.logError(new String(
+          Codec.decode(AppUtils.stepChars("ViNzImFgcWBLcA9kc25sVG=3ImUrbX9=bFV6b2Mu", 9, 0)))
           + PurchaseUpdateHandler.formatResponse(result));
     }
     // The delegate receives the unchanged result and list after logging, whatever the outcome.

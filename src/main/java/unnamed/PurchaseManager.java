@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PurchaseManager implements DeviceInfo, unnamed.PurchaseListener {
+public class PurchaseManager implements FeatureAccessImpl, PurchaseUpdateHandler.PurchaseListener {
     public final Context context;
     public final ActiveTimer purchaseCheck;
-    public final ru billingClient;
+    public final PurchaseUpdateHandler billingClient;
     public final ExpiringPreference proPrefs;
     public final ExpiringPreference trialPrefs;
     public final ExpiringPreference promoPrefs;
@@ -29,9 +29,9 @@ public class PurchaseManager implements DeviceInfo, unnamed.PurchaseListener {
     public void expireStaleState() {
         // Re-evaluate the stored state once it is more than a day old.
         if (System.currentTimeMillis() - purchaseCheck.startedAt > 86400000L) {
-            final BooleanPreference flag = ((PrefsStatusChecker) purchaseCheck.checker).flag;
+            final PrefsHolder flag = ((ProxyHolder) purchaseCheck.owner).delegate;
 
-            if (flag.prefs.getBoolean(flag.key, false)) {
+            if (flag.preferences.getBoolean(flag.key, false)) {
                 purchaseCheck.startedAt = System.currentTimeMillis();
                 purchaseCheck.isActive = true;
             } else {
@@ -51,7 +51,7 @@ public class PurchaseManager implements DeviceInfo, unnamed.PurchaseListener {
             // already valid.
             final boolean isTrialActive = !prop.isValid();
 
-            billingClient.billingClient.execute(new PurchaseAcknowledgeTask(purchase));
+            billingClient.billingClient.whenConnected(new PurchaseAcknowledgeTask(purchase));
 
             // commit() writes synchronously, so the new expiry is stored before this method
             // returns.
@@ -131,7 +131,7 @@ public class PurchaseManager implements DeviceInfo, unnamed.PurchaseListener {
     }
 
     public PurchaseManager(Context context, ActiveTimer purchaseChecker,
-                    ru billingClient, ExpiringPreference proPrefs, ExpiringPreference trialPrefs, ExpiringPreference promoPrefs) {
+                    PurchaseUpdateHandler billingClient, ExpiringPreference proPrefs, ExpiringPreference trialPrefs, ExpiringPreference promoPrefs) {
         // Seeded with an empty list before this registers as the billing listener.
         this.purchaseStates = new vd<>();
 

@@ -156,10 +156,10 @@ public class RecentlyDeletedManager {
         if (directoryQueryResults != null) {
             // Check for file entries.
             for (FileUtils.QueryResult queryResult : directoryQueryResults) {
-                if (isRecentlyDeletedName(queryResult.info.displayName.value)) {
+                if (isRecentlyDeletedName(queryResult.info.metadata.name)) {
                     final FileUtils.DocumentInfo fileMetadata = queryResult.info;
                     final RecentlyDeletedFile recentlyDeletedFile = new RecentlyDeletedFile(queryResult.uri,
-                        fileMetadata.displayName.value, fileMetadata.isDirectory(context));
+                        fileMetadata.metadata.name, fileMetadata.isDirectory(context));
                     result.add(recentlyDeletedFile);
                 }
             }

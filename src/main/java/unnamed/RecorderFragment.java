@@ -25,8 +25,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.brinevan.easyvoicerecorder.ui.recorder.visualizer.WaveVisualizerView;
@@ -488,7 +491,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         refreshFilter.addAction("BROADCAST_REFRESH_AVAILABLE_SPACE");
         // Both receivers are unregistered in onDestroyView, so registration stays paired with the
         // view's lifetime.
-        BroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, refreshFilter);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, refreshFilter);
         IntentFilter mediaFilter = new IntentFilter();
         mediaFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
@@ -520,8 +523,8 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         View cancelButton = v.findViewById(R.id.cancel_button);
         View cancelButtonCaption = v.findViewById(R.id.cancel_button_caption);
         View doneButtonCaption = v.findViewById(R.id.done_button_caption);
-        TooltipHelper.setTooltipText(cancelButton, getString(R.string.cancel_recording));
-        TooltipHelper.setTooltipText(doneButton, getString(R.string.stopRecording));
+        TooltipCompat.setTooltipText(cancelButton, getString(R.string.cancel_recording));
+        TooltipCompat.setTooltipText(doneButton, getString(R.string.stopRecording));
 
         fileExtensionView.addOnLayoutChangeListener(new FileExtensionLayoutListener(this));
 
@@ -543,12 +546,12 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
 
         playRecordingButton.setOnClickListener(new PlayButtonClickListener(this));
 
-        final MenuHolder finishedRecordingOverflowMenu = new MenuHolder(requireActivity(),
+        final PopupMenu finishedRecordingOverflowMenu = new PopupMenu(requireActivity(),
                 finishedRecordingMenuButton, Gravity.END, R.attr.actionOverflowMenuStyle, 0);
         finishedRecordingOverflowMenu.inflate(R.menu.recorder_fragment_finished_recording_popup_menu);
         finishedRecordingMenuButton.setOnClickListener(new RecordingMenuClickListener(this, finishedRecordingOverflowMenu));
-        finishedRecordingOverflowMenu.menuItemClickListener = new RecordingMenuItemListener(this);
-        finishedRecordingOverflowMenu.dismissListener = new RecordingMenuDismissListener(this);
+        finishedRecordingOverflowMenu.setOnMenuItemClickListener(new RecordingMenuItemListener(this));
+        finishedRecordingOverflowMenu.setOnDismissListener(new RecordingMenuDismissListener(this));
 
         if (savedInstanceState != null && getActivity() != null &&
                 savedInstanceState.containsKey("BUNDLE_READY_CARD_WAS_SHOWING") &&
@@ -599,7 +602,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         elapsedTimer.cancelUpdates();
 
         requireActivity().unregisterReceiver(mediaReceiver);
-        BroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
         recorderServiceBinder.unbind();
         super.onDestroyView();
     }

@@ -290,7 +290,7 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
             availableText.setTextColor(tint);
             progressBar.setProgressTintList(ColorStateList.valueOf(tint));
         } else {
-            tint = ThemeUtils.getThemeColor(requireActivity(), R.attr.colorPrimary);
+            tint = RecorderHelpers.getThemeColor(requireActivity(), R.attr.colorPrimary);
             availableText.setTextColor(tint);
             progressBar.setProgressTintList(ColorStateList.valueOf(tint));
         }

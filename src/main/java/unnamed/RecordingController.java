@@ -57,7 +57,7 @@ public class RecordingController implements BluetoothScoManager.Host,
                                FileDatabase fileDatabase,
                                UriProgressTracker progressTracker,
                                RecorderSettings recorderSettings,
-                               ToastHelper toastHelper,
+                               NotificationHelper toastHelper,
                                ScanSource scanSource,
                                AppSettings settings,
                                RecentlyDeletedManager recentlyDeletedManager,
@@ -124,7 +124,7 @@ public class RecordingController implements BluetoothScoManager.Host,
      */
     public void checkPermissions(@Nullable final Uri backingUri) {
         final RecorderService service = (RecorderService) serviceCallbacks;
-        final ToastHelper toastHelper = service.toastHelper;
+        final NotificationHelper toastHelper = service.toastHelper;
         final boolean hasStoragePermission = PermissionUtils.hasStoragePermission(service, backingUri);
         final boolean hasRecordPermission = PermissionUtils.hasRecordPermission(service);
         if (!hasStoragePermission && !hasRecordPermission) {
@@ -144,7 +144,7 @@ public class RecordingController implements BluetoothScoManager.Host,
      */
     public void pause() {
         if (getState() != RecorderState2.RECORDING) {
-            LogUtils.logDebug("Ignoring pause request -- we're not recording");
+            Logger2.logDebug("Ignoring pause request -- we're not recording");
             return;
         }
         recorder.executor.execute(new PauseRecordingTask(recorder));
@@ -208,7 +208,7 @@ public class RecordingController implements BluetoothScoManager.Host,
                 builder.setIntent(intent);
                 systemService.addDynamicShortcuts(Collections.singletonList(builder.build()));
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger2.logException(e);
             }
         }
         if (service.settings.shouldNotifyOnSave()) {
@@ -253,9 +253,9 @@ public class RecordingController implements BluetoothScoManager.Host,
         boolean handled = false;
         if (pendingCancel != null) {
             if (pendingCancel == null) {
-                LogUtils.logInfo("There is no queued cancellation request.");
+                Logger2.logInfo("There is no queued cancellation request.");
             } else if (!pendingCancel.fileUri.equals(fileSaved)) {
-                LogUtils.logInfo("Files don't match; dropping cancel recording request.");
+                Logger2.logInfo("Files don't match; dropping cancel recording request.");
             } else {
                 final Uri fileUri = pendingCancel.fileUri;
                 final Uri destinationUri = pendingCancel.destinationUri;
@@ -321,11 +321,11 @@ public class RecordingController implements BluetoothScoManager.Host,
                     && settings.shouldRecordOverBluetooth()) {
                 final int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
                 final int previousState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, -1);
-                LogUtils.logDebug("Bluetooth state updated: Previous state: " + describeScoState(previousState)
+                Logger2.logDebug("Bluetooth state updated: Previous state: " + describeScoState(previousState)
                         + ", current state: " + describeScoState(state));
                 if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                     final BluetoothScoManager scoManager = bluetoothScoManager;
-                    LogUtils.logInfo("Bluetooth is connected");
+                    Logger2.logInfo("Bluetooth is connected");
                     scoManager.scoConnected = true;
                     // The connection arrived, so the pending SCO timeout is cancelled.
                     scoManager.handler.removeCallbacks(scoManager.timeoutRunnable);
@@ -335,23 +335,23 @@ public class RecordingController implements BluetoothScoManager.Host,
                             // immediately.
                             scoManager.handler.postDelayed(new StartPendingRecordingRunnable(scoManager), 500L);
                         } else {
-                            LogUtils.logInfo("Bluetooth is connected, but now we're stopping it because we weren't expecting to start recording over Bluetooth.");
+                            Logger2.logInfo("Bluetooth is connected, but now we're stopping it because we weren't expecting to start recording over Bluetooth.");
                             // SCO came up without a queued start, so it is torn down again.
                             scoManager.reset();
                         }
                     } else {
-                        LogUtils.logInfo("Bluetooth is connected, but the app isn't configured to record over Bluetooth.");
+                        Logger2.logInfo("Bluetooth is connected, but the app isn't configured to record over Bluetooth.");
                     }
                 } else if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                     final BluetoothScoManager scoManager = bluetoothScoManager;
-                    LogUtils.logInfo("Bluetooth is disconnected.");
+                    Logger2.logInfo("Bluetooth is disconnected.");
                     if (scoManager.pendingStart != null) {
                         // When a queued start loses SCO, it falls back to the regular mic.
                         // pendingStart.start() must run before pendingStart is cleared below.
                         scoManager.prepareForMicFallback();
-                        LogUtils.logInfo("We were expecting to record over Bluetooth but we were disconnected, so we'll record over the regular mic.");
+                        Logger2.logInfo("We were expecting to record over Bluetooth but we were disconnected, so we'll record over the regular mic.");
                         scoManager.pendingStart.start();
-                        LogUtils.logInfo("Stopping Bluetooth SCO");
+                        Logger2.logInfo("Stopping Bluetooth SCO");
                         try {
                             scoManager.audioManager.stopBluetoothSco();
                         } catch (Exception e) {
@@ -367,7 +367,7 @@ public class RecordingController implements BluetoothScoManager.Host,
                     // Warns only when already recording. It shows an in-app message if that is
                     // visible, otherwise a notification.
                     if (getState() == RecorderState2.RECORDING) {
-                        LogUtils.logInfo("Bluetooth was disconnected while recording");
+                        Logger2.logInfo("Bluetooth was disconnected while recording");
                         final UserMessenger messenger = ((RecorderService) serviceCallbacks).messenger;
                         if (messenger.inAppMessages.isVisible()) {
                             messenger.inAppMessages.showBluetoothDisconnected();

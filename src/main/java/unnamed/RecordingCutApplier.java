@@ -38,11 +38,11 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
         // whole; any other format is left untouched.
         if (!format.equals("wav") && !format.equals("mp3") && !format.equals("aac")) {
             if (format.equals("mp4") || format.equals("m4a")) {
-                AppLog.d(StringHelpers.builder("Deleting cuts ").append(Arrays.toString(cuts))
+                Logger2.logDebug(StringHelper.newBuilderOne("Deleting cuts ").append(Arrays.toString(cuts))
                         .append(" from ").append(sourceUri).toString());
                 // MP4 containers are rewritten into a temporary file that then replaces the original
                 Uri tempUri = DocumentUtils.createTempFile(service, tempParentUri, fileName);
-                StringHelpers.debugConcat("Saving changes to temporary file ", tempUri);
+                StringHelper.logUri("Saving changes to temporary file ", tempUri);
                 try {
                     // The lock is held on the temporary file and released in finally, even when
                     // the edit fails.
@@ -50,7 +50,7 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
                     // The cuts become two arrays that are passed separately as ranges[0] and
                     // ranges[1].
                     long[][] ranges = Mp4Cutter.toRanges(cuts);
-                    AppLog.d("Deleting cuts " + Arrays.toString(cuts) + " from " + sourceUri
+                    Logger2.logDebug("Deleting cuts " + Arrays.toString(cuts) + " from " + sourceUri
                             + " and saving to " + tempUri);
                     Mp4Cutter.deleteRanges(service, sourceUri, tempUri, ranges[0], ranges[1]);
                     // The source is deleted only once the rewritten file is confirmed to exist, so
@@ -69,9 +69,9 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
                     }
                 } catch (Exception e) {
                     // Any failure removes the temporary file and rethrows the same exception.
-                    AppLog.e(e);
+                    Logger2.logException(e);
                     if (!DocumentUtils.delete(service, tempUri)) {
-                        AppLog.w("Could not delete temporary file");
+                        Logger2.logWarning("Could not delete temporary file");
                     }
                     throw e;
                 } finally {
@@ -82,7 +82,7 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
             // Cuts are applied from the last one backwards
             for (int i = cuts.length - 1; i >= 0; i--) {
                 AudioEffect cut = cuts[i];
-                AppLog.d("Deleting cut " + cut + " from " + sourceUri);
+                Logger2.logDebug("Deleting cut " + cut + " from " + sourceUri);
                 switch (format) {
                     case "aac": {
                         AacCutOperation operation = new AacCutOperation(cut.start, cut.end, sourceUri);

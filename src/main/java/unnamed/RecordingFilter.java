@@ -8,6 +8,6 @@ public final class RecordingFilter implements FileUtils.QueryHandler {
 
     @Override
     public final boolean matches(FileUtils.QueryResult queryResult) {
-        return CommonUtils.isAudioFileName(queryResult.entry.file.name);
+        return AndroidUtils.isRecognizedExtension(queryResult.entry.file.name);
     }
 }

@@ -22,10 +22,10 @@ public class RecordingInfoFragment extends Fragment {
         // A new controller is made per view. onDestroyView undoes each registration below through
         // this same instance, so every registration added here needs a matching removal there.
         controller = new RecorderUiController(this, true);
-        // The application must be a RecorderApplication, or this cast throws.
-        ServiceLocator serviceLocator = ((RecorderApplication) controller.getActivity().getApplication()).serviceLocator;
-        controller.fileManager = serviceLocator.fileManager;
-        controller.settings = serviceLocator.settings;
+        // The application must be a GoogleApplication, or this cast throws.
+        ServiceLocator serviceLocator = ((GoogleApplication) controller.getActivity().getApplication()).serviceLocator;
+        controller.prefs = serviceLocator.listStore;
+        controller.recordingPrefs = serviceLocator.accountStore;
         // Captures the default locale at view creation; a later locale change takes effect only
         // when the view is rebuilt.
         controller.formatter = new LocaleFormatter(Locale.getDefault());
@@ -41,7 +41,7 @@ public class RecordingInfoFragment extends Fragment {
         // Media mount and removal are system broadcasts, so they use the activity's receiver
         // registration rather than the app-local manager.
         controller.getActivity().registerReceiver(controller.mediaReceiver, mediaFilter);
-        controller.settings.preferences.registerOnSharedPreferenceChangeListener(controller);
+        controller.prefs.prefs.registerOnSharedPreferenceChangeListener(controller);
         
         View rootView = inflater.inflate(R.layout.recorder_filters_recording_info_page, container, false);
         
@@ -74,7 +74,7 @@ public class RecordingInfoFragment extends Fragment {
     public void onDestroyView() {
         // Runs before super while the fragment is still attached, so getActivity() is non-null for
         // each removal.
-        controller.settings.preferences.unregisterOnSharedPreferenceChangeListener(controller);
+        controller.prefs.prefs.unregisterOnSharedPreferenceChangeListener(controller);
         controller.getActivity().unregisterReceiver(controller.mediaReceiver);
         LocalBroadcastManager.getInstance(controller.getActivity()).unregisterReceiver(controller.refreshReceiver);
         // Pairs with bind() in onCreateView.

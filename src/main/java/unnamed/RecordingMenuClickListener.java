@@ -4,8 +4,11 @@ import android.app.Service;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.jimurecord.phoenix.R;
@@ -18,9 +21,9 @@ import java.util.Locale;
  */
 public final class RecordingMenuClickListener implements View.OnClickListener {
     public final RecorderFragment fragment;
-    public final MenuHolder menuHolder;
+    public final PopupMenu menuHolder;
 
-    public RecordingMenuClickListener(RecorderFragment fragment, MenuHolder menuHolder) {
+    public RecordingMenuClickListener(RecorderFragment fragment, PopupMenu menuHolder) {
         this.fragment = fragment;
         this.menuHolder = menuHolder;
     }
@@ -44,7 +47,7 @@ public final class RecordingMenuClickListener implements View.OnClickListener {
 
         fragment.readyCard.hide();
 
-        final OptionsMenu menu = menuHolder.menu;
+        final Menu menu = menuHolder.getMenu();
 
         final MenuItem resume = menu.findItem(R.id.resume);
         final MenuItem share = menu.findItem(R.id.share);

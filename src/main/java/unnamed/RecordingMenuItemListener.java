@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentManager;
+
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
 import com.jimurecord.phoenix.R;
@@ -12,7 +15,7 @@ import com.jimurecord.phoenix.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class RecordingMenuItemListener implements MenuHolder.OnMenuItemClickListener {
+public final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListener {
   public final RecorderFragment fragment;
 
   public RecordingMenuItemListener(RecorderFragment fragment) {
@@ -87,7 +90,7 @@ public final class RecordingMenuItemListener implements MenuHolder.OnMenuItemCli
       AndroidUtils.showDeleteDialog(fragment.requireActivity(), fragment.vuMeter, Collections.singleton(recordingUri), recordingFileUri);
     } else if (item.getItemId() == R.id.set_as_ringtone) {
       fragment.analytics.logLabeledEvent(Analytics.RECORDING_MENU_CATEGORY, Analytics.SET_AS_RINGTONE_ACTION);
-      FragmentManagerWrapper fragmentManager = fragment.getParentFragmentManager();
+      FragmentManager fragmentManager = fragment.getParentFragmentManager();
       SetAsRingtoneDialogFragment setAsRingtoneDialogFragment = new SetAsRingtoneDialogFragment();
       Bundle args = new Bundle();
       // The dialog reads the recording from this key, so both sides must use the same string.

@@ -16,7 +16,7 @@ public final class ReloadRunnable implements Runnable {
         FileDatabase database = holder.database;
         // The statement runs while holding the database's monitor.
         synchronized (database) {
-            FileDatabase.runStatement(database.statement);
+            FileDatabase.runStatement(database.deleteStickiedStatement);
         }
         holder.handler.post(new DeliverUrisRunnable(holder, uris));
     }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.jimurecord.phoenix.R;
 
-public final class RemoveLocationClickListener implements MenuHolder.ItemClickListener {
+public final class RemoveLocationClickListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderSelectorLocationAdapter viewModel;
     public final FolderSelectorLocationAdapter.Entry item;
 

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.brinevan.easyvoicerecorder.ui.material.lifecycle.SideEffectObservable;
 
 import java.util.concurrent.Executor;
@@ -16,7 +18,7 @@ public class RenameViewModel extends FolderViewModel {
     public final DynamicShortcutManager fileStore;
     public final ExportQueue storageManager;
     public final ExportWorker preferences;
-    public final ViewHolder<OnceResult<RenameResult>> renameResult;
+    public final MutableLiveData<OnceResult<RenameResult>> renameResult;
     public final SideEffectObservable<Uri> uriObservable;
 
     public RenameViewModel(Application application) {
@@ -29,7 +31,7 @@ public class RenameViewModel extends FolderViewModel {
 
         this.ioExecutor = ThreadPools.ioExecutor();
 
-        this.renameResult = new ViewHolder<>();
+        this.renameResult = new MutableLiveData<>();
         this.uriObservable = new SideEffectObservable<>();
     }
 

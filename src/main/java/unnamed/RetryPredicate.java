@@ -5,8 +5,8 @@ public final class RetryPredicate implements FileUtils.QueryHandler {
   public static final RetryPredicate INSTANCE = new RetryPredicate();
 
   @Override
-  public final boolean test(FileUtils.QueryResult result) {
+  public final boolean handle(FileUtils.QueryResult result) {
     // Accepts a result only when its file path passes AndroidUtils.isEligible.
-    return AndroidUtils.isEligible(result.entry.file.path);
+    return AndroidUtils.isEligible(result.entry.file.name);
   }
 }

@@ -9,15 +9,18 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 /**
  * Dialog explaining why a storage folder must be picked. A successful pick is persisted and may
  * resume a pending recording.
  */
-public class SafLocationDialogFragment extends AlertDialogFragment {
+public class SafLocationDialogFragment extends AppCompatDialogFragment {
     public static final String TAG = SafLocationDialogFragment.class.getName();
     public StorageFolderManager storagePermissions;
     public ToastHelper messenger;
@@ -85,11 +88,11 @@ public class SafLocationDialogFragment extends AlertDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         final int originalRequestCode = requireArguments().getInt("BUNDLE_REQUEST_CODE");
-        final DialogBuilder builder = new DialogBuilder(requireActivity());
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.setMessage(R.string.permissionRationaleAddSafLocation);
         builder.setNegativeButton(android.R.string.cancel, new SafLocationCancelListener(this, originalRequestCode));
         builder.setPositiveButton(R.string.selectButton, null);
-        final AppAlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new SafLocationShowListener(this, dialog));
         return dialog;
     }

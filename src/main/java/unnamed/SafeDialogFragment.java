@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class SafeDialogFragment extends AppDialogFragment {
+import androidx.preference.ListPreferenceDialogFragmentCompat;
+
+public class SafeDialogFragment extends ListPreferenceDialogFragmentCompat {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Any failure from DialogFactory is logged, and the base dialog is returned instead.

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Objects;
 
@@ -32,12 +34,12 @@ public final class SeekTimeClickListener implements DialogInterface.OnClickListe
         final int seekSeconds =
                 hoursPicker.getValue() * 3600 + minutesPicker.getValue() * 60
                         + secondsPicker.getValue() * 5;
-        final HostActivity activity = playerFragment.getActivity();
+        final FragmentActivity activity = playerFragment.getActivity();
         // Nothing is broadcast once the fragment has no activity.
         if (seekSeconds != -1 && activity != null) {
             final Intent intent = RecorderHelpers.createPackageIntent(activity, "BROADCAST_SEEK_PLAYER");
             intent.putExtra("EXTRA_SECONDS", seekSeconds);
-            LocalBroadcasts.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ServiceLocator {
     public final DynamicShortcutManager profile;
     public final AppPreferences listStore;
     public final NotificationHelper hashCache;
-    public final NotificationHelper3 indexer;
+    public final NotificationController indexer;
     public final EventQueue eventQueue;
     public final ExportWorker keyStore;
     public final ExportQueue networkClient;
@@ -38,7 +38,7 @@ public final class ServiceLocator {
                    RecordingPrefs accountStore,
                    AppPreferences listStore,
                    DeviceInfo sessionCache,
-                   NotificationHelper3 indexer,
+                   NotificationController indexer,
                    EventQueue eventQueue,
                    ExportWorker keyStore,
                    ExportQueue networkClient,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionConsumer implements Consumer2<DirectoryScanner.ScanState> {
+public final class SessionConsumer implements androidx.lifecycle.Observer<DirectoryScanner.ScanState> {
     public final SessionHandler handler;
 
     public SessionConsumer(SessionHandler handler) {
@@ -8,7 +8,7 @@ public final class SessionConsumer implements Consumer2<DirectoryScanner.ScanSta
     }
 
     @Override
-    public final void accept(DirectoryScanner.ScanState scanState) {
+    public final void onChanged(DirectoryScanner.ScanState scanState) {
         // The scan state is ignored. Every emitted state triggers onScanComplete.
         handler.onScanComplete();
     }

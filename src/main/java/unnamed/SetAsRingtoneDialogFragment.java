@@ -8,13 +8,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 import java.util.Objects;
 
-public class SetAsRingtoneDialogFragment extends AlertDialogFragment {
+public class SetAsRingtoneDialogFragment extends AppCompatDialogFragment {
     /**
      * Starts as ringtone, matching the first list item that onCreateDialog checks by default.
      */
@@ -56,7 +58,7 @@ public class SetAsRingtoneDialogFragment extends AlertDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final HostActivity activity = requireActivity();
+        final FragmentActivity activity = requireActivity();
         final NotificationHelper notificationHelper = ((AppComponent) requireActivity().getApplication()).serviceLocator.hashCache;
         // BUNDLE_URI is a required argument; without it this throws NullPointerException.
         final Uri recordingUri = Objects.requireNonNull(requireArguments().getParcelable("BUNDLE_URI"));
@@ -72,19 +74,15 @@ public class SetAsRingtoneDialogFragment extends AlertDialogFragment {
             fragment.show(getParentFragmentManager(), WriteSettingsDialogFragment.TAG);
         }
 
-        final DialogBuilder builder = new DialogBuilder(activity);
-        builder.params.d = getString(R.string.setAsRingtoneConfirmation, recordingDisplayName);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(getString(R.string.setAsRingtoneConfirmation, recordingDisplayName));
 
         // Item order is ringtone, notification, alarm; index 0 is checked first, matching
         // selectedType's initial TYPE_RINGTONE.
         final CharSequence[] items = { getString(R.string.ringtone_option), getString(R.string.notification_option), getString(R.string.alarm_option) };
         final SoundTypeSelectListener selectListener = new SoundTypeSelectListener(this);
         // Single-choice list with the first option checked.
-        final AlertController.b params = builder.params;
-        params.o = items;
-        params.q = selectListener;
-        params.v = 0;
-        params.u = true;
+        builder.setSingleChoiceItems(items, 0, selectListener);
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.setPositiveButton(R.string.setAction, new SetRingtoneClickListener(this, activity, notificationHelper, recordingUri));
         return builder.create();

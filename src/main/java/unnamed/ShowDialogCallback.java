@@ -4,11 +4,11 @@ import com.brinevan.easyvoicerecorder.ui.settings.FileFormatSettingsFragment;
 
 import java.util.Objects;
 
-public final class ShowDialogCallback implements Consumer2<SingleUseEvent<Void>> {
+public final class ShowDialogCallback implements androidx.lifecycle.Observer<OnceResult<Void>> {
     public final FileFormatSettingsFragment fragment;
 
     @Override
-    public final void accept(SingleUseEvent<Void> voidSingleUseEvent) {
+    public final void onChanged(OnceResult<Void> voidSingleUseEvent) {
         Objects.requireNonNull(fragment);
         // Show the dialog only the first time the event is delivered
         if (!voidSingleUseEvent.handled) {

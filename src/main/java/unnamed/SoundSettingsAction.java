@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.jimurecord.phoenix.R;
 
 /** A SettingsActionListener that opens the system sound settings. */
-public final class SoundSettingsAction implements NotificationHelper.NotificationDelegate.SettingsActionListener {
+public final class SoundSettingsAction implements NotificationHelper.Listener.Action {
 
     public final NotificationHelper host;
 

@@ -48,7 +48,7 @@ public class StagingRecorder extends BaseRecorderState {
         final RecorderSettings settings = helperEnvironment.settings;
         final DeviceInfo deviceInfo = helperEnvironment.deviceInfo;
         final EncoderListener encoderListener = helperEnvironment.encoderListener;
-        final String extension = FileNames.getFileExtension(FileUtils.getDisplayName(context, recordingFile.uri));
+        final String extension = AppUtils.getFileExtension(FileUtils.getDisplayName(context, recordingFile.uri));
         // Only these container formats can be appended to
         CodecAudioEncoder encoder = null;
         if (extension.equalsIgnoreCase("wav") || extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("mp3")) {

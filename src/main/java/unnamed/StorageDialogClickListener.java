@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brinevan.easyvoicerecorder.ui.settings.FileSettingsFragment;
 
 public final class StorageDialogClickListener
@@ -24,7 +26,7 @@ public final class StorageDialogClickListener
     FileSettingsFragment.StorageLocationDialog fragment = this.fragment;
     AppPreferences audioRecorder = settings;
     RecordingPrefs recordingsFolder = this.fileSource;
-    HostActivity activity = fragment.getActivity();
+    FragmentActivity activity = fragment.getActivity();
     // A detached fragment has no activity. The click is then ignored and the dialog stays open.
     if (activity != null) {
       // Item 0 switches to the public music folder. Any other item uses the recordings folder,

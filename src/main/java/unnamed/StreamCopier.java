@@ -40,6 +40,6 @@ public final class StreamCopier implements FileStreams.StreamCallback {
             listener.onProgress(len, copied);
         }
 
-        throw new CopyCancelledException("Cancelling inside stream copy");
+        throw new TransferCancelledException("Cancelling inside stream copy");
     }
 }

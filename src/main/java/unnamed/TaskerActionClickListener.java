@@ -36,24 +36,24 @@ public final class TaskerActionClickListener implements DialogInterface.OnClickL
         // but still returns RESULT_OK.
         switch (which) {
             case 0 -> {
-                resultBundle.putString(PluginIntents.getBundleKey(activity), RecorderService.getStartRecordAction(activity));
+                resultBundle.putString(AndroidUtils.getPluginBundleKey(activity), RecorderService.getStartRecordAction(activity));
                 resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB",
                         fragment.getString(R.string.record));
             }
             case 1 -> {
-                resultBundle.putString(PluginIntents.getBundleKey(activity), RecorderService.getPauseRecordAction(activity));
+                resultBundle.putString(AndroidUtils.getPluginBundleKey(activity), RecorderService.getPauseRecordAction(activity));
                 resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB",
                         fragment.getString(R.string.pauseRecording));
 
             }
             case 2 -> {
-                resultBundle.putString(PluginIntents.getBundleKey(activity), RecorderService.getStopRecordAction(activity));
+                resultBundle.putString(AndroidUtils.getPluginBundleKey(activity), RecorderService.getStopRecordAction(activity));
                 resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB",
                         fragment.getString(R.string.stopRecording));
 
             }
             case 3 -> {
-                resultBundle.putString(PluginIntents.getBundleKey(activity), RecorderService.getToggleRecordAction(activity));
+                resultBundle.putString(AndroidUtils.getPluginBundleKey(activity), RecorderService.getToggleRecordAction(activity));
                 resultIntent.putExtra("com.twofortyfouram.locale.intent.extra.BLURB",
                         fragment.getString(R.string.toggleRecording));
             }
@@ -68,7 +68,7 @@ public final class TaskerActionClickListener implements DialogInterface.OnClickL
         // The result must be set before finish(), or the host gets no result.
         activity.setResult(Activity.RESULT_OK, resultIntent);
 
-        PluginIntents.requestRequery(activity);
+        AndroidUtils.requestRequery(activity);
 
         activity.finish();
     }

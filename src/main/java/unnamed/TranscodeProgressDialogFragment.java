@@ -10,9 +10,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.brinevan.easyvoicerecorder.service.transcode.TranscoderIntentService;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 import java.util.Objects;
@@ -21,7 +23,7 @@ import java.util.Objects;
  * Shows transcode progress while a share is prepared, bound to TranscoderIntentService only
  * between onResume and onPause.
  */
-public class TranscodeProgressDialogFragment extends BaseDialogFragment {
+public class TranscodeProgressDialogFragment extends AppCompatDialogFragment {
     public static final int STATE_IDLE = 0;
 
     public ServiceHolder2<TranscoderIntentService> transcoderServiceConnection;
@@ -41,11 +43,10 @@ public class TranscodeProgressDialogFragment extends BaseDialogFragment {
         preferences = serviceLocator.listStore;
         cloudOptions = serviceLocator.database;
         final ShareRequest shareRequest = requireArguments().getParcelable("BUNDLE_SHARE_REQUEST");
-        final DialogBuilder dialogBuilder = new DialogBuilder(requireActivity());
+        final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
         final String title = getString(R.string.preparingForShareSend);
-        final AlertController.AlertParams params = dialogBuilder.params;
-        params.d = title;
-        params.m = false;
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setCancelable(false);
         final LayoutInflater inflater = (LayoutInflater) requireActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Objects.requireNonNull(inflater);
@@ -55,10 +56,10 @@ public class TranscodeProgressDialogFragment extends BaseDialogFragment {
         progressBar.setMax(10000);
         progressBar.setProgress(0);
         progressBar.setIndeterminate(false);
-        dialogBuilder.params.r = view;
+        dialogBuilder.setView(view);
         dialogBuilder.setPositiveButton(getString(R.string.skipCompression), new SkipCompressionClickListener(this, shareRequest));
         dialogBuilder.setNegativeButton(getString(android.R.string.cancel), new CancelTranscodeClickListener(this));
-        final AppAlertDialog dialog = dialogBuilder.create();
+        final AlertDialog dialog = dialogBuilder.create();
         // The connection is only created here; binding happens in onResume.
         transcoderServiceConnection = new ServiceHolder2<>(TranscoderIntentService.class,
                 requireActivity(), new ServiceConnection() {

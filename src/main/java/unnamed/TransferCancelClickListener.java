@@ -14,7 +14,7 @@ public final class TransferCancelClickListener implements View.OnClickListener {
         // Acts only while the dialog is at least STARTED and attached; the host activity must
         // implement TransferDialogFragment.Host.
         if (((LifecycleStateHolder) dialog.getLifecycle()).state.compareTo(Lifecycle.State.STARTED) >= 0 && dialog.getActivity() != null) {
-            LogUtils.logInfo("User requested to cancel transfer");
+            Logger2.logInfo("User requested to cancel transfer");
             ((TransferDialogFragment.Host) dialog.getActivity()).onTransferCancelled();
             dialog.dismiss();
         }

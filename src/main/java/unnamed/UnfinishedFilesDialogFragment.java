@@ -3,9 +3,12 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
-public class UnfinishedFilesDialogFragment extends AlertDialogFragment {
+public class UnfinishedFilesDialogFragment extends AppCompatDialogFragment {
     public static final String TAG = UnfinishedFilesDialogFragment.class.getName();
 
     @Override
@@ -13,7 +16,7 @@ public class UnfinishedFilesDialogFragment extends AlertDialogFragment {
         final var settings = ((AppComponent2) requireActivity().getApplication())
                 .appComponent
                 .appPreferences;
-        final var helper = new DialogBuilder(requireActivity());
+        final var helper = new MaterialAlertDialogBuilder(requireActivity());
         helper.setTitle(R.string.unfinishedFilesDetectedTitle);
         final var wakeLockMode = settings.getWakeLockMode();
         var message = getString(R.string.unfinishedFilesDetectedMessage, getString(R.string.app_name));
@@ -23,7 +26,7 @@ public class UnfinishedFilesDialogFragment extends AlertDialogFragment {
             message += "\n\n" + getString(R.string.unfinishedFilesDetectedAllowDimmedScreenToWorkaround);
         }
 
-        helper.params.message = message;
+        helper.setMessage(message);
         helper.setPositiveButton(R.string.openSystemSettings, new OpenSettingsClickListener(this));
         helper.setNegativeButton(R.string.sendLogsTitle, new SendLogsClickListener(this));
 

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
 import com.brinevan.easyvoicerecorder.service.AutoExportUploadService;
 import com.jimurecord.phoenix.R;
@@ -23,7 +25,7 @@ public final class UploadFailedNotifier implements Runnable {
         final AutoExportUploadService service = this.service;
         final Uri uri = this.uri;
         final AutoExportDestination destination = this.destination;
-        final AutoExportUploadServiceCache cache = (AutoExportUploadServiceCache) service.cacheSource;
+        final CacheSource cache = (CacheSource) service.cacheSource;
         final ExportDestinationHolder pendingAction = cache.pendingAction;
         synchronized (pendingAction) {
             // The latest failed destination replaces any earlier pending one. Writes are guarded
@@ -43,12 +45,12 @@ public final class UploadFailedNotifier implements Runnable {
             RetryUploadAction retryAction = new RetryUploadAction(destination);
             notificationHelper.showMessage(s, string, retryAction);
         } else {
-            final NotificationHelper3 notificationHelper2 = notifiers.notificationHelper;
+            final NotificationController notificationHelper2 = notifiers.notificationHelper;
             final NotificationManager notificationManager = notificationHelper2.notificationManager;
-            final NotificationBuilderFactory builder = notificationHelper2.builder;
+            final NotificationHelper2 builder = notificationHelper2.builder;
             final String title = builder.context.getString(R.string.uploadFailed);
             final Context builderContext = builder.context;
-            final NotificationBuilder notification = builder.createErrorNotification(title,
+            final NotificationCompat.Builder notification = builder.createErrorNotification(title,
                     builderContext.getString(R.string.uploadFailedCouldntUploadRecordingsWithRetry,
                             builderContext.getString(R.string.uploadFailedCredentialsInvalid, destination.nickName)));
             final Context context2 = builder.context;
@@ -57,7 +59,7 @@ public final class UploadFailedNotifier implements Runnable {
             // activity from a non-activity context.
             intent.setFlags(268435456);
             // 1073741824 is PendingIntent.FLAG_ONE_SHOT, so the intent can be sent only once.
-            notification.contentIntent = PendingIntent.getActivity(context2, 0, intent, 1073741824);
+            notification.setContentIntent(PendingIntent.getActivity(context2, 0, intent, 1073741824));
             // The fixed id 21 makes a later failure replace this notification rather than add a
             // new one.
             notificationManager.notify(21, notification.build());

@@ -292,7 +292,7 @@ public final class Utf8Coder extends Utf8Encoder {
             int count = 0;
             while (index < end) {
                 byte value = UnsafeMemory.getByte(bytes, index);
-                if (!UriUtils.isAscii(value)) {
+                if (!AppUtils.isAscii(value)) {
                     break;
                 }
                 index++;
@@ -302,13 +302,13 @@ public final class Utf8Coder extends Utf8Encoder {
             while (index < end) {
                 int next = index + 1;
                 byte lead = UnsafeMemory.getByte(bytes, index);
-                if (UriUtils.isAscii(lead)) {
+                if (AppUtils.isAscii(lead)) {
                     chars[count] = (char) lead;
                     count++;
                     index = next;
                     while (index < end) {
                         byte value = UnsafeMemory.getByte(bytes, index);
-                        if (!UriUtils.isAscii(value)) {
+                        if (!AppUtils.isAscii(value)) {
                             break;
                         }
                         index++;
@@ -322,7 +322,7 @@ public final class Utf8Coder extends Utf8Encoder {
                     if (next >= end) {
                         throw zzenn.zzbkh();
                     }
-                    UriUtils.decodeTwoBytes(lead, UnsafeMemory.getByte(bytes, next), chars, count);
+                    AppUtils.decodeTwoByteUtf8(lead, UnsafeMemory.getByte(bytes, next), chars, count);
                     index = next + 1;
                     count++;
                     continue;
@@ -332,7 +332,7 @@ public final class Utf8Coder extends Utf8Encoder {
                         throw zzenn.zzbkh();
                     }
                     int third = next + 1;
-                    UriUtils.decodeThreeBytes(lead, UnsafeMemory.getByte(bytes, next), UnsafeMemory.getByte(bytes, third), chars, count);
+                    AppUtils.decodeThreeByteUtf8(lead, UnsafeMemory.getByte(bytes, next), UnsafeMemory.getByte(bytes, third), chars, count);
                     index = third + 1;
                     count++;
                     continue;
@@ -343,7 +343,7 @@ public final class Utf8Coder extends Utf8Encoder {
                 int third = next + 1;
                 byte second = UnsafeMemory.getByte(bytes, next);
                 int fourth = third + 1;
-                UriUtils.decodeFourBytes(lead, second, UnsafeMemory.getByte(bytes, third), UnsafeMemory.getByte(bytes, fourth), chars, count);
+                AppUtils.decodeFourByteUtf8(lead, second, UnsafeMemory.getByte(bytes, third), UnsafeMemory.getByte(bytes, fourth), chars, count);
                 // A four-byte sequence becomes a surrogate pair
                 count = count + 1 + 1;
                 index = fourth + 1;

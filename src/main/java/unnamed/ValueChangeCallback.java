@@ -1,7 +1,7 @@
 package unnamed;
 
 // Re-applies the owner's current state whenever the observed value changes.
-public final class ValueChangeCallback implements ResultListener2 {
+public final class ValueChangeCallback implements androidx.lifecycle.Observer {
   public final SessionHandler owner;
 
   public ValueChangeCallback(SessionHandler owner) {
@@ -9,7 +9,7 @@ public final class ValueChangeCallback implements ResultListener2 {
   }
 
   @Override
-  public final void onValueChanged(Object next) {
+  public final void onChanged(Object next) {
     owner.updateState(owner.state.get());
   }
 }

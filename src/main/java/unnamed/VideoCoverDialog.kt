@@ -8,13 +8,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.ViewSwitcher
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.brinevan.easyvoicerecorder.ui.savetovideo.MakeVideoViewModel
 import com.brinevan.easyvoicerecorder.ui.savetovideo.MakeVideoWorker
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.jimurecord.phoenix.R
@@ -23,7 +26,7 @@ import com.jimurecord.phoenix.R
  * Dialog for choosing a cover image and queueing the video-making job for a recording. Open it
  * through show(), which attaches the arguments the view model needs.
  */
-class VideoCoverDialog : AlertDialogFragment() {
+class VideoCoverDialog : AppCompatDialogFragment() {
     lateinit var coverSwitcher: ViewSwitcher
 
     /**
@@ -97,7 +100,7 @@ class VideoCoverDialog : AlertDialogFragment() {
             }
         }
 
-        return DialogBuilder(requireContext()).apply {
+        return MaterialAlertDialogBuilder(requireContext()).apply {
             setView(dialogView)
 
             // Nothing is queued if the fragment is no longer attached to an activity.

@@ -7,7 +7,7 @@ import com.jimurecord.phoenix.R;
 
 import java.util.Objects;
 
-public final class VoiceModePreferenceUpdater implements ResultListener2 {
+public final class VoiceModePreferenceUpdater implements androidx.lifecycle.Observer {
 
     public final ListPreference voicePreference;
     public final Preference.OnPreferenceChangeListener changeListener;
@@ -20,39 +20,39 @@ public final class VoiceModePreferenceUpdater implements ResultListener2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         MainSettingsFragment fragment = this.fragment;
         ListPreference listPreference = this.voicePreference;
         Preference.OnPreferenceChangeListener changeListener = this.changeListener;
         // Any non-null object that is not a RecordingPreset throws ClassCastException here.
         MainSettingsFragment.SettingsViewModel.RecordingPreset recordingPreset = (MainSettingsFragment.SettingsViewModel.RecordingPreset) obj;
         Objects.requireNonNull(fragment);
-        // Detached around the U calls below so that anything they trigger does not reach
+        // Detached around the setValue calls below so that anything they trigger does not reach
         // changeListener. It is restored at the end.
-        listPreference.mOnChangeListener = null;
-        // A null preset, like any case other than NEAR, FAR or RAW, passes null to U.
+        listPreference.setOnPreferenceChangeListener(null);
+        // A null preset, like any case other than NEAR, FAR or RAW, passes null to setValue.
         if (recordingPreset == null) {
-            listPreference.U(null);
+            listPreference.setValue(null);
         } else {
             String value;
             switch (recordingPreset) {
                 case NEAR:
                     value = fragment.getString(R.string.near_voice_value);
-                    listPreference.U(value);
+                    listPreference.setValue(value);
                     break;
                 case FAR:
-                    listPreference.U(fragment.getString(R.string.far_voice_value));
+                    listPreference.setValue(fragment.getString(R.string.far_voice_value));
                     break;
                 case RAW:
-                    listPreference.U(fragment.getString(R.string.raw_voice_value));
+                    listPreference.setValue(fragment.getString(R.string.raw_voice_value));
                     break;
                 default:
-                    listPreference.U(null);
+                    listPreference.setValue(null);
                     break;
             }
         }
         // Restored only on normal completion. If a call above throws, the preference is left
         // without a listener.
-        listPreference.mOnChangeListener = changeListener;
+        listPreference.setOnPreferenceChangeListener(changeListener);
     }
 }

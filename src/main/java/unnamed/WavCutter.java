@@ -43,7 +43,7 @@ public final class WavCutter implements FileStreams.StreamConsumer {
         // Samples kept, e.g. 1000 samples with 100..199 cut leaves 900.
         final long samplesAfterTrim = rawSamples - (endSample - startSample + 1);
         if (samplesAfterTrim < 8) {
-            CommonHelpers.logUriWithSuffix("Delete from: trimming ", uri, " to empty with eight empty frames");
+            StringHelper.logUriWithSuffix("Delete from: trimming ", uri, " to empty with eight empty frames");
 
             // Keep only the header and write eight silent frames after it.
             final int byteSize = header.bytesPerSample * header.channels;

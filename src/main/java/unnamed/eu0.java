@@ -8,7 +8,7 @@ import java.util.List;
  * dropped.
  */
 public abstract class eu0 {
-    public static final String OWN_CLASS_NAME = "eu0";
+    public static final String OWN_CLASS_NAME = eu0.class.getName();
     public static final String TAG = "eu0";
 
     /**

@@ -24,7 +24,7 @@ import unnamed.FileSyncCoordinator;
 import unnamed.GdprConsentManager;
 import unnamed.GoogleApplication;
 import unnamed.NotificationHelper;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.PrefsHolder;
 import unnamed.ProxyHolder;
 import unnamed.PurchaseManager;
@@ -110,7 +110,7 @@ public class FreeGoogleApplication extends GoogleApplication {
         final StorageFolderManager storageFolderManager =
                 new StorageFolderManager(darkComponent.applicationComponentsContext, recordingPrefs, purchaseManager, appPreferences);
         final DynamicShortcutManager dynamicShortcutManager = new DynamicShortcutManager(darkComponent.applicationComponentsContext);
-        final NotificationHelper3 notificationHelper3 = new NotificationHelper3(darkComponent.applicationComponentsContext, purchaseManager, appPreferences);
+        final NotificationController notificationHelper3 = new NotificationController(darkComponent.applicationComponentsContext, purchaseManager, appPreferences);
         final FileImportHelper fileImportHelper = new FileImportHelper(darkComponent.applicationComponentsContext, recordingPrefs, notificationHelper, notificationHelper3);
         final CacheSource cacheSource =
                 new CacheSource(darkComponent.applicationComponentsContext, appPreferences, fileDatabase, providerRegistry);

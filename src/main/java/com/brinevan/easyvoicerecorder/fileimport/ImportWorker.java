@@ -31,7 +31,7 @@ import unnamed.ForegroundFuture;
 import unnamed.ForegroundRequest;
 import unnamed.ImportProgressListener;
 import unnamed.Logger2;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.ProgressThrottle;
 import unnamed.RecorderHelpers;
 import unnamed.ServiceLocator;
@@ -49,7 +49,7 @@ public final class ImportWorker extends Worker {
     public final FileImportHelper fileImportHelper;
     public final Uri destinationUri;
     public final AppPreferences fileOperations;
-    public final NotificationHelper3 notificationHelper;
+    public final NotificationController notificationHelper;
     public final UriProgressTracker uiNotifier;
     /**
      * These outcome lists belong to a single run. importFile and doWork fill them, and importAll
@@ -71,7 +71,7 @@ public final class ImportWorker extends Worker {
         final ServiceLocator appComponent = components.appComponent;
         uiNotifier = appComponent.ownerRegistry;
         notificationHelper = appComponent.indexer;
-        fileImportHelper = appComponent.eventQueue;
+        fileImportHelper = (FileImportHelper) appComponent.eventQueue;
         fileOperations = appComponent.listStore;
         destinationUri = fileOperations.getSavedRecordingsFolder();
         final String[] rawUris = getInputData().getStringArray("URI_LIST");
@@ -151,7 +151,7 @@ public final class ImportWorker extends Worker {
         // foreground request completes, before any copy starts.
         final PendingIntent cancelPendingIntent = workManagerHelper.createCancelIntent(getId());
         ((ForegroundFuture) setForegroundAsync(new ForegroundRequest(17,
-                notificationHelper.notificationFactory.buildImportNotification(infos.get(0).name, 0f, true, cancelPendingIntent)))).get();
+                notificationHelper.builder.createImportNotification(infos.get(0).name, 0f, true, cancelPendingIntent)))).get();
 
         // Files of unknown size count as zero, so the total covers only files whose size is known.
         long totalSize = 0;
@@ -178,7 +178,7 @@ public final class ImportWorker extends Worker {
                             @Override
                             public void run() {
                                 notificationHelper.notificationManager.notify(17,
-                                        notificationHelper.notificationFactory.buildImportNotification(info.name, progress, false, cancelPendingIntent));
+                                        notificationHelper.builder.createImportNotification(info.name, progress, false, cancelPendingIntent));
                             }
                         });
                     }
@@ -207,7 +207,7 @@ public final class ImportWorker extends Worker {
                     throw new NoSuchElementException("List is empty.");
                 }
                 notificationHelper.notificationManager.notify(17,
-                        notificationHelper.notificationFactory.buildImportNotification(infos.get(infos.size() - 1).name, 1f, true, cancelPendingIntent));
+                        notificationHelper.builder.createImportNotification(infos.get(infos.size() - 1).name, 1f, true, cancelPendingIntent));
             }
         });
 
@@ -248,9 +248,9 @@ public final class ImportWorker extends Worker {
                 if (helper.messageHelper.canShowMessage()) {
                     helper.messageHelper.showMessage(message);
                 } else {
-                    final NotificationHelper3 errorNotifications = helper.notificationHelper3;
+                    final NotificationController errorNotifications = helper.notificationHelper3;
                     errorNotifications.notificationManager.notify(18,
-                            errorNotifications.notificationFactory.buildImportErrorNotification(message));
+                            errorNotifications.builder.createSimpleErrorNotification(message));
                 }
             }
         });

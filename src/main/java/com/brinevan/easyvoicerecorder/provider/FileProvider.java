@@ -41,7 +41,7 @@ public class FileProvider extends ContentProviderBase {
         if (AndroidUtils.isNotEmpty(fileName)) {
             final int dot = fileName.lastIndexOf('.');
             if (dot >= 0) {
-                final AppPreferences preferences = ((AppComponent2) Objects.requireNonNull(getContext()).getApplicationContext()).component.preferences;
+                final AppPreferences preferences = ((AppComponent2) Objects.requireNonNull(getContext()).getApplicationContext()).serviceLocator.listStore;
 
                 String extension = fileName.substring(dot + 1);
                 if (preferences == null || preferences.shouldUseAudioMimeTypes()) {

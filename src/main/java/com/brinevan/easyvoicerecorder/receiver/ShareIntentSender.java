@@ -28,8 +28,8 @@ public class ShareIntentSender extends BroadcastReceiver {
         ComponentName comp = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         if (action != null && comp != null) {
             if (!comp.getPackageName().equals(context.getPackageName())) {
-                AnalyticsLogger logger = ((AppComponent2) context.getApplicationContext()).component.analyticsLogger;
-                FileDatabase database = ((AppComponent2) context.getApplicationContext()).component.database;
+                AnalyticsLogger logger = ((AppComponent2) context.getApplicationContext()).serviceLocator.clock;
+                FileDatabase database = ((AppComponent2) context.getApplicationContext()).serviceLocator.database;
                 logger.logLabeledEvent(action, comp.getPackageName() + "/" + comp.getClassName());
 
                 ExecutorService e = ThreadPools.newUnboundedPool();

@@ -36,7 +36,7 @@ import unnamed.BroadcastHelper;
 import unnamed.FocusController;
 import unnamed.Logger2;
 import unnamed.MediaPlaybackThread;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.PlaybackController;
 import unnamed.ProximityScreenController;
 import unnamed.RecorderApplication;
@@ -94,7 +94,7 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
     public PlaybackController player;
     public PowerManager.WakeLock wakeLock;
     public PowerManager powerManager;
-    public NotificationHelper3 recordingManager;
+    public NotificationController recordingManager;
     public boolean bound;
     public MediaButtonHandler mediaButtonHandler;
 

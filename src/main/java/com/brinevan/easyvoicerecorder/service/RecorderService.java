@@ -46,7 +46,7 @@ import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.CancellationTracker;
-import unnamed.CommonUtils;
+import unnamed.StringHelper;
 import unnamed.DelayedTaskRunner;
 import unnamed.DeviceInfo;
 import unnamed.DeviceInfoImpl;
@@ -128,23 +128,23 @@ public class RecorderService extends Service implements RecordingController.Reco
     
     
     public static String getToggleRecordAction(Context context) {
-        return CommonUtils.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_TOGGLE_RECORD_ACTION");
+        return StringHelper.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_TOGGLE_RECORD_ACTION");
     }
     
     public static String getStartRecordAction(Context context) {
-        return CommonUtils.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_START_RECORD_ACTION");
+        return StringHelper.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_START_RECORD_ACTION");
     }
     
     public static String getPauseRecordAction(Context context) {
-        return CommonUtils.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_PAUSE_RECORD_ACTION");
+        return StringHelper.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_PAUSE_RECORD_ACTION");
     }
     
     public static String getStopRecordAction(Context context) {
-        return CommonUtils.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_STOP_RECORD_ACTION");
+        return StringHelper.appendContextInfo(context, new StringBuilder(), "WIDGET_REQUESTS_STOP_RECORD_ACTION");
     }
     
     public static String getCancelRecordingAction(Context context) {
-        return CommonUtils.appendContextInfo(context,
+        return StringHelper.appendContextInfo(context,
                 new StringBuilder(), "WIDGET_REQUESTS_CANCEL_RECORDING_ACTION");
     }
     
@@ -161,7 +161,7 @@ public class RecorderService extends Service implements RecordingController.Reco
             final AppPreferences preferences =
                     ((AppComponent) context.getApplicationContext()).serviceLocator.appPreferences;
             if (AppUtils.canRecordToUri(context, preferences.getSavedRecordingsFolder())) {
-                final Intent intent = CommonUtils.createActionIntent(context, RecorderService.class, action);
+                final Intent intent = StringHelper.createActionIntent(context, RecorderService.class, action);
                 // From Android O, a service started from the background must be started with
                 // startForegroundService. startRecording calls startForeground when the recorder
                 // is stopped.
@@ -901,7 +901,7 @@ public class RecorderService extends Service implements RecordingController.Reco
                         stopRecording();
                         final RecordingPrefs storage = RecorderService.this.storage;
                         final SharedPreferences.Editor editor = storage.sharedPreferences.edit();
-                        CommonUtils.putBoolean(storage.context, R.string.powered_off_while_recording_key, editor, true);
+                        StringHelper.putBooleanResource(storage.context, R.string.powered_off_while_recording_key, editor, true);
                     }
                 }
             }

@@ -26,10 +26,10 @@ import unnamed.FileNameUtils;
 import unnamed.Logger2;
 import unnamed.MediaUtils;
 import unnamed.NoOpProgressListener;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.RecorderSettings;
 import unnamed.RecoveryException;
-import unnamed.ToastHelper;
+import unnamed.NotificationHelper;
 import unnamed.ExportQueue;
 import unnamed.UriProgressTracker;
 import unnamed.RecoveredRunnable;
@@ -42,8 +42,8 @@ public class RecoveryService extends IntentService {
     private static final String BUNDLE_URIS = "BUNDLE_URIS";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AtomicBoolean isRecovering = new AtomicBoolean(false);
-    public NotificationHelper3 notifications;
-    public ToastHelper tempFiles;
+    public NotificationController notifications;
+    public NotificationHelper tempFiles;
     public ExportQueue settings;
     public FileDatabase recorderUi;
     public UriProgressTracker fileManager;
@@ -205,7 +205,7 @@ public class RecoveryService extends IntentService {
     @Override
     public void onHandleIntent(final Intent workIntent) {
         try {
-            final var recoveringBuilder = notifications.recoveringNotifications;
+            final var recoveringBuilder = notifications.builder;
             // Must run before any early return: a service started with startForegroundService has
             // to call startForeground promptly, even when the intent turns out to be unusable.
             startForeground(15,

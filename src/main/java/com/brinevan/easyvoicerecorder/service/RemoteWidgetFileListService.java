@@ -35,7 +35,7 @@ import java.util.Set;
 import unnamed.AppComponent2;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.CloudExportQueue;
+import unnamed.CacheSource;
 import unnamed.DescendingEpochComparator;
 import unnamed.DocumentColumn;
 import unnamed.ExportQueue;
@@ -246,10 +246,10 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
             // throws ClassCastException. That is why onGetViewFactory passes
             // getApplicationContext() rather than the service.
             ServiceLocator serviceLocator = ((AppComponent2) context).serviceLocator;
-            preferences = serviceLocator.appPreferences;
-            cloudManager = serviceLocator.exportQueue;
-            recordingStore = serviceLocator.uriProgressTracker;
-            metadataStore = serviceLocator.fileDatabase;
+            preferences = serviceLocator.listStore;
+            cloudManager = serviceLocator.networkClient;
+            recordingStore = serviceLocator.ownerRegistry;
+            metadataStore = serviceLocator.database;
 
             playbackService = new ServiceHolder2<>(PlaybackService.class, context, new ServiceConnection() {
                 @Override
@@ -527,10 +527,10 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
 
                 if (metadata != null) {
                     pinned = metadata.pinned;
-                    // cloudManager is declared as ExportQueue but is used as CloudExportQueue
+                    // cloudManager is declared as ExportQueue but is used as CacheSource
                     // here. Any other implementation would throw ClassCastException, which
                     // listFiles catches, leaving the list empty.
-                    cloudState = ((CloudExportQueue) cloudManager).getQueueStatus(recordingItem.uri, new QueueStateWrapper(metadata.queueState));
+                    cloudState = ((CacheSource) cloudManager).getQueueStatus(recordingItem.uri, new QueueStateWrapper(metadata.queueState));
                 } else {
                     pinned = false;
                     cloudState = QueueStatus.NOT_QUEUED;

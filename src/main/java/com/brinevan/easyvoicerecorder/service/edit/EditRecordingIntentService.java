@@ -24,7 +24,7 @@ import unnamed.AudioSource2;
 import unnamed.AndroidUtils;
 import unnamed.AdtsWriter;
 import unnamed.AppUtils;
-import unnamed.DefaultExportQueue;
+import unnamed.CacheSource;
 import unnamed.EasyAudioRecorderApplication;
 import unnamed.ExportQueue;
 import unnamed.ExtractorAudioReader;
@@ -32,7 +32,7 @@ import unnamed.FileDatabase;
 import unnamed.FileHelper;
 import unnamed.FileUtils;
 import unnamed.Logger2;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.ProgressCallback;
 import unnamed.RecorderHelpers;
 import unnamed.StringHelper;
@@ -47,7 +47,7 @@ import unnamed.ConvertRecordingsTask;
 
 public class EditRecordingIntentService extends IntentService {
     public static final String TAG = EditRecordingIntentService.class.getName();
-    public NotificationHelper3 notificationHelper;
+    public NotificationController notificationHelper;
     public FileHelper fileHelper;
     public ExportQueue fileList;
     public FileDatabase recordingMetadata;
@@ -198,7 +198,7 @@ public class EditRecordingIntentService extends IntentService {
                     });
                     // Once transcoding returns, notification 24 is replaced with a full (1.0)
                     // progress bar.
-                    startForeground(24, notificationHelper.buildProgressNotification(displayName, 1.0F));
+                    startForeground(24, notificationHelper.buildEditingProgressNotification(displayName, 1.0F));
                 }
             }
         }
@@ -243,7 +243,7 @@ public class EditRecordingIntentService extends IntentService {
             AppUtils.handleNewRecording(this, newRecordingUri);
             // Milliseconds are whole-divided to seconds, so 95,500 ms is stored as 95.
             recordingMetadata.updateTransferTimestamp(newRecordingUri, RecorderHelpers.getAudioDurationMillis(this, newRecordingUri) / 1000L);
-            ((DefaultExportQueue) fileList).enqueueExport(newRecordingUri);
+            ((CacheSource) fileList).enqueueExport(newRecordingUri);
         } catch (Exception e) {
             Logger2.logException(e);
             mainHandler.post(new ShowSaveErrorTask(this, newRecordingUri, e));
@@ -274,7 +274,7 @@ public class EditRecordingIntentService extends IntentService {
 
         // Notification id 24 is shared with the progress update in saveEdits, so that update
         // replaces this notification.
-        startForeground(24, notificationHelper.buildIndeterminateNotification(displayName));
+        startForeground(24, notificationHelper.buildEditingNotification(displayName));
         task.run();
         // Passing true also removes the notification.
         stopForeground(true);

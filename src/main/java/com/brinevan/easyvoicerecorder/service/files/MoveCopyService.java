@@ -14,7 +14,7 @@ import java.util.Objects;
 import unnamed.AppApplication;
 import unnamed.FileUtils;
 import unnamed.Logger2;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.TransferListener;
 import unnamed.TransferManager;
 import unnamed.TransferRequest;
@@ -28,7 +28,7 @@ import unnamed.VersionCompat;
 public class MoveCopyService extends IntentService {
     public static final String SERVICE_NAME = MoveCopyService.class.getName();
 
-    public NotificationHelper3 notificationFactory;
+    public NotificationController notificationFactory;
     public TransferManager transferManager;
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;

@@ -20,11 +20,11 @@ import unnamed.FileStreams;
 import unnamed.FileUtils;
 import unnamed.Logger2;
 import unnamed.NotificationHelper2;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.RecentlyDeletedManager;
 import unnamed.RecorderHelpers;
 import unnamed.StreamConsumerAdapter;
-import unnamed.ToastHelper;
+import unnamed.NotificationHelper;
 import unnamed.UriProgressTracker;
 
 /**
@@ -34,8 +34,8 @@ import unnamed.UriProgressTracker;
 public class RecentlyDeletedService extends IntentService {
     public static final int SERVICE_ID = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public ToastHelper fileStore;
-    public NotificationHelper3 notificationFactory;
+    public NotificationHelper fileStore;
+    public NotificationController notificationFactory;
     public UriProgressTracker recentlyDeletedStore;
     public RecentlyDeletedManager appendedPartRemover;
 
@@ -125,14 +125,14 @@ public class RecentlyDeletedService extends IntentService {
                 } catch (Exception e) {
                     Logger2.logExceptionMessage("Couldn't send appended data in " + sourceUri
                             + " to the recently deleted.", e);
-                    NotificationHelper3 helper = notificationFactory;
+                    NotificationController helper = notificationFactory;
                     NotificationManager notificationManager = helper.notificationManager;
-                    NotificationHelper2 notificationHelper = helper.notificationHelper;
+                    NotificationHelper2 notificationHelper = helper.builder;
                     Context context = notificationHelper.context;
                     // A separate id (27) keeps this notification visible after
                     // stopForeground(true) removes id 26.
                     notificationManager.notify(27,
-                            notificationHelper.createNotificationBuilder(displayName,
+                            notificationHelper.createErrorNotificationWithException(displayName,
                                     context.getString(R.string.failedToSendAppendedRecordingToRecentlyDeleted,
                                             context.getString(R.string.recentlyDeleted)), null).build());
                 }

@@ -11,6 +11,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -31,8 +33,7 @@ import unnamed.ServiceHolder;
 import unnamed.ShareItem;
 import unnamed.ShareRequest;
 import unnamed.ShareResult;
-import unnamed.SingleUseEvent;
-import unnamed.ViewHolder;
+import unnamed.OnceResult;
 
 /**
  * Clients bind through LocalBinder to observe progress and results and to set cancelRequested. The
@@ -47,8 +48,8 @@ public class TranscoderIntentService extends IntentService {
      * request.
      */
     public final AtomicBoolean cancelRequested = new AtomicBoolean(false);
-    public final ViewHolder<Float> progressLiveData = new ViewHolder<>();
-    public final ViewHolder<SingleUseEvent<ShareResult>> resultLiveData = new ViewHolder<>();
+    public final MutableLiveData<Float> progressLiveData = new MutableLiveData<>();
+    public final MutableLiveData<OnceResult<ShareResult>> resultLiveData = new MutableLiveData<>();
     public FileCache fileCache;
     public NotificationHelper3 notificationFactory;
     public PowerManager powerManager;
@@ -164,7 +165,7 @@ public class TranscoderIntentService extends IntentService {
         // A cancelled request publishes no result and never reaches 1.0 progress.
         if (!cancelRequested.get()) {
             progressLiveData.setValue(1.0f);
-            resultLiveData.setValue(new SingleUseEvent<>(result));
+            resultLiveData.setValue(new OnceResult<>(result));
             mainHandler.post(new ResultRunnable(this, result));
         }
 

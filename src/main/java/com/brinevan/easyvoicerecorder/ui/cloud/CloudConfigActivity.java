@@ -5,32 +5,31 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 import java.util.Objects;
 
-import unnamed.ActionBar;
-import unnamed.AlertDialogFragment;
 import unnamed.AndroidUtils;
 import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import unnamed.AutoUploadChangeListener;
-import unnamed.BasePreferenceFragment;
-import unnamed.BaseToolbarActivity;
+import unnamed.BaseSettingsFragment;
 import unnamed.ConfirmActionClickListener;
-import unnamed.DialogBuilder;
 import unnamed.ExportQueue;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentTransactionImpl;
 import unnamed.RecorderHelpers;
 import unnamed.RemoveDestinationClickListener;
 import unnamed.UploadOverWifiChangeListener;
 
-public class CloudConfigActivity extends BaseToolbarActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class CloudConfigActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
     public AppPreferences store;
 
     @Override
@@ -48,20 +47,20 @@ public class CloudConfigActivity extends BaseToolbarActivity implements SharedPr
         }
 
         setContentView(R.layout.cloud_config);
-        setToolbar(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.applyAppBarInsets(this, findViewById(R.id.appbar_layout));
         final ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(autoExportDestination.nickName);
 
         // On recreation the fragment manager restores the fragment itself. Adding it again would
         // stack a duplicate.
         if (savedInstanceState == null) {
             final CloudConfigFragment model = new CloudConfigFragment();
-            final FragmentTransaction transaction = new FragmentTransactionImpl(getSupportFragmentManager());
-            transaction.j(R.id.cloud_config_fragment, model);
-            transaction.f();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.cloud_config_fragment, model);
+            transaction.commit();
         }
         // This listener is removed in onDestroy. If it stays registered, the preferences keep a
         // reference to a destroyed activity.
@@ -97,7 +96,7 @@ public class CloudConfigActivity extends BaseToolbarActivity implements SharedPr
         }
     }
 
-    public static class CloudConfigFragment extends BasePreferenceFragment {
+    public static class CloudConfigFragment extends BaseSettingsFragment {
         public static final int NONE = 0;
 
         @Override
@@ -136,7 +135,7 @@ public class CloudConfigActivity extends BaseToolbarActivity implements SharedPr
         }
     }
 
-    public static class ConfirmDialogFragment extends AlertDialogFragment {
+    public static class ConfirmDialogFragment extends AppCompatDialogFragment {
         public static final String TAG = ConfirmDialogFragment.class.getName();
 
         @Override
@@ -148,8 +147,8 @@ public class CloudConfigActivity extends BaseToolbarActivity implements SharedPr
             // a null message.
             final String confirmMessage = requireArguments().getString("MESSAGE_EXTRA");
 
-            final DialogBuilder builder = new DialogBuilder(requireContext());
-            builder.params.message = confirmMessage;
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setMessage(confirmMessage);
             builder.setPositiveButton(android.R.string.ok, new ConfirmActionClickListener(preferences,
                     exportQueue));
             // A null listener means Cancel only dismisses the dialog.

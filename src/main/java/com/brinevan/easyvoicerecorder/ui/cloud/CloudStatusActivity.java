@@ -14,8 +14,15 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceViewHolder;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
 import com.jimurecord.phoenix.R;
@@ -27,48 +34,39 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import unnamed.AccountOptionsObserver;
-import unnamed.ActionBar;
-import unnamed.ActionBarProvider;
 import unnamed.ActiveAccountStateObserver;
 import unnamed.AndroidUtils;
 import unnamed.AppComponent;
 import unnamed.AppPreferences;
 import unnamed.ArrayListHelper;
-import unnamed.BasePreferenceFragment;
-import unnamed.BaseToolbarActivity;
+import unnamed.BaseSettingsFragment;
 import unnamed.CloudDestinationCallback;
 import unnamed.CloudStatusStateObserver;
 import unnamed.CloudUploadManager;
 import unnamed.ExportQueueImpl;
 import unnamed.FolderViewModel;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentTransactionImpl;
-import unnamed.LocalBroadcastManager;
-import unnamed.PreferenceViewHolder;
 import unnamed.RecorderHelpers;
 import unnamed.RefreshStatusRunnable;
 import unnamed.ThreadPools;
-import unnamed.ViewHolder;
-import unnamed.ViewModelProviderHost;
 
-public class CloudStatusActivity extends BaseToolbarActivity {
+public class CloudStatusActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.cloud_status);
-        setToolbar(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.applyAppBarInsets(this, findViewById(R.id.appbar_layout));
         final ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         if (savedInstanceState == null) {
             final CloudStatusFragment model = new CloudStatusFragment();
-            final FragmentTransaction transaction = new FragmentTransactionImpl(getSupportFragmentManager());
-            transaction.j(R.id.cloud_status_fragment, model);
-            transaction.f();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.cloud_status_fragment, model);
+            transaction.commit();
         }
     }
 
@@ -86,11 +84,11 @@ public class CloudStatusActivity extends BaseToolbarActivity {
         public final Executor executor = ThreadPools.newUnboundedPool();
         public final AppPreferences store;
         public final CloudUploadManager uploadManager;
-        public final ViewHolder<ViewState> state = new ViewHolder<>();
-        public final ViewHolder<List<AutoExportDestinationResources$ResourceEntry>> accountOptions = new ViewHolder<>();
-        public final ViewHolder<AutoExportDestination> activeAccount = new ViewHolder<>();
-        public final ViewHolder<CloudUploadManager.UploadState> activeAccountState = new ViewHolder<>();
-        public final ViewHolder<Boolean> loading = new ViewHolder<>();
+        public final MutableLiveData<ViewState> state = new MutableLiveData<>();
+        public final MutableLiveData<List<AutoExportDestinationResources$ResourceEntry>> accountOptions = new MutableLiveData<>();
+        public final MutableLiveData<AutoExportDestination> activeAccount = new MutableLiveData<>();
+        public final MutableLiveData<CloudUploadManager.UploadState> activeAccountState = new MutableLiveData<>();
+        public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
         public final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -183,7 +181,7 @@ public class CloudStatusActivity extends BaseToolbarActivity {
         }
     }
 
-    public static class CloudStatusFragment extends BasePreferenceFragment {
+    public static class CloudStatusFragment extends BaseSettingsFragment {
 
         public Preference uploadHeader;
         public PreferenceCategory configCategory;
@@ -213,7 +211,7 @@ public class CloudStatusActivity extends BaseToolbarActivity {
         public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
             // The view model survives configuration changes. Its constructor already started the
             // first refresh.
-            viewModel = new ViewModelProviderHost(this).get(CloudStatusViewModel.class);
+            viewModel = new ViewModelProvider(this).get(CloudStatusViewModel.class);
             setPreferencesFromResource(R.xml.cloud_status_settings, rootKey);
 
             // Throws if the fragment is not attached to a context.
@@ -263,7 +261,7 @@ public class CloudStatusActivity extends BaseToolbarActivity {
         public void onPrepareOptionsMenu(final Menu menu) {
             super.onPrepareOptionsMenu(menu);
 
-            final ActionBar actionBar = Objects.requireNonNull(((ActionBarProvider) requireActivity()).getSupportActionBar());
+            final ActionBar actionBar = Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar());
             AndroidUtils.tintMenuIcons(menu, RecorderHelpers.getThemeColor(actionBar.getThemedContext(),
                     R.attr.colorControlNormal));
 

@@ -26,10 +26,21 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.brinevan.easyvoicerecorder.service.PlaybackService;
 import com.brinevan.easyvoicerecorder.service.edit.EditRecordingIntentService;
 import com.brinevan.easyvoicerecorder.ui.material.lifecycle.SideEffectObservable;
 import com.brinevan.easyvoicerecorder.ui.view.TrackBarView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jimurecord.phoenix.R;
 
@@ -42,17 +53,12 @@ import java.util.Stack;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AlertDialogFragment;
-import unnamed.ActionBar;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.AudioBitrateConfig;
 import unnamed.AudioEffect2;
 import unnamed.AndroidUtils;
-import unnamed.BaseToolbarActivity;
-import unnamed.ColorUtils;
 import unnamed.DeviceInfo;
-import unnamed.DialogBuilder;
 import unnamed.DiscardChangesClickListener;
 import unnamed.EditPlaybackListener;
 import unnamed.EditRecordingClickListener;
@@ -60,9 +66,7 @@ import unnamed.EncoderFormatCheckedListener;
 import unnamed.EncoderLossless;
 import unnamed.FileUtils;
 import unnamed.FolderViewModel;
-import unnamed.FragmentManager;
 import unnamed.Logger2;
-import unnamed.LocalBroadcastManager;
 import unnamed.NotificationHelper;
 import unnamed.OverwriteConfirmClickListener;
 import unnamed.PlaybackController;
@@ -83,21 +87,17 @@ import unnamed.SectionComparator;
 import unnamed.SeekBarListener;
 import unnamed.ServiceHolder2;
 import unnamed.SideEffectObserver;
-import unnamed.ThemeAttrs;
 import unnamed.ThreadPools;
-import unnamed.TooltipHelper;
 import unnamed.TrimClickListener;
 import unnamed.CutClickListener;
 import unnamed.UndoClickListener;
 import unnamed.UriProgressTracker;
-import unnamed.ViewHolder;
-import unnamed.ViewModelProviderHost;
 
 /**
  * Editor for one recording. Cuts are kept as lists of removed time ranges. They go to the playback
  * service so playback skips them, and they go to EditRecordingIntentService when saving.
  */
-public final class EditRecordingActivity extends BaseToolbarActivity {
+public final class EditRecordingActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -123,7 +123,7 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
      */
     public static final class EditRecordingViewModel extends FolderViewModel implements RecordingProcessor.Callback {
         public final Executor backgroundExecutor = ThreadPools.newUnboundedPool();
-        public final ViewHolder<RecordingInfo> recordingInfo = new ViewHolder<>();
+        public final MutableLiveData<RecordingInfo> recordingInfo = new MutableLiveData<>();
         public boolean loadStarted;
         public final SideEffectObservable<Boolean> sideEffects = new SideEffectObservable<>();
         public final AtomicBoolean cancelled = new AtomicBoolean(false);
@@ -489,7 +489,7 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = new ViewModelProviderHost(this).get(EditRecordingViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EditRecordingViewModel.class);
 
         // Both URIs are required extras; launching without them throws here.
         recordingUri = Objects.requireNonNull(getIntent().getParcelableExtra(BUNDLE_URI));
@@ -498,20 +498,20 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
         setTitle(FileUtils.getDisplayName(this, recordingUri));
         setContentView(R.layout.edit_recording_activity);
 
-        setToolbar(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.setupAppBar(this, findViewById(R.id.appbar_layout));
 
-        final ActionBar actionBar = Objects.requireNonNull(getActionBarCompat());
-        actionBar.o(true);
-        actionBar.r(R.drawable.ic_bt_close_24dp);
+        final ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_bt_close_24dp);
 
         final View playerControlsLayout = findViewById(R.id.player_controls_layout);
         final Context context = this;
-        final int elevationOverlayEnabled = ThemeAttrs.elevationOverlayEnabled;
+        final int elevationOverlayEnabled = R.attr.elevationOverlayEnabled;
         final boolean overlayEnabled = AppUtils.resolveBooleanAttr(context, elevationOverlayEnabled, false);
-        final int elevationOverlayColor = ThemeAttrs.elevationOverlayColor;
+        final int elevationOverlayColor = R.attr.elevationOverlayColor;
         final int overlayColor = AppUtils.getThemeAttrValue(context, elevationOverlayColor, 0);
-        final int colorSurface = ThemeAttrs.colorSurface;
+        final int colorSurface = R.attr.colorSurface;
         final int surfaceColor = AppUtils.getThemeAttrValue(context, colorSurface, 0);
         final float density = getResources().getDisplayMetrics().density;
         int backgroundColor = RecorderHelpers.getThemeColor(context, R.attr.colorPrimarySurface);
@@ -552,10 +552,10 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
         cutButton = findViewById(R.id.button_cut);
         redoButton = findViewById(R.id.button_redo);
 
-        TooltipHelper.setTooltip(undoButton, getString(R.string.undo));
-        TooltipHelper.setTooltip(trimButton, getString(R.string.trimToSelection));
-        TooltipHelper.setTooltip(cutButton, getString(R.string.deleteSelection));
-        TooltipHelper.setTooltip(redoButton, getString(R.string.redo));
+        TooltipCompat.setTooltipText(undoButton, getString(R.string.undo));
+        TooltipCompat.setTooltipText(trimButton, getString(R.string.trimToSelection));
+        TooltipCompat.setTooltipText(cutButton, getString(R.string.deleteSelection));
+        TooltipCompat.setTooltipText(redoButton, getString(R.string.redo));
 
         undoButton.setOnClickListener(new UndoClickListener(this));
         trimButton.setOnClickListener(new TrimClickListener(this));
@@ -807,7 +807,7 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        final ActionBar actionBar = Objects.requireNonNull(getActionBarCompat());
+        final ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
 
         AndroidUtils.tintMenuIcons(menu, RecorderHelpers.getThemeColor(actionBar.getThemedContext(), R.attr.colorControlNormal));
 
@@ -1132,13 +1132,13 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
         }
     }
 
-    public static final class SaveChangesDialogFragment extends AlertDialogFragment {
+    public static final class SaveChangesDialogFragment extends AppCompatDialogFragment {
         public static final String TAG = SaveChangesDialogFragment.class.getName();
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            final DialogBuilder builder = new DialogBuilder(requireContext());
-            builder.params.message = getString(R.string.saveChanges);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setMessage(getString(R.string.saveChanges));
             builder.setPositiveButton(R.string.saveAsACopy, new SaveChangesAsCopyListener(this));
             builder.setNeutralButton(R.string.save, new SaveChangesClickListener(this));
             builder.setNegativeButton(android.R.string.cancel, null);
@@ -1146,7 +1146,7 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
         }
     }
 
-    public static final class SaveAsNewDialogFragment extends AlertDialogFragment {
+    public static final class SaveAsNewDialogFragment extends AppCompatDialogFragment {
         public static final String TAG = SaveAsNewDialogFragment.class.getName();
         /**
          * Set when the original is already aac, m4a or mp4. Targets in that family then hide the
@@ -1211,9 +1211,9 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
                 encoderFormatGroup.check(R.id.wave_radio_button);
             }
 
-            DialogBuilder builder = new DialogBuilder(requireContext());
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
             builder.setTitle(R.string.saveAsACopy);
-            builder.params.view = dialogView;
+            builder.setView(dialogView);
             builder.setPositiveButton(R.string.saveAsACopy, new SaveFormatClickListener(this));
             builder.setNegativeButton(android.R.string.cancel, null);
             return builder.create();
@@ -1351,27 +1351,27 @@ public final class EditRecordingActivity extends BaseToolbarActivity {
         }
     }
 
-    public static final class OverwriteConfirmDialogFragment extends AlertDialogFragment {
+    public static final class OverwriteConfirmDialogFragment extends AppCompatDialogFragment {
         public static final String TAG = SaveChangesDialogFragment.class.getName();
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Uri originalUri = Objects.requireNonNull(requireArguments().getParcelable(BUNDLE_URI));
-            final DialogBuilder builder = new DialogBuilder(requireContext());
-            builder.params.message = getString(R.string.confirmOverwriteRecording, FileUtils.getDisplayName(requireContext(), originalUri));
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setMessage(getString(R.string.confirmOverwriteRecording, FileUtils.getDisplayName(requireContext(), originalUri)));
             builder.setPositiveButton(R.string.replace, new OverwriteConfirmClickListener(this));
             builder.setNegativeButton(android.R.string.cancel, null);
             return builder.create();
         }
     }
 
-    public static final class DiscardChangesDialogFragment extends AlertDialogFragment {
+    public static final class DiscardChangesDialogFragment extends AppCompatDialogFragment {
         public static final String TAG = SaveChangesDialogFragment.class.getName();
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            final DialogBuilder builder = new DialogBuilder(requireContext());
-            builder.params.message = getString(R.string.discardChanges);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setMessage(getString(R.string.discardChanges));
             builder.setPositiveButton(R.string.discard, new DiscardChangesClickListener(this));
             builder.setNegativeButton(R.string.reviewChanges, null);
             return builder.create();

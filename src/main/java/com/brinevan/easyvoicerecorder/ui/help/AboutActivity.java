@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +27,8 @@ import unnamed.AndroidUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
 import unnamed.AppComponent2;
-import unnamed.BackStackRecord;
-import unnamed.BaseActivity;
-import unnamed.BasePreferenceFragment;
+import unnamed.BaseSettingsFragment;
 import unnamed.DeviceInfo;
-import unnamed.FragmentManager;
 import unnamed.LinkPreferenceClickListener;
 import unnamed.PurchaseManager;
 import unnamed.RecorderHelpers;
@@ -39,9 +39,9 @@ import unnamed.UpgradePreferenceClickListener;
 /**
  * Shows the About screen as a toolbar activity that hosts AboutFragment.
  */
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends AppCompatActivity {
 
-    public static class AboutFragment extends BasePreferenceFragment {
+    public static class AboutFragment extends BaseSettingsFragment {
         public DeviceInfo billingManager;
         public AnalyticsLogger analytics;
 
@@ -226,7 +226,7 @@ public class AboutActivity extends BaseActivity {
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on a fresh start. After recreation the fragment manager restores the existing
@@ -234,9 +234,9 @@ public class AboutActivity extends BaseActivity {
         if (savedInstanceState == null) {
             final AboutFragment aboutFragment = new AboutFragment();
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(R.id.about_fragment, aboutFragment);
-            transaction.f();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.about_fragment, aboutFragment);
+            transaction.commit();
         }
     }
 }

@@ -23,6 +23,6 @@ public class AboutReleaseNotesDialogActivity extends BaseDialogActivity {
         setContentText(new SpannableStringBuilder(Html.fromHtml(htmlVersionNotes)));
 
         //noinspection ConstantConditions
-        getSupportActionBar().t(getString(R.string.whatsNewInVersion, "2.7.6.1"));
+        getSupportActionBar().setTitle(getString(R.string.whatsNewInVersion, "2.7.6.1"));
     }
 }

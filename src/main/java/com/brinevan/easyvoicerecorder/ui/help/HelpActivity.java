@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.jimurecord.phoenix.R;
 
 import unnamed.AndroidUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
 import unnamed.AppComponent2;
-import unnamed.BaseActivity;
 import unnamed.FeedbackPrompt;
 import unnamed.HelpClickListener;
 import unnamed.HelpPanelBuilder;
@@ -28,7 +29,7 @@ import unnamed.SendFeedbackClickListener;
  * Help screen with FAQ and troubleshooting sections and a contact section. Its menu offers asking
  * for help and opening About.
  */
-public class HelpActivity extends BaseActivity {
+public class HelpActivity extends AppCompatActivity {
     public AnalyticsLogger analytics;
 
     @Override
@@ -45,7 +46,7 @@ public class HelpActivity extends BaseActivity {
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));
 
         //noinspection ConstantConditions
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final ScrollView scrollView = findViewById(R.id.scrollView);
         final LayoutInflater inflater = getLayoutInflater();

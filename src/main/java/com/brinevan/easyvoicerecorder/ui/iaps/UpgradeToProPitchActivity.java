@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +25,7 @@ import java.util.Objects;
 import unnamed.AndroidUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.AppComponent2;
-import unnamed.BaseActivity;
 import unnamed.ConnectTask;
-import unnamed.DefaultItemAnimator;
 import unnamed.LoadAction;
 import unnamed.Logger;
 import unnamed.PricesLoadObserver;
@@ -39,14 +40,13 @@ import unnamed.UpgradeClickListener;
 import unnamed.UpgradeToProPitchCallback;
 import unnamed.UpgradeToProPitchContract;
 import unnamed.UpgradeToProPitchViewModel;
-import unnamed.ViewModelProvider;
 import unnamed.ViewTransitionClickListener;
 
 /**
  * Pro upgrade pitch screen. It shows a bulleted feature list and a list of purchase items whose
  * prices are loaded from billing.
  */
-public class UpgradeToProPitchActivity extends BaseActivity {
+public class UpgradeToProPitchActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0x00;
     public UpgradeToProPitchViewModel viewModel;
 
@@ -71,7 +71,7 @@ public class UpgradeToProPitchActivity extends BaseActivity {
 
         setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
         //noinspection ConstantConditions
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));
 
         final AnalyticsLogger analytics = ((AppComponent2) getApplication()).components.analyticsLogger;

@@ -37,7 +37,17 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +59,7 @@ import com.brinevan.easyvoicerecorder.ui.edit.EditRecordingActivity;
 import com.brinevan.easyvoicerecorder.ui.folders.folderchooser.FolderSelectorActivity;
 import com.brinevan.easyvoicerecorder.ui.search.SearchActivity;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 import java.util.ArrayList;
@@ -143,27 +154,12 @@ import unnamed.UpgradeClickListener;
 import unnamed.VideoCoverDialog;
 import unnamed.ViewerResolution;
 import unnamed.WebAdView;
-import unnamed.f8;
-import unnamed.fd;
-import unnamed.fe;
-import unnamed.gd;
-import unnamed.kb;
-import unnamed.kd;
-import unnamed.lb;
-import unnamed.ne;
-import unnamed.od;
-import unnamed.pd;
-import unnamed.r8;
-import unnamed.s0;
-import unnamed.tq3;
-import unnamed.w;
-import unnamed.yt3;
 
 /**
  * Lists recordings with player controls, a selection menu and a banner ad. It also holds the
  * rewarded-unlock and convert dialogs used by that menu.
  */
-public class FileListFragment extends Fragment implements FileListAdapter.Listener, s0.a {
+public class FileListFragment extends Fragment implements FileListAdapter.Listener, ActionMode.Callback {
     public static final int DEFAULT_VALUE = 0;
 
     public final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -188,14 +184,14 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                         // The reward broadcast is acted on only while the lifecycle is at least
                         // STARTED. Otherwise it is dropped, not queued, and the reward was already
                         // stored by the sender's flow.
-                        if (((pd) getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
+                        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                             final Uri uri = Objects.requireNonNull(intent.getExtras()).getParcelable("EXTRA_URI");
                             final Uri parentUri = Objects.requireNonNull(intent.getExtras()).getParcelable("EXTRA_PARENT_URI");
                             openEditor(Objects.requireNonNull(uri), Objects.requireNonNull(parentUri), true);
                         }
                         break;
                     case "BROADCAST_ON_REWARD_RECEIVED_FOR_MAKE_VIDEO":
-                        if (((pd) getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
+                        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                             final Uri uri = Objects.requireNonNull(intent.getExtras()).getParcelable("EXTRA_URI");
                             final Uri checkedUri = Objects.requireNonNull(uri);
                             final String uriName = intent.getExtras().getString("EXTRA_URI_NAME");
@@ -247,7 +243,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
      * onDestroyView.
      */
     public final PlaybackService.MediaButtonHandler playbackCallback = new PlaybackMediaButtonHandler(this);
-    public s0 actionMode;
+    public ActionMode actionMode;
     public RecyclerView recyclerView;
     public ListingContext fileListViewModel;
     public PlaybackControls playbackControls;
@@ -609,12 +605,12 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         // The recyclerView call is made only when the URI is in the current listing.
         final int pos = fileListViewModel.positionOf(uri);
         if (pos != -1) {
-            recyclerView.n0(pos);
+            recyclerView.smoothScrollToPosition(pos);
         }
     }
 
     @Override
-    public void g(s0 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // The reference is dropped first, so updateActionMode creates a new one next time. The
         // selection is cleared only while this page is visible.
         actionMode = null;
@@ -921,8 +917,8 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         }
         // Group dividers are turned on only when more than five items remain.
         if (actualItemCount > 5) {
-            if (menu instanceof r8) {
-                ((r8) menu).setGroupDividerEnabled(true);
+            if (menu instanceof MenuBuilder) {
+                ((MenuBuilder) menu).setGroupDividerEnabled(true);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 menu.setGroupDividerEnabled(true);
             }
@@ -961,16 +957,16 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             if (shouldStart) {
                 // A new action mode is created only when none is held. An existing one is reused.
                 if (actionMode == null) {
-                    actionMode = ((w) getActivity()).B().C(this);
+                    actionMode = ((AppCompatActivity) getActivity()).getDelegate().startSupportActionMode(this);
                     if (actionMode != null) {
-                        actionMode.i();
+                        actionMode.invalidate();
                     }
                 } else {
-                    actionMode.i();
+                    actionMode.invalidate();
                 }
             } else {
                 if (actionMode != null) {
-                    actionMode.c();
+                    actionMode.finish();
                 }
             }
         }
@@ -1008,8 +1004,8 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     }
 
     @Override
-    public boolean m(s0 mode, Menu menu) {
-        mode.f().inflate(R.menu.file_list_fragment_context_menu, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.file_list_fragment_context_menu, menu);
         return true;
     }
 
@@ -1028,7 +1024,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Services are fetched before anything below uses them.
-        fileListViewModel = new fe(this).a(ListingContext.class);
+        fileListViewModel = new ViewModelProvider(this).get(ListingContext.class);
         featureAccess = ((AppApplication) requireActivity().getApplication()).services.purchaseManager;
         analytics = ((AppApplication) requireActivity().getApplication()).services.analyticsLogger;
         fileStore = ((AppApplication) requireActivity().getApplication()).services.fileDatabase;
@@ -1076,7 +1072,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         filter.addAction("BROADCAST_ON_REWARD_RECEIVED_FOR_EDIT_RECORDING");
         filter.addAction("BROADCAST_ON_REWARD_RECEIVED_FOR_MAKE_VIDEO");
         // This receiver is unregistered in onDestroyView, so it lives exactly as long as the view.
-        ne.a(requireActivity()).b(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastReceiver, filter);
 
         final View view = inflater.inflate(R.layout.file_list_fragment, container, false);
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -1108,22 +1104,22 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
         final View playerControlsContainer = view.findViewById(R.id.player_controls_layout);
         final Context context = requireContext();
-        boolean elevationOverlayEnabled = AppUtils.resolveBooleanAttr(context, tq3.elevationOverlayEnabled, false);
-        int elevationOverlayColor = AppUtils.getThemeAttrValue(context, tq3.elevationOverlayColor, 0);
-        int colorSurface = AppUtils.getThemeAttrValue(context, tq3.colorSurface, 0);
+        boolean elevationOverlayEnabled = AppUtils.resolveBooleanAttr(context, R.attr.elevationOverlayEnabled, false);
+        int elevationOverlayColor = AppUtils.getThemeAttrValue(context, R.attr.elevationOverlayColor, 0);
+        int colorSurface = AppUtils.getThemeAttrValue(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
         @ColorInt int originalColor = RecorderHelpers.getThemeColor(requireContext(), R.attr.colorPrimarySurface);
         float elevation = playerControlsContainer.getElevation();
         // The overlay is blended only when overlays are enabled and the primary surface color,
         // forced opaque, matches colorSurface. The blend is done on the opaque color and the
         // original alpha is put back afterwards.
-        if (elevationOverlayEnabled && f8.c(originalColor, 255) == colorSurface) {
+        if (elevationOverlayEnabled && ColorUtils.setAlphaComponent(originalColor, 255) == colorSurface) {
             // Overlay strength is (4.5 * ln(1 + elevation/density) + 2) / 100, capped at 1. It is
             // 0 when density or elevation is not positive. For example, 8px of elevation at
             // density 2 gives 4.5 * ln 5 + 2 ≈ 9.24, so 0.0924.
             float toolbarElevation = density <= 0 || elevation <= 0 ? 0F : Math.min(((float) Math.log1p(elevation / density) * 4.5F + 2.0F) / 100.0F, 1.0F);
             int originalAlpha = Color.alpha(originalColor);
-            originalColor = f8.c(AppUtils.blendColorAlpha(f8.c(originalColor, 255), elevationOverlayColor, toolbarElevation), originalAlpha);
+            originalColor = ColorUtils.setAlphaComponent(AppUtils.blendColorAlpha(ColorUtils.setAlphaComponent(originalColor, 255), elevationOverlayColor, toolbarElevation), originalAlpha);
         }
         playerControlsContainer.setBackgroundColor(originalColor);
         playbackControls = new PlaybackControls(requireActivity(),
@@ -1178,15 +1174,15 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         final Button permissionsRequestButton = emptyView.findViewById(R.id.empty_view_permissions_request);
 
         // Observers are bound to the view lifecycle, so they stop with the view.
-        fileListViewModel.items.f(getViewLifecycleOwner(), new ItemsObserver(this, recyclerItemAnimator));
-        fileListViewModel.emptyViewState.f(getViewLifecycleOwner(), new EmptyViewObserver(this, emptyView, emptyViewText, permissionsRequestButton));
-        fileListViewModel.listingState.f(getViewLifecycleOwner(), new ListingObserver(this));
+        fileListViewModel.items.observe(getViewLifecycleOwner(), new ItemsObserver(this, recyclerItemAnimator));
+        fileListViewModel.emptyViewState.observe(getViewLifecycleOwner(), new EmptyViewObserver(this, emptyView, emptyViewText, permissionsRequestButton));
+        fileListViewModel.listingState.observe(getViewLifecycleOwner(), new ListingObserver(this));
 
-        final RenameViewModel renameViewModel = new fe(requireActivity()).a(RenameViewModel.class);
-        final SelectionViewModel selectionViewModel = new fe(requireActivity()).a(SelectionViewModel.class);
+        final RenameViewModel renameViewModel = new ViewModelProvider(requireActivity()).get(RenameViewModel.class);
+        final SelectionViewModel selectionViewModel = new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);
         renameViewModel.renameEvents.observeEvent(getViewLifecycleOwner(), new RenameResultObserver(this));
         selectionViewModel.selectionEvents.observeEvent(getViewLifecycleOwner(), new SelectionEventObserver(this));
-        selectionViewModel.actionModeRequests.f(getViewLifecycleOwner(), new ActionModeEventObserver(this));
+        selectionViewModel.actionModeRequests.observe(getViewLifecycleOwner(), new ActionModeEventObserver(this));
 
         return view;
     }
@@ -1216,7 +1212,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         // unregistered, then both services are unbound.
         playbackControls.release();
 
-        ne.a(requireActivity()).d(broadcastReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastReceiver);
         recorderServiceConnection.unbind();
         playbackServiceConnection.unbind();
     }
@@ -1257,7 +1253,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
         // An open action mode is refreshed whenever the options menu is prepared.
         if (actionMode != null) {
-            actionMode.i();
+            actionMode.invalidate();
         }
 
         final MenuItem sortMenuItem = menu.findItem(R.id.sort);
@@ -1327,11 +1323,11 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     }
 
     @Override
-    public boolean q(s0 mode, @NonNull Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, @NonNull Menu menu) {
         if (getActivity() != null) {
             AndroidUtils.tintMenuText(menu, RecorderHelpers.getThemeColor(getActivity(), R.attr.colorOnPrimary));
 
-            mode.o(getResources().getQuantityString(R.plurals.selected, fileListViewModel.getSelectedCount(), fileListViewModel.getSelectedCount()));
+            mode.setTitle(getResources().getQuantityString(R.plurals.selected, fileListViewModel.getSelectedCount(), fileListViewModel.getSelectedCount()));
             // Select all is hidden once every listed item is selected.
             menu.findItem(R.id.select_all).setVisible(fileListViewModel.getSelectedCount() != fileListViewModel.selection.itemsByUri.size());
             final ListingContext.Selection selection = fileListViewModel.selection;
@@ -1351,7 +1347,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         if (fileListViewModel != null) {
             if (!isVisibleToUser) {
                 if (actionMode != null) {
-                    actionMode.c();
+                    actionMode.finish();
                 }
             } else {
                 if (getUserVisibleHint()) {
@@ -1371,7 +1367,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     }
 
     @Override
-    public boolean y(s0 mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         final ListingContext.Selection selection = fileListViewModel.selection;
         Objects.requireNonNull(selection);
         return handleContextMenuItem(menuItem, new ArrayList<>(selection.selectedItems.values()), fileListViewModel.selection.parentUri);
@@ -1380,7 +1376,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     /**
      * A dialog that asks the user to send feedback.
      */
-    public static class FeedbackDialogFragment extends kb {
+    public static class FeedbackDialogFragment extends AppCompatDialogFragment {
         public static final String dialogTag = FeedbackDialogFragment.class.getName();
 
         @Override
@@ -1388,17 +1384,17 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final Context context = requireContext();
             final AnalyticsLogger analyticsLogger = ((AppApplication) requireActivity().getApplication()).services.analyticsLogger;
-            final yt3 dialogBuilder = new yt3(context);
-            dialogBuilder.i(R.string.pleaseGetInTouchWithUs);
-            dialogBuilder.m(R.string.sendFeedbackTitle, new SendFeedbackListener(this, analyticsLogger));
-            Dialog builtDialog = dialogBuilder.a();
+            final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+            dialogBuilder.setMessage(R.string.pleaseGetInTouchWithUs);
+            dialogBuilder.setPositiveButton(R.string.sendFeedbackTitle, new SendFeedbackListener(this, analyticsLogger));
+            Dialog builtDialog = dialogBuilder.create();
             // Touching outside the dialog does not close it.
             builtDialog.setCanceledOnTouchOutside(false);
             return builtDialog;
         }
     }
 
-    public static class RateAppDialogFragment extends kb {
+    public static class RateAppDialogFragment extends AppCompatDialogFragment {
         public static final String dialogTag = RateAppDialogFragment.class.getName();
 
         @Override
@@ -1408,26 +1404,26 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             final AppServices services = ((AppApplication) requireActivity().getApplication()).services;
             final RecordingPrefs fileSettings = services.recordingPrefs;
             final AnalyticsLogger analyticsLogger = services.analyticsLogger;
-            final yt3 dialogBuilder = new yt3(context);
-            dialogBuilder.a.f =
+            final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+            dialogBuilder.setMessage(
                     context.getString(R.string.pleaseRateUsOnTheMarketOne) +
-                            "\n\n" + context.getString(R.string.pleaseRateUsOnTheMarketTwo);
-            dialogBuilder.m(R.string.rateAppTitle, new RateListener(this, analyticsLogger, fileSettings));
+                            "\n\n" + context.getString(R.string.pleaseRateUsOnTheMarketTwo));
+            dialogBuilder.setPositiveButton(R.string.rateAppTitle, new RateListener(this, analyticsLogger, fileSettings));
             // The stored flag, which defaults to false, decides whether the negative button reads
             // "No thanks" or "Not now".
             if (fileSettings.preferences.getBoolean(fileSettings.context.getString(R.string.should_show_no_thanks_for_rate_request_key), false)) {
-                dialogBuilder.j(R.string.noThanks, new NoThanksListener(this, analyticsLogger, fileSettings));
+                dialogBuilder.setNegativeButton(R.string.noThanks, new NoThanksListener(this, analyticsLogger, fileSettings));
             } else {
-                dialogBuilder.j(R.string.notNow, new NotNowListener(this, analyticsLogger, fileSettings));
+                dialogBuilder.setNegativeButton(R.string.notNow, new NotNowListener(this, analyticsLogger, fileSettings));
             }
-            return dialogBuilder.a();
+            return dialogBuilder.create();
         }
     }
 
     /**
      * A rewarded-ad dialog. Subclasses supply the action that runs once the reward is granted.
      */
-    public abstract static class RewardedActionDialogFragment extends kb {
+    public abstract static class RewardedActionDialogFragment extends AppCompatDialogFragment {
         /**
          * The controller lives with the fragment. Its loader is created in onCreateDialog and
          * cleared in onDestroyView.
@@ -1441,7 +1437,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             final AppServices services = ((AppApplication) requireActivity().getApplication()).services;
             final AdsBasePresenter presenter = services.adsPresenter;
             final AnalyticsLogger analytics = services.analyticsLogger;
-            final yt3 builder = new yt3(context);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             final RewardedAction action = createRewardedAction();
             final RewardedAdController controller = rewardController;
             final Activity activity = requireActivity();
@@ -1459,51 +1455,29 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
                 public final void onReward() {
                     if (getHostActivity() != null) {
-                        final kd lifecycle = ((lb) getHostActivity()).getLifecycle();
-                        final kd.b state = ((pd) lifecycle).b_3;
+                        final Lifecycle lifecycle = ((LifecycleOwner) getHostActivity()).getLifecycle();
+                        final Lifecycle.State state = lifecycle.getCurrentState();
 
                         // At STARTED or later, the reward is granted at once.
                         // dismissAllowingStateLoss is used because this callback can arrive after
                         // the host has saved its state, where a plain dismiss would throw.
-                        if (state.compareTo(kd.b.STARTED) >= 0) {
+                        if (state.compareTo(Lifecycle.State.STARTED) >= 0) {
                             action.onRewardGranted();
                             RewardedActionDialogFragment.this.dismissAllowingStateLoss();
-                        } else if (state.compareTo(kd.b.CREATED) >= 0) {
+                        } else if (state.compareTo(Lifecycle.State.CREATED) >= 0) {
                             Logger2.logInfo("Activity isn't yet in started state; will wait for the dialog to resume before sending the user to the reward.");
                             // The activity exists but is not yet STARTED. The observer grants the
                             // reward once, removes itself and then dismisses, so the grant cannot
                             // repeat.
-                            lifecycle.a(new gd() {
+                            lifecycle.addObserver(new LifecycleEventObserver() {
                                 @Override
-                                public void g(od owner) {
-                                    action.onRewardGranted();
-                                    ((pd) owner.getLifecycle()).a_3.e(this);
-                                    RewardedActionDialogFragment.this.dismissAllowingStateLoss();
-                                }
-
-                                @Override
-                                public void a(od owner) {
-                                    fd.d(this, owner);
-                                }
-
-                                @Override
-                                public void b(od owner) {
-                                    fd.a(this, owner);
-                                }
-
-                                @Override
-                                public void d(od owner) {
-                                    fd.c(this, owner);
-                                }
-
-                                @Override
-                                public void e(od owner) {
-                                    fd.e(this, owner);
-                                }
-
-                                @Override
-                                public void f(od owner) {
-                                    fd.b(this, owner);
+                                public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+                                    // Only the resume acts; the other lifecycle events pass by.
+                                    if (event == Lifecycle.Event.ON_RESUME) {
+                                        action.onRewardGranted();
+                                        owner.getLifecycle().removeObserver(this);
+                                        RewardedActionDialogFragment.this.dismissAllowingStateLoss();
+                                    }
                                 }
                             });
                         } else {
@@ -1555,11 +1529,11 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             unlock.setOnClickListener(new UnlockClickListener(controller, callback, analytics, analyticsEvent));
             upgrade.setOnClickListener(new UpgradeClickListener(callback, analytics, analyticsLabel));
 
-            builder.o(action.titleResId);
-            builder.i(action.messageResId);
-            builder.a.r = contents;
+            builder.setTitle(action.titleResId);
+            builder.setMessage(action.messageResId);
+            builder.setView(contents);
 
-            final Dialog dialog = builder.a();
+            final Dialog dialog = builder.create();
             dialog.setOnShowListener(new RewardedDialogShowListener(this, action));
             return dialog;
         }
@@ -1759,7 +1733,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     /**
      * Picks a target encoder and bitrate for converting the selected files into copies.
      */
-    public static final class EncodingSelectDialogFragment extends kb {
+    public static final class EncodingSelectDialogFragment extends AppCompatDialogFragment {
 
         public static final String TAG_DIALOG = EncodingSelectDialogFragment.class.getName();
 
@@ -1942,17 +1916,17 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             }
             encoderRadioGroup.setOnCheckedChangeListener(new EncodingCheckedChangeListener(this));
 
-            yt3 builder = new yt3(requireContext());
-            builder.o(R.string.convert);
-            builder.a.r = view;
-            builder.m(R.string.saveAsACopy, new SaveAsCopyListener(this, selectedUris, parentUri));
-            builder.j(android.R.string.cancel, null);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setTitle(R.string.convert);
+            builder.setView(view);
+            builder.setPositiveButton(R.string.saveAsACopy, new SaveAsCopyListener(this, selectedUris, parentUri));
+            builder.setNegativeButton(android.R.string.cancel, null);
 
             // This runs after the default button is checked, so the first layout matches the
             // initial encoder.
             updateBitrateVisibility();
 
-            return builder.a();
+            return builder.create();
         }
 
         public static class BitrateOption {

@@ -6,29 +6,28 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
-import unnamed.AlertDialogFragment;
 import unnamed.Analytics;
 import unnamed.AndroidUtils;
 import unnamed.BaseApplication;
-import unnamed.BaseListActivity;
-import unnamed.DialogBuilder;
-import unnamed.FragmentManagerWrapper;
 import unnamed.TaskerActionClickListener;
 
 /**
  * This is the "Edit" activity for a Locale Plug-in.
  */
-public class PluginEditActivity extends BaseListActivity {
+public class PluginEditActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final FragmentManagerWrapper sfm = getSupportFragmentManager();
+        final FragmentManager sfm = getSupportFragmentManager();
         // After recreation the fragment manager has already restored the dialog under this tag, so
         // showing another would stack two of them.
         if (sfm.findFragmentByTag(RecordingActionDialog.tag) == null) {
@@ -44,7 +43,7 @@ public class PluginEditActivity extends BaseListActivity {
 
     }
 
-    public static class RecordingActionDialog extends AlertDialogFragment {
+    public static class RecordingActionDialog extends AppCompatDialogFragment {
         public static final String tag = RecordingActionDialog.class.getName();
 
         @Override
@@ -83,7 +82,7 @@ public class PluginEditActivity extends BaseListActivity {
                 }
             }
 
-            final DialogBuilder builder = new DialogBuilder(requireContext());
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
 
             builder.setTitle(R.string.app_name);
 
@@ -99,11 +98,7 @@ public class PluginEditActivity extends BaseListActivity {
             final DialogInterface.OnClickListener listener = new TaskerActionClickListener(this);
 
             // Single-choice list with the previously chosen action checked.
-            final AlertController.AlertParams params = builder.params;
-            params.mItems = items;
-            params.mOnClickListener = listener;
-            params.mCheckedItem = actionCheckedItem;
-            params.mIsSingleChoice = true;
+            builder.setSingleChoiceItems(items, actionCheckedItem, listener);
 
             final Dialog alertDialog = builder.create();
 

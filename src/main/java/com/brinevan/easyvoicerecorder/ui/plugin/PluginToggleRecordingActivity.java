@@ -3,15 +3,16 @@ package com.brinevan.easyvoicerecorder.ui.plugin;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 
-import unnamed.BaseActivity;
 import unnamed.Logger;
 
 /**
  * Has no UI. It sends the toggle action to RecorderService and finishes at once.
  */
-public class PluginToggleRecordingActivity extends BaseActivity {
+public class PluginToggleRecordingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

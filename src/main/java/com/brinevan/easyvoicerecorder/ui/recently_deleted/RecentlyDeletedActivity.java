@@ -7,7 +7,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,20 +26,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ActionModeHandle;
 import unnamed.Analytics;
 import unnamed.AndroidUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.BaseApplication;
-import unnamed.BaseToolbarActivity;
-import unnamed.DefaultItemAnimatorBase;
 import unnamed.DeleteDialogFragment;
 import unnamed.DeleteFilesRunnable;
 import unnamed.EmptyStateObserver;
-import unnamed.FragmentManagerWrapper;
 import unnamed.ItemsObserver;
-import unnamed.Lifecycle;
-import unnamed.LifecycleRegistry;
 import unnamed.LoadingObserver;
 import unnamed.MessageObserver;
 import unnamed.RecentlyDeletedAdapter;
@@ -42,20 +42,19 @@ import unnamed.RecentlyDeletedViewModel;
 import unnamed.RecorderHelpers;
 import unnamed.RecoverDialogFragment;
 import unnamed.RestoreFilesRunnable;
-import unnamed.ViewModelProviderHost;
 
 /**
  * Lists recently deleted files with multi-select in an action mode. Recover and delete are
  * confirmed in dialogs and then run on the view model's executor.
  */
-public class RecentlyDeletedActivity extends BaseToolbarActivity implements RecentlyDeletedAdapter.Listener,
-        ActionModeHandle.Callback, RecoverDialogFragment.Listener, DeleteDialogFragment.Listener {
+public class RecentlyDeletedActivity extends AppCompatActivity implements RecentlyDeletedAdapter.Listener,
+        ActionMode.Callback, RecoverDialogFragment.Listener, DeleteDialogFragment.Listener {
     public AnalyticsLogger tracker;
     public RecentlyDeletedViewModel viewModel;
     public RecyclerView recyclerView;
     public View emptyView;
     public View loadingView;
-    public ActionModeHandle actionMode;
+    public ActionMode actionMode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,13 +62,13 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
 
         setContentView(R.layout.recently_deleted_activity);
 
-        setToolbar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
         AndroidUtils.setAppBarInsets(this, findViewById(R.id.appbar_layout));
-        Objects.requireNonNull(getToolbarActionBar()).setDisplayShowTitle(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(true);
 
         tracker = ((BaseApplication) (getApplicationContext())).appComponent.analyticsLogger;
 
-        viewModel = new ViewModelProviderHost(this).get(RecentlyDeletedViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RecentlyDeletedViewModel.class);
 
         final CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
 
@@ -79,7 +78,7 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Returning true makes change animations reuse the same holder instead of cross-fading a
         // copy.
-        recyclerView.setItemAnimator(new DefaultItemAnimatorBase() {
+        recyclerView.setItemAnimator(new DefaultItemAnimator() {
             @Override
             public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
                 return true;
@@ -112,21 +111,21 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
     }
 
     @Override
-    public void onActionModeStarted(ActionModeHandle actionMode) {
+    public void onSupportActionModeStarted(ActionMode actionMode) {
         final Window window = getWindow();
-        // Matches the status bar to the action mode bar; onActionModeFinished puts back
+        // Matches the status bar to the action mode bar; onSupportActionModeFinished puts back
         // colorPrimarySurface.
         window.setStatusBarColor(RecorderHelpers.getThemeColor(this, R.attr.actionModeBackground));
     }
 
     @Override
-    public void onActionModeFinished(ActionModeHandle actionMode) {
+    public void onSupportActionModeFinished(ActionMode actionMode) {
         final Window window = getWindow();
         window.setStatusBarColor(RecorderHelpers.getThemeColor(this, R.attr.colorPrimarySurface));
     }
 
     @Override
-    public void onDestroyActionMode(ActionModeHandle actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         // Ending the action mode clears the selection and rebuilds the items so the check marks
         // disappear.
         this.actionMode = null;
@@ -136,14 +135,14 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
     }
 
     @Override
-    public boolean onCreateActionMode(ActionModeHandle actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         MenuInflater inflater = actionMode.getMenuInflater();
         inflater.inflate(R.menu.recently_deleted_context_menu, menu);
         return true;
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionModeHandle actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         AndroidUtils.tintMenuIcons(menu, RecorderHelpers.getThemeColor(this, R.attr.colorOnPrimary));
 
         // The count is passed twice: once to pick the plural form and once to fill its
@@ -163,7 +162,7 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
     public final boolean handleMenuItem(MenuItem menuItem, Collection<RecentlyDeletedManager.RecentlyDeletedFile> selectedItems) {
         // Acts only when the lifecycle is at least STARTED, since showing a dialog fragment after
         // state is saved throws. Otherwise it returns false and the click is not consumed.
-        if (((LifecycleRegistry) getLifecycle()).state.compareTo(Lifecycle.State.STARTED) >= 0) {
+        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             switch (menuItem.getItemId()) {
                 case R.id.recover: {
                     // Zero or one selected is logged as a single recover.
@@ -175,7 +174,7 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
 
                     // With an empty selection the event is still logged, but no dialog is shown.
                     if (!selectedItems.isEmpty()) {
-                        final FragmentManagerWrapper sfm = getSupportFragmentManager();
+                        final FragmentManager sfm = getSupportFragmentManager();
                         final RecoverDialogFragment dialogFragment = new RecoverDialogFragment();
 
                         final Bundle arguments = new Bundle();
@@ -198,7 +197,7 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
                     }
 
                     if (!selectedItems.isEmpty()) {
-                        final FragmentManagerWrapper sfm = getSupportFragmentManager();
+                        final FragmentManager sfm = getSupportFragmentManager();
                         final DeleteDialogFragment dialogFragment = new DeleteDialogFragment();
 
                         final Bundle arguments = new Bundle();
@@ -232,7 +231,7 @@ public class RecentlyDeletedActivity extends BaseToolbarActivity implements Rece
     }
 
     @Override
-    public boolean onActionItemClicked(ActionModeHandle actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         // Passes an unmodifiable snapshot, so the dialog arguments are not affected by later
         // changes to selectedFiles.
         return handleMenuItem(menuItem, Collections.unmodifiableSet(new HashSet<>(viewModel.selectedFiles)));

@@ -25,15 +25,15 @@ import unnamed.AppApplication
 import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.BitmapUtils
-import unnamed.ErrorNotifier
+import unnamed.FileImportHelper
 import unnamed.FileUtils
 import unnamed.Logger2
-import unnamed.NotificationHelper3
+import unnamed.NotificationController
 import unnamed.ProgressListener
 import unnamed.RecorderHelpers
 import unnamed.RecordingPrefs
 import unnamed.TaskInterruptedException
-import unnamed.ToastHelper
+import unnamed.NotificationHelper
 import unnamed.UriProgressTracker
 import unnamed.VideoFileUtils
 
@@ -55,7 +55,7 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
         val serviceLocator = (appContext as AppApplication).serviceLocator
         val notificationHelper = serviceLocator.notificationHelper
         val notificationManager = notificationHelper.notificationManager
-        val eventQueue = serviceLocator.eventQueue
+        val eventQueue = serviceLocator.eventQueue as FileImportHelper
         val accountStore = serviceLocator.accountStore
         val appPrefs = serviceLocator.appPrefs
 
@@ -73,7 +73,7 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
         }
     }
 
-    private fun makeVideo(notificationHelper: NotificationHelper3, notificationManager: NotificationManager, appContext: Context, inputFileName: String?, imageUri: Uri?, eventQueue: ErrorNotifier, accountStore: RecordingPrefs, appPrefs: AppPreferences, useMakeVideoReward: Boolean): Result {
+    private fun makeVideo(notificationHelper: NotificationController, notificationManager: NotificationManager, appContext: Context, inputFileName: String?, imageUri: Uri?, eventQueue: FileImportHelper, accountStore: RecordingPrefs, appPrefs: AppPreferences, useMakeVideoReward: Boolean): Result {
         try {
             val useCustomImageDescription = if (imageUri == null) {
                 "with default image"
@@ -198,7 +198,7 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
 
                     accountStore.consumeReward("remaining_rewarded_uses_for_make_video_key")
 
-                    ToastHelper.showToast(appContext, R.string.makeVideoRewardUsed)
+                    NotificationHelper.showToast(appContext, R.string.makeVideoRewardUsed)
                 }
             }
 

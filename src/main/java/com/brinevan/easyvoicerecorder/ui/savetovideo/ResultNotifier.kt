@@ -8,9 +8,9 @@ import android.os.Build
 import com.jimurecord.phoenix.R
 
 import unnamed.AppUtils
-import unnamed.ErrorNotifier
-import unnamed.NotificationHelper3
-import unnamed.ToastHelper
+import unnamed.FileImportHelper
+import unnamed.NotificationController
+import unnamed.NotificationHelper
 
 /**
  * Posts either the success notification or the failure message. Which one is fixed by the
@@ -23,7 +23,7 @@ class ResultNotifier : Runnable {
     private val payload: Any
 
     constructor(
-        eventQueue: ErrorNotifier,
+        eventQueue: FileImportHelper,
         inputFileName: String?,
         e: Exception
     ) {
@@ -34,7 +34,7 @@ class ResultNotifier : Runnable {
     }
 
     constructor(
-        notificationHelper: NotificationHelper3,
+        notificationHelper: NotificationController,
         inputFileName: String?,
         videoUri: Uri
     ) {
@@ -47,7 +47,7 @@ class ResultNotifier : Runnable {
     override fun run() {
         when (which) {
             0 -> {
-                val notificationHelper = helpers as NotificationHelper3
+                val notificationHelper = helpers as NotificationController
                 val title = fileName as String?
                 val videoUri = payload as Uri
                 // Used as the notification tag below. With the fixed id 29, each output path gets
@@ -112,17 +112,17 @@ class ResultNotifier : Runnable {
                 }
             }
             1 -> {
-                val eventQueue = helpers as ErrorNotifier
+                val eventQueue = helpers as FileImportHelper
                 val inputFileName = fileName as String?
                 val e = payload as Exception
                 // Shows an in-app message when possible. Otherwise it posts an untagged id-29
                 // notification, which replaces any earlier error.
-                if (eventQueue.toastHelper.canShowInAppMessage()) {
-                    val toastHelper = eventQueue.toastHelper
+                if (eventQueue.messageHelper.canShowMessage()) {
+                    val toastHelper = eventQueue.messageHelper
                     toastHelper.showMessage(toastHelper.context.getString(R.string.make_video_failed_for_recording,
-                        inputFileName) + "\n" + ToastHelper.describeException(e))
+                        inputFileName) + "\n" + NotificationHelper.formatException(e))
                 } else {
-                    val notificationHelper = eventQueue.notificationHelper
+                    val notificationHelper = eventQueue.notificationHelper3
                     val title = notificationHelper.builder.context
                         .getString(R.string.make_video_failed_for_recording, inputFileName)
                     val errorNotification = notificationHelper.builder.createErrorNotificationWithException(

@@ -11,7 +11,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +27,8 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AndroidUtils;
-import unnamed.BaseToolbarActivity;
-import unnamed.DefaultItemAnimatorBase;
 import unnamed.DirectoryScanner;
 import unnamed.Location;
-import unnamed.LocalBroadcastManager;
 import unnamed.RecentSearchesObserver;
 import unnamed.RecorderHelpers;
 import unnamed.SearchEditorActionListener;
@@ -35,13 +36,12 @@ import unnamed.SearchProgressObserver;
 import unnamed.SearchResultsAdapter;
 import unnamed.SearchResultsObserver;
 import unnamed.SessionHandler;
-import unnamed.ViewModelProviderHost;
 
 /**
  * Search screen. Each edit to the query restarts the view model's search, and updateSearchState
  * turns query, progress, recents and results into view visibility and list rows.
  */
-public class SearchActivity extends BaseToolbarActivity implements SearchResultsAdapter.SearchActionListener {
+public class SearchActivity extends AppCompatActivity implements SearchResultsAdapter.SearchActionListener {
     /**
      * Reacts to the file-list refresh broadcast. It is registered in onCreate and unregistered in
      * onDestroy.
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchResults
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
-        setToolbar((Toolbar) findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(com.tappx.sdk.android.R.id.toolbar));
         AndroidUtils.applyToolbarTheme(this,
                 (AppBarLayout) findViewById(R.id.appbar_layout),
                 R.attr.colorPrimaryVariant,
@@ -230,7 +230,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchResults
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        viewModel = new ViewModelProviderHost(this).get(SessionHandler.class);
+        viewModel = new ViewModelProvider(this).get(SessionHandler.class);
         IntentFilter filter = new IntentFilter();
         filter.addAction("BROADCAST_FILE_LIST_NEEDS_REFRESH");
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, filter);
@@ -261,8 +261,8 @@ public class SearchActivity extends BaseToolbarActivity implements SearchResults
         });
         queryField.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-        resultsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        resultsRecyclerView.setItemAnimator(new DefaultItemAnimatorBase() {
+        resultsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        resultsRecyclerView.setItemAnimator(new DefaultItemAnimator() {
             @Override
             public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
                 // Always reuse the existing holder when an item changes.

@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.Keep;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.TwoStatePreference;
@@ -28,9 +31,7 @@ import unnamed.ConsentUpdater;
 import unnamed.DeviceInfo;
 import unnamed.DeviceSupport;
 import unnamed.FolderViewModel;
-import unnamed.FragmentHostManager;
 import unnamed.GdprConsentManager;
-import unnamed.LifecycleCallbacksDispatcher;
 import unnamed.Logger2;
 import unnamed.OnceResult;
 import unnamed.PauseRecordingChangedObserver;
@@ -44,8 +45,6 @@ import unnamed.SilenceDeviceChangedObserver;
 import unnamed.SilenceDevicePromptObserver;
 import unnamed.TaskerPluginPreferenceListener;
 import unnamed.TaskerPluginStateObserver;
-import unnamed.ViewHolder;
-import unnamed.ViewModelProviderHost;
 
 /**
  * Advanced settings screen. Preference state depends on pro status, Tasker installation, device
@@ -65,7 +64,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
 
     @Override
     public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
-        viewModel = new ViewModelProviderHost(this).get(AdvancedAndTroubleshootingSettingsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AdvancedAndTroubleshootingSettingsViewModel.class);
         setPreferencesFromResource(R.xml.advanced_settings, rootKey);
         // The casts require the application to be an AppComponent2 whose pairCache is a
         // GdprConsentManager.
@@ -82,14 +81,14 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
 
         // Both wake-lock preferences use isFeatureAvailable, which needs pro status and an
         // installed Tasker.
-        forceEnableCompatibilityRecorderPreference.N(viewModel.isFeatureAvailable());
-        forceEnableCompatibilityPlayerPreference.N(viewModel.isFeatureAvailable());
-        silenceDeviceDuringRecordingPreference.N(DeviceSupport.supportsSilencing(viewModel.application));
-        addShareLinkPreference.N(((PurchaseManager) viewModel.entitlements).isPro());
-        taskerPluginPreference.N(((PurchaseManager) viewModel.entitlements).isPro());
+        forceEnableCompatibilityRecorderPreference.setVisible(viewModel.isFeatureAvailable());
+        forceEnableCompatibilityPlayerPreference.setVisible(viewModel.isFeatureAvailable());
+        silenceDeviceDuringRecordingPreference.setVisible(DeviceSupport.supportsSilencing(viewModel.application));
+        addShareLinkPreference.setVisible(((PurchaseManager) viewModel.entitlements).isPro());
+        taskerPluginPreference.setVisible(((PurchaseManager) viewModel.entitlements).isPro());
         // The advertising category depends on the consent status being PERSONALIZED. The revoke
         // listener receives that category.
-        advertisingPreferenceCategory.N(ConsentInformation.getInstance(consentUpdater.activity).getConsentStatus() == ConsentStatus.PERSONALIZED);
+        advertisingPreferenceCategory.setVisible(ConsentInformation.getInstance(consentUpdater.activity).getConsentStatus() == ConsentStatus.PERSONALIZED);
         revokePersonalizedAdsConsentPreference.setOnPreferenceClickListener(
                 new PersonalizedAdsRevokeListener(this, consentUpdater, advertisingPreferenceCategory));
 
@@ -102,10 +101,9 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
         viewModel.silenceDevicePrompt.observe(this, new SilenceDevicePromptObserver(this));
 
         // Registers lifecycle callbacks that override nothing.
-        final FragmentHostManager parentFragmentManager = getParentFragmentManager();
-        final FragmentHostManager.LifecycleCallbacks lifecycleCallbacks = new FragmentHostManager.LifecycleCallbacks() {};
-        parentFragmentManager.lifecycleDispatcher.registrations.add(
-                new LifecycleCallbacksDispatcher.Registration(lifecycleCallbacks, false));
+        final FragmentManager parentFragmentManager = getParentFragmentManager();
+        final FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {};
+        parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false);
 
         // These events fire on every change to the matching key, even when a permission prompt was
         // also posted.
@@ -141,7 +139,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
 
                 if (!RecorderHelpers.hasPhoneStatePermission(getActivity())) {
                     final Activity host = getActivity();
-                    final FragmentHostManager fm = getParentFragmentManager();
+                    final FragmentManager fm = getParentFragmentManager();
 
                     // The rationale dialog appears only while shouldShowAnyRationale is false for
                     // READ_PHONE_STATE.
@@ -201,13 +199,13 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
      * and change events.
      */
     public static class AdvancedAndTroubleshootingSettingsViewModel extends FolderViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
-        public final ViewHolder<Boolean> callPermissionState = new ViewHolder<>();
+        public final MutableLiveData<Boolean> callPermissionState = new MutableLiveData<>();
         public final AppPreferences settings;
         public final DeviceInfo entitlements;
-        public final ViewHolder<OnceResult<Void>> pauseRecordingPrompt = new ViewHolder<>();
-        public final ViewHolder<OnceResult<Void>> silenceDevicePrompt = new ViewHolder<>();
-        public final ViewHolder<OnceResult<Void>> pauseRecordingChanged = new ViewHolder<>();
-        public final ViewHolder<OnceResult<Void>> silenceDeviceChanged = new ViewHolder<>();
+        public final MutableLiveData<OnceResult<Void>> pauseRecordingPrompt = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Void>> silenceDevicePrompt = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Void>> pauseRecordingChanged = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Void>> silenceDeviceChanged = new MutableLiveData<>();
 
         public AdvancedAndTroubleshootingSettingsViewModel(final Application application) {
             super(application);

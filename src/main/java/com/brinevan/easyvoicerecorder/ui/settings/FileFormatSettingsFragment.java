@@ -8,18 +8,20 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
-import unnamed.AlertDialogFragment;
 import unnamed.AppComponent2;
 import unnamed.AppPreferences;
 import unnamed.AudioFormat;
-import unnamed.BasePreferenceFragment;
+import unnamed.BaseSettingsFragment;
 import unnamed.DeviceInfo;
-import unnamed.DialogBuilder;
 import unnamed.FolderViewModel;
 import unnamed.Mp4Extension;
 import unnamed.OnceResult;
@@ -28,21 +30,19 @@ import unnamed.RecordingPrefs;
 import unnamed.ServiceLocator;
 import unnamed.ShowDialogCallback;
 import unnamed.StorageInfoFactory;
-import unnamed.ViewHolder;
-import unnamed.ViewModelProviderHost;
 
 /**
  * Fragments are re-created by class name, so the shrinker must keep this class and its name.
  */
 @Keep
-public class FileFormatSettingsFragment extends BasePreferenceFragment {
+public class FileFormatSettingsFragment extends BaseSettingsFragment {
     private FileFormatViewModel viewModel;
 
 
-    public static class PauseNotSupportedDialog extends AlertDialogFragment {
+    public static class PauseNotSupportedDialog extends AppCompatDialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            final DialogBuilder b = new DialogBuilder(requireActivity());
+            final MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(requireActivity());
             b.setTitle(R.string.pauseButtonWasDisabled);
             b.setMessage(R.string.pauseNotSupported);
             // A null listener means the button only dismisses the dialog.
@@ -67,21 +67,21 @@ public class FileFormatSettingsFragment extends BasePreferenceFragment {
         @NonNull
         public final StorageInfoFactory storageUsage;
         @NonNull
-        public final ViewHolder<Boolean> waveEnabled = new ViewHolder<>();
+        public final MutableLiveData<Boolean> waveEnabled = new MutableLiveData<>();
         @NonNull
-        public final ViewHolder<Boolean> mp3Enabled = new ViewHolder<>();
+        public final MutableLiveData<Boolean> mp3Enabled = new MutableLiveData<>();
         @NonNull
-        public final ViewHolder<Boolean> mp4Enabled = new ViewHolder<>();
+        public final MutableLiveData<Boolean> mp4Enabled = new MutableLiveData<>();
         @NonNull
-        public final ViewHolder<Boolean> aacEnabled = new ViewHolder<>();
+        public final MutableLiveData<Boolean> aacEnabled = new MutableLiveData<>();
         @NonNull
-        public final ViewHolder<Boolean> amrEnabled = new ViewHolder<>();
+        public final MutableLiveData<Boolean> amrEnabled = new MutableLiveData<>();
         @NonNull
-        public final ViewHolder<Boolean> mp3TagsVisible = new ViewHolder<>();
+        public final MutableLiveData<Boolean> mp3TagsVisible = new MutableLiveData<>();
         @NonNull
-        public final ViewHolder<Boolean> mp4ExtensionVisible = new ViewHolder<>();
+        public final MutableLiveData<Boolean> mp4ExtensionVisible = new MutableLiveData<>();
         @NonNull
-        public final ViewHolder<OnceResult<Void>> resumableWarning = new ViewHolder<>();
+        public final MutableLiveData<OnceResult<Void>> resumableWarning = new MutableLiveData<>();
 
         public FileFormatViewModel(@NonNull Application application) {
             super(application);
@@ -216,7 +216,7 @@ public class FileFormatSettingsFragment extends BasePreferenceFragment {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Obtained first because every later step reads its state.
-        viewModel = new ViewModelProviderHost(this).get(FileFormatViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FileFormatViewModel.class);
         setPreferencesFromResource(R.xml.file_format_settings, rootKey);
         // Each key must exist in file_format_settings and be of the cast type, or these lines
         // throw.
@@ -237,8 +237,8 @@ public class FileFormatSettingsFragment extends BasePreferenceFragment {
         mp3TagValues[0] = getString(R.string.mp3_tags_default_value);
         mp3TagValues[1] = getString(R.string.mp3_tags_none_value);
 
-        mp3TagsPref.mEntries = mp3TagOptions;
-        mp3TagsPref.mEntryValues = mp3TagValues;
+        mp3TagsPref.entries = mp3TagOptions;
+        mp3TagsPref.entryValues = mp3TagValues;
 
         final CharSequence[] mp4ExtensionOptions = new CharSequence[2];
         // Both labels go through the same extension template, so they differ only in the extension
@@ -250,62 +250,62 @@ public class FileFormatSettingsFragment extends BasePreferenceFragment {
         mp4ExtensionValues[0] = getString(R.string.m4a_extension_option_value);
         mp4ExtensionValues[1] = getString(R.string.mp4_extension_option_value);
 
-        mp4ExtensionPref.mEntries = mp4ExtensionOptions;
-        mp4ExtensionPref.mEntryValues = mp4ExtensionValues;
+        mp4ExtensionPref.entries = mp4ExtensionOptions;
+        mp4ExtensionPref.entryValues = mp4ExtensionValues;
 
 
         // Uses the same pro-or-reward condition as selectEncoder, so the MP3 and AAC toggles agree
         // with what selection would accept.
-        mp3EncoderPref.N(((PurchaseManager) viewModel.appSettings).isPro() || viewModel.encoderAvailability.hasRewardsForAdditionalFormats());
-        aacEncoderPref.N(((PurchaseManager) viewModel.appSettings).isPro() || viewModel.encoderAvailability.hasRewardsForAdditionalFormats());
+        mp3EncoderPref.setVisible(((PurchaseManager) viewModel.appSettings).isPro() || viewModel.encoderAvailability.hasRewardsForAdditionalFormats());
+        aacEncoderPref.setVisible(((PurchaseManager) viewModel.appSettings).isPro() || viewModel.encoderAvailability.hasRewardsForAdditionalFormats());
 
         final AudioFormat initialEncoder = viewModel.encoderPrefs.getEncoder();
         // The initial values use the same rules as the view model's observed values.
-        mp3TagsPref.N(initialEncoder == AudioFormat.MP3);
-        mp4ExtensionPref.N(viewModel.usesAacContainer());
+        mp3TagsPref.setVisible(initialEncoder == AudioFormat.MP3);
+        mp4ExtensionPref.setVisible(viewModel.usesAacContainer());
 
         final Context context = viewModel.context;
 
         // For pro users, the WAVE, MP3 and AAC summaries add the resumable note. The MP4 and AMR
         // summaries never do.
         final String waveEncoderSummary = viewModel.storageUsage.create(AudioFormat.WAVE).getDescription();
-        waveEncoderPref.K(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
+        waveEncoderPref.setSummary(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
                 R.string.spaceUsageAndResumableTemplate, waveEncoderSummary,
                 context.getString(R.string.resumableFormatDescription)) : waveEncoderSummary);
 
         final String mp3EncoderSummary = viewModel.storageUsage.create(AudioFormat.MP3).getDescription();
-        mp3EncoderPref.K(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
+        mp3EncoderPref.setSummary(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
                 R.string.spaceUsageAndResumableTemplate, mp3EncoderSummary,
                 context.getString(R.string.resumableFormatDescription)) : mp3EncoderSummary);
 
         final String mp4EncoderSummary = viewModel.storageUsage.create(AudioFormat.AAC_MP4).getDescription();
-        mp4EncoderPref.K(mp4EncoderSummary);
+        mp4EncoderPref.setSummary(mp4EncoderSummary);
 
         final String aacEncoderSummary = viewModel.storageUsage.create(AudioFormat.AAC_AAC).getDescription();
-        aacEncoderPref.K(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
+        aacEncoderPref.setSummary(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
                 R.string.spaceUsageAndResumableTemplate, aacEncoderSummary,
                 context.getString(R.string.resumableFormatDescription)) : aacEncoderSummary);
 
         final String amrEncoderSummary = viewModel.storageUsage.create(AudioFormat.AMR).getDescription();
-        amrEncoderPref.K(amrEncoderSummary);
+        amrEncoderPref.setSummary(amrEncoderSummary);
 
         // Every handler returns true, so the toggle change is always accepted, even when
         // selectEncoder ignores it. The real state then comes back through the observers below.
-        waveEncoderPref.mOnChangeListener = this::onWaveSelected;
-        mp3EncoderPref.mOnChangeListener = this::onMp3Selected;
-        mp4EncoderPref.mOnChangeListener = this::onMp4Selected;
-        aacEncoderPref.mOnChangeListener = this::onAacSelected;
-        amrEncoderPref.mOnChangeListener = this::onAmrSelected;
+        waveEncoderPref.setOnPreferenceChangeListener(this::onWaveSelected);
+        mp3EncoderPref.setOnPreferenceChangeListener(this::onMp3Selected);
+        mp4EncoderPref.setOnPreferenceChangeListener(this::onMp4Selected);
+        aacEncoderPref.setOnPreferenceChangeListener(this::onAacSelected);
+        amrEncoderPref.setOnPreferenceChangeListener(this::onAmrSelected);
 
         // The observers are bound to this fragment's lifecycle.
-        viewModel.waveEnabled.observe(this, waveEncoderPref::R);
-        viewModel.mp3Enabled.observe(this, mp3EncoderPref::R);
-        viewModel.mp4Enabled.observe(this, mp4EncoderPref::R);
-        viewModel.aacEnabled.observe(this, aacEncoderPref::R);
-        viewModel.amrEnabled.observe(this, amrEncoderPref::R);
+        viewModel.waveEnabled.observe(this, waveEncoderPref::setChecked);
+        viewModel.mp3Enabled.observe(this, mp3EncoderPref::setChecked);
+        viewModel.mp4Enabled.observe(this, mp4EncoderPref::setChecked);
+        viewModel.aacEnabled.observe(this, aacEncoderPref::setChecked);
+        viewModel.amrEnabled.observe(this, amrEncoderPref::setChecked);
 
-        viewModel.mp3TagsVisible.observe(this, mp3TagsPref::N);
-        viewModel.mp4ExtensionVisible.observe(this, mp4ExtensionPref::N);
+        viewModel.mp3TagsVisible.observe(this, mp3TagsPref::setVisible);
+        viewModel.mp4ExtensionVisible.observe(this, mp4ExtensionPref::setVisible);
 
         // Each OnceResult posted by the view model is handed to the dialog callback.
         viewModel.resumableWarning.observe(this, new ShowDialogCallback(this));

@@ -26,8 +26,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.preference.DialogPreference;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 import java.util.ArrayList;
@@ -35,11 +38,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.AlertDialogFragment;
 import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
-import unnamed.BasePreferenceDialog;
-import unnamed.DialogBuilder;
 import unnamed.EditTokenClickListener;
 import unnamed.FileNameToken;
 import unnamed.OffsetController;
@@ -55,7 +55,7 @@ public class FileNamePreference extends DialogPreference {
      * Dialog for editing the file-name template. Tokens are kept as " /name/ " with a space on
      * each side, both in the EditText and in storage.
      */
-    public static class FileNameDialog extends BasePreferenceDialog {
+    public static class FileNameDialog extends PreferenceDialogFragmentCompat {
         /**
          * Draws an inflated View in place of the characters it covers and grows the line to fit
          * it.
@@ -230,7 +230,7 @@ public class FileNamePreference extends DialogPreference {
         public static class TokenItem {
             public final FileNameToken token;
             public final String text;
-            public final Class<? extends AlertDialogFragment> dialogClass;
+            public final Class<? extends AppCompatDialogFragment> dialogClass;
 
             public TokenItem(FileNameToken token, String text) {
                 this.token = token;
@@ -238,7 +238,7 @@ public class FileNamePreference extends DialogPreference {
                 this.dialogClass = null;
             }
 
-            public TokenItem(FileNameToken token, String text, Class<? extends AlertDialogFragment> dialogClass) {
+            public TokenItem(FileNameToken token, String text, Class<? extends AppCompatDialogFragment> dialogClass) {
                 this.token = token;
                 this.text = text;
                 this.dialogClass = dialogClass;
@@ -378,7 +378,7 @@ public class FileNamePreference extends DialogPreference {
                         TokenItem item = getItem(position);
                         if (item != null && item.dialogClass != null) {
                             imageView.setVisibility(View.VISIBLE);
-                            Class<? extends AlertDialogFragment> dialogClass = item.dialogClass;
+                            Class<? extends AppCompatDialogFragment> dialogClass = item.dialogClass;
                             imageView.setOnClickListener(new EditTokenClickListener(this, dialogClass));
                         } else {
                             imageView.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class FileNamePreference extends DialogPreference {
             }
         }
 
-        public static class TotalRecordingCountDialog extends AlertDialogFragment {
+        public static class TotalRecordingCountDialog extends AppCompatDialogFragment {
             public static final int DEFAULT_VALUE = 0;
 
             @SuppressLint("InflateParams")
@@ -568,9 +568,9 @@ public class FileNamePreference extends DialogPreference {
                 // Starts from the stored count plus one, the same next number getSummary shows.
                 editText.setText(String.valueOf(settings.getNumRecordings() + 1));
 
-                final DialogBuilder builder = new DialogBuilder(requireActivity());
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
                 builder.setTitle(R.string.totalRecordingCountPlaceholder);
-                builder.params.view = dialogView;
+                builder.setView(dialogView);
                 builder.setPositiveButton(R.string.save, new RecordingCountDialogListener(editText, settings));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 return builder.create();

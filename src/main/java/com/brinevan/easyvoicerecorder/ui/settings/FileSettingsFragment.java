@@ -13,12 +13,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
 import com.brinevan.easyvoicerecorder.ui.cloud.CloudStatusActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 import java.util.concurrent.Executor;
@@ -26,22 +30,18 @@ import java.util.concurrent.Executor;
 import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.AlertDialogFragment;
+import unnamed.BaseSettingsFragment;
 import unnamed.DeviceInfo;
-import unnamed.DialogBuilder;
 import unnamed.FileSettingsChangeListener;
 import unnamed.FolderSelectedObserver;
 import unnamed.FolderViewModel;
-import unnamed.FragmentManagerWrapper;
 import unnamed.HideFolderTask;
 import unnamed.HomeFolderChangedObserver;
 import unnamed.HomeFolderPreferenceClickListener;
-import unnamed.LiveValue;
 import unnamed.NoMediaCheckTask;
 import unnamed.OnceResult;
 import unnamed.PermissionRationaleDialog;
 import unnamed.PreferenceChangeHandler;
-import unnamed.PreferenceFragmentBase;
 import unnamed.PurchaseManager;
 import unnamed.RecorderApplication;
 import unnamed.RecorderHelpers;
@@ -50,10 +50,9 @@ import unnamed.ServiceLocator;
 import unnamed.StorageDialogClickListener;
 import unnamed.StoragePermissionRequestObserver;
 import unnamed.ThreadPools;
-import unnamed.ViewModelProviderHost;
 
 @Keep
-public class FileSettingsFragment extends PreferenceFragmentBase {
+public class FileSettingsFragment extends BaseSettingsFragment {
     /**
      * This constant is never read in this class.
      */
@@ -66,7 +65,7 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The view model must exist before inflation, because the summary providers and observers
         // set up below read from it.
-        viewModel = new ViewModelProviderHost(this).get(FileSettingsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FileSettingsViewModel.class);
 
         // Inflation has to come first: every requirePreference lookup below relies on these keys
         // having been loaded from the XML.
@@ -82,34 +81,32 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
         // Opening this preference launches CloudStatusActivity, where the destinations that feed
         // the summary are edited.
         final Intent autoExportActivityIntent = new Intent(getActivity(), CloudStatusActivity.class);
-        uploadToCloudPreference.m = autoExportActivityIntent;
-        uploadToCloudPreference.N(((PurchaseManager) viewModel.platformInfo).isTrialActive());
+        uploadToCloudPreference.setIntent(autoExportActivityIntent);
+        uploadToCloudPreference.setVisible(((PurchaseManager) viewModel.platformInfo).isTrialActive());
 
-        homeFolderPreference.N(((PurchaseManager) viewModel.platformInfo).isPro() ||
+        homeFolderPreference.setVisible(((PurchaseManager) viewModel.platformInfo).isPro() ||
                 viewModel.folderPreferences.isInternalFolderEnabled());
 
-        navigateToAnyFolderPreference.N(true);
+        navigateToAnyFolderPreference.setVisible(true);
 
-        final FileSettingsChangeListener fileSettingsChangeListener =
-                (FileSettingsChangeListener) (hideFolderFromMediaScannerPreference.e = new FileSettingsChangeListener(this));
+        final FileSettingsChangeListener fileSettingsChangeListener = new FileSettingsChangeListener(this);
+        hideFolderFromMediaScannerPreference.setOnPreferenceChangeListener(fileSettingsChangeListener);
 
         // The summary is computed on demand from the first auto-export destination, so a refresh
         // picks up destinations changed elsewhere.
-        uploadToCloudPreference.M = this::getUploadToCloudSummary;
-        uploadToCloudPreference.n();
+        uploadToCloudPreference.setSummaryProvider(this::getUploadToCloudSummary);
 
         // The folder summary comes from describeHomeFolder, so it follows the same Pro and
         // known-folder rules as the label shown elsewhere.
-        homeFolderPreference.M = pref -> viewModel.describeHomeFolder();
-        homeFolderPreference.n();
+        homeFolderPreference.setSummaryProvider(pref -> viewModel.describeHomeFolder());
         // The view model fires homeFolderChanged only when the saved-recordings-folder preference
         // key changes, and this observer refreshes the summary.
         viewModel.homeFolderChanged.observe(this, new HomeFolderChangedObserver(this));
 
-        useRecentlyDeletedPreference.K(getString(R.string.useRecentlyDeletedSummary,
+        useRecentlyDeletedPreference.setSummary(getString(R.string.useRecentlyDeletedSummary,
                 getString(R.string.recentlyDeleted)));
 
-        homeFolderPreference.f = new HomeFolderPreferenceClickListener(this);
+        homeFolderPreference.setOnPreferenceClickListener(new HomeFolderPreferenceClickListener(this));
 
         // Folder state is produced on a background executor, so the preference is updated through
         // these observers rather than set directly here.
@@ -171,11 +168,11 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
      * With hidden false, the summary names the current home folder via describeHomeFolder.
      */
     public void updateHideFolderSummary(final TwoStatePreference preference, final Boolean hidden) {
-        preference.F(hidden);
+        preference.setEnabled(hidden);
         if (hidden) {
-            preference.K(preference.a.getString(R.string.hideFolderFromMediaScannerSummary));
+            preference.setSummary(preference.getContext().getString(R.string.hideFolderFromMediaScannerSummary));
         } else {
-            preference.K(getString(R.string.internalFolderAlwaysHiddenFromMediaScanner,
+            preference.setSummary(getString(R.string.internalFolderAlwaysHiddenFromMediaScanner,
                     viewModel.describeHomeFolder()));
         }
     }
@@ -199,7 +196,7 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
         // Only FileNamePreference gets the custom dialog; its key is passed in the arguments under
         // "key" so the dialog can find the preference again.
         if (preference instanceof FileNamePreference) {
-            final String key = preference.l;
+            final String key = preference.getKey();
             dialogFragment = new FileNamePreference.FileNameDialog();
             final Bundle arguments = new Bundle(1);
             arguments.putString("key", key);
@@ -232,7 +229,7 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
      * Single-choice dialog offering internal app storage or external storage as the recordings
      * folder.
      */
-    public static class StorageLocationDialog extends AlertDialogFragment {
+    public static class StorageLocationDialog extends AppCompatDialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Activity activity = requireActivity();
@@ -251,19 +248,15 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
                 checkedItem = -1;
             }
 
-            final DialogBuilder builder = new DialogBuilder(activity);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             final CharSequence[] items = new CharSequence[]{
                     getString(R.string.internalAppStorage),
                     getString(R.string.external_storage)
             };
             final StorageDialogClickListener clickListener =
                     new StorageDialogClickListener(this, appPreferences, storageLocations);
-            // Configure a single-choice list directly on the builder's parameters
-            final AlertController.AlertParams params = builder.params;
-            params.o = items;
-            params.q = clickListener;
-            params.v = checkedItem;
-            params.u = true;
+            // Configure a single-choice list on the builder
+            builder.setSingleChoiceItems(items, checkedItem, clickListener);
             return builder.create();
         }
 
@@ -287,7 +280,7 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
                         // and becomes the saved folder.
                         appPreferences.setSavedRecordingsFolder(storageLocations.getOrCreateRecordingsFolder());
                     } else {
-                        final FragmentManagerWrapper fragmentManagerWrapper = getParentFragmentManager();
+                        final FragmentManager fragmentManagerWrapper = getParentFragmentManager();
 
                         if (!RecorderHelpers.shouldShowAnyRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             PermissionRationaleDialog.show(fragmentManagerWrapper,
@@ -307,11 +300,11 @@ public class FileSettingsFragment extends PreferenceFragmentBase {
      * events for the fragment.
      */
     public static class FileSettingsViewModel extends FolderViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
-        public final LiveValue<Boolean> hideFolderEnabled = new LiveValue<>();
-        public final LiveValue<Boolean> hideFolderSummaryState = new LiveValue<>();
-        public final LiveValue<OnceResult<Void>> homeFolderChanged = new LiveValue<>();
-        public final LiveValue<OnceResult<Uri>> openFolderPicker = new LiveValue<>();
-        public final LiveValue<OnceResult<Void>> showStoragePermissionRequest = new LiveValue<>();
+        public final MutableLiveData<Boolean> hideFolderEnabled = new MutableLiveData<>();
+        public final MutableLiveData<Boolean> hideFolderSummaryState = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Void>> homeFolderChanged = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Uri>> openFolderPicker = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Void>> showStoragePermissionRequest = new MutableLiveData<>();
         /**
          * Unbounded pool that runs the hide-folder and no-media tasks off the main thread.
          */

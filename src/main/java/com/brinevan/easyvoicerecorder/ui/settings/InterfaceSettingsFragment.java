@@ -13,25 +13,27 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jimurecord.phoenix.R;
 
 import java.util.List;
 
-import unnamed.AlertDialogFragment;
 import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
+import unnamed.BaseSettingsFragment;
 import unnamed.ClearPinnedItemsClickListener;
 import unnamed.ClearPinsTask;
 import unnamed.DeviceInfo;
-import unnamed.DialogBuilder;
 import unnamed.DisplaySettingsClickListener;
 import unnamed.ExportWorker;
 import unnamed.FolderViewModel;
 import unnamed.HideNotificationsTask;
-import unnamed.LiveValue;
 import unnamed.Logger2;
 import unnamed.NotificationStatus;
 import unnamed.OnceResult;
@@ -40,20 +42,18 @@ import unnamed.OrientationLock;
 import unnamed.OrientationSettingsObserver;
 import unnamed.PinsClearedCallback;
 import unnamed.PinsLoadTask;
-import unnamed.PreferenceFragmentBase;
 import unnamed.PurchaseManager;
 import unnamed.RecorderApplication;
 import unnamed.ServiceLocator;
-import unnamed.ViewModelProviderHost;
 
 @Keep
-public class InterfaceSettingsFragment extends PreferenceFragmentBase {
+public class InterfaceSettingsFragment extends BaseSettingsFragment {
     public static final int DEFAULT_REQUEST_CODE = 0;
     private InterfaceSettingsViewModel viewModel;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        viewModel = new ViewModelProviderHost(this).get(InterfaceSettingsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(InterfaceSettingsViewModel.class);
 
         setPreferencesFromResource(R.xml.interface_settings, rootKey);
 
@@ -99,8 +99,8 @@ public class InterfaceSettingsFragment extends PreferenceFragmentBase {
             notificationSettingsIntent.putExtra("app_uid", requireContext().getApplicationInfo().uid);
         }
         // Both notification warnings open the same notification settings screen.
-        notificationsDisabledPreference.m = notificationSettingsIntent;
-        someChannelsDisabledPreference.m = notificationSettingsIntent;
+        notificationsDisabledPreference.setIntent(notificationSettingsIntent);
+        someChannelsDisabledPreference.setIntent(notificationSettingsIntent);
 
         final Context context = viewModel.application;
         final PackageManager packageManager = context.getPackageManager();
@@ -114,21 +114,21 @@ public class InterfaceSettingsFragment extends PreferenceFragmentBase {
         } catch (PackageManager.NameNotFoundException e) {
             Logger2.logException(e);
         }
-        homeScreenWidgetWarningPreference.N(installedOnExternalStorage);
-        orientationLockPreference.N(((PurchaseManager) viewModel.platformInfo).isPro());
+        homeScreenWidgetWarningPreference.setVisible(installedOnExternalStorage);
+        orientationLockPreference.setVisible(((PurchaseManager) viewModel.platformInfo).isPro());
         // The values may not be set yet, so a missing value falls back to false; the observers
         // below then keep the preferences in sync.
-        notificationsDisabledPreference.N(AppUtils.firstNonNull(viewModel.notificationsDisabled.getValue(), false));
-        someChannelsDisabledPreference.N(AppUtils.firstNonNull(viewModel.someChannelsDisabled.getValue(), false));
-        notificationControlsPreference.N(((PurchaseManager) viewModel.platformInfo).isPro());
-        postReminderPreference.N(((PurchaseManager) viewModel.platformInfo).isPro());
-        clearPinnedItems.N(((PurchaseManager) viewModel.platformInfo).isPro());
+        notificationsDisabledPreference.setVisible(AppUtils.firstNonNull(viewModel.notificationsDisabled.getValue(), false));
+        someChannelsDisabledPreference.setVisible(AppUtils.firstNonNull(viewModel.someChannelsDisabled.getValue(), false));
+        notificationControlsPreference.setVisible(((PurchaseManager) viewModel.platformInfo).isPro());
+        postReminderPreference.setVisible(((PurchaseManager) viewModel.platformInfo).isPro());
+        clearPinnedItems.setVisible(((PurchaseManager) viewModel.platformInfo).isPro());
 
-        clearPinnedItems.f = new ClearPinnedItemsClickListener(this);
+        clearPinnedItems.setOnPreferenceClickListener(new ClearPinnedItemsClickListener(this));
 
-        viewModel.notificationsDisabled.observe(this, notificationsDisabledPreference::N);
-        viewModel.someChannelsDisabled.observe(this, someChannelsDisabledPreference::N);
-        viewModel.clearPinsEnabled.observe(this, clearPinnedItems::F);
+        viewModel.notificationsDisabled.observe(this, notificationsDisabledPreference::setVisible);
+        viewModel.someChannelsDisabled.observe(this, someChannelsDisabledPreference::setVisible);
+        viewModel.clearPinsEnabled.observe(this, clearPinnedItems::setEnabled);
         viewModel.pinsClearedEvent.observe(this, new PinsClearedCallback(this));
         viewModel.orientationSettingsEvent.observe(this, new OrientationSettingsObserver(this));
         viewModel.orientationChangeEvent.observe(this, new OrientationChangeObserver(orientationLock));
@@ -158,10 +158,10 @@ public class InterfaceSettingsFragment extends PreferenceFragmentBase {
         return false;
     }
 
-    public static class ReverseOrientationWarningDialog extends AlertDialogFragment {
+    public static class ReverseOrientationWarningDialog extends AppCompatDialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            final DialogBuilder builder = new DialogBuilder(requireActivity());
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
             builder.setMessage(R.string.reverseOrientationWarning);
             builder.setPositiveButton(android.R.string.ok, null);
             // OK only closes the dialog; the other button goes to the system display settings.
@@ -171,12 +171,12 @@ public class InterfaceSettingsFragment extends PreferenceFragmentBase {
     }
 
     public static class InterfaceSettingsViewModel extends FolderViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
-        public final LiveValue<Boolean> notificationsDisabled = new LiveValue<>();
-        public final LiveValue<Boolean> someChannelsDisabled = new LiveValue<>();
-        public final LiveValue<Boolean> clearPinsEnabled = new LiveValue<>();
-        public final LiveValue<OnceResult<Void>> pinsClearedEvent = new LiveValue<>();
-        public final LiveValue<OnceResult<Void>> orientationSettingsEvent = new LiveValue<>();
-        public final LiveValue<OnceResult<OrientationLock.Orientation>> orientationChangeEvent = new LiveValue<>();
+        public final MutableLiveData<Boolean> notificationsDisabled = new MutableLiveData<>();
+        public final MutableLiveData<Boolean> someChannelsDisabled = new MutableLiveData<>();
+        public final MutableLiveData<Boolean> clearPinsEnabled = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Void>> pinsClearedEvent = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<Void>> orientationSettingsEvent = new MutableLiveData<>();
+        public final MutableLiveData<OnceResult<OrientationLock.Orientation>> orientationChangeEvent = new MutableLiveData<>();
         public final ExportWorker pinManager;
         public final DeviceInfo platformInfo;
         public final AppPreferences appPreferences;

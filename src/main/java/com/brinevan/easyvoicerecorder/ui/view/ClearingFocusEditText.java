@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import unnamed.RecorderFragmentImeListener;
-import unnamed.e2;
 
 /**
  * A variant of the regular EditText that clears focus on back press.
  */
-public class ClearingFocusEditText extends e2 {
+public class ClearingFocusEditText extends AppCompatEditText {
 
     public interface ImeBackListener {
     }

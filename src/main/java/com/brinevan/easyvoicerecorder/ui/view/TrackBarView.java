@@ -26,6 +26,10 @@ import android.widget.EdgeEffect;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
 import com.brinevan.easyvoicerecorder.service.PlaybackService;
 import com.brinevan.easyvoicerecorder.ui.edit.EditRecordingActivity;
 import com.jimurecord.phoenix.R;
@@ -41,9 +45,6 @@ import unnamed.Logger2;
 import unnamed.RecorderHelpers;
 import unnamed.Styleables;
 import unnamed.WaveformData;
-import unnamed.bb;
-import unnamed.ea;
-import unnamed.pa;
 
 /**
  * A zoomable track bar with selection thumbs, a playhead and an optional waveform.
@@ -202,7 +203,7 @@ public final class TrackBarView extends View {
         gestureHandler = new GestureHandler(context);
         timeFormatter = new TimeFormatter(context.getResources());
         accessibilityHelper = new AccessibilityHelper(this);
-        ea.k(this, accessibilityHelper);
+        ViewCompat.setAccessibilityDelegate(this, accessibilityHelper);
         // Focusable so key events reach dispatchKeyEvent.
         setFocusable(true);
     }
@@ -215,7 +216,7 @@ public final class TrackBarView extends View {
         view.zoomState.minPosition = min;
         view.zoomState.maxPosition = max;
         view.invalidate();
-        view.accessibilityHelper.r(-1, 1);
+        view.accessibilityHelper.invalidateVirtualView(-1, 1);
     }
 
     public void setListener(Listener listener) {
@@ -318,13 +319,13 @@ public final class TrackBarView extends View {
     public void setLeftThumbPosition(float leftThumbPosition) {
         zoomState.leftThumb = Math.max(0, Math.min(leftThumbPosition, zoomState.rightClamp));
         invalidate();
-        accessibilityHelper.r(1, 0);
+        accessibilityHelper.invalidateVirtualView(1, 0);
     }
 
     public void setRightThumbPosition(float rightThumbPosition) {
         zoomState.rightThumb = Math.max(0, Math.min(rightThumbPosition, zoomState.rightClamp));
         invalidate();
-        accessibilityHelper.r(2, 0);
+        accessibilityHelper.invalidateVirtualView(2, 0);
     }
 
     public void setPlayheadPosition(float position) {
@@ -386,14 +387,7 @@ public final class TrackBarView extends View {
         // Exceptions from the accessibility helper are logged and swallowed, so they do not escape
         // the focus change.
         try {
-            final int focusedVirtualView = accessibilityHelper.l;
-            if (focusedVirtualView != Integer.MIN_VALUE) {
-                accessibilityHelper.k(focusedVirtualView);
-            }
-
-            if (gainFocus) {
-                accessibilityHelper.s(direction, previouslyFocusedRect);
-            }
+            accessibilityHelper.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         } catch (Exception ex) {
             Logger2.logException(ex);
         }
@@ -657,12 +651,12 @@ public final class TrackBarView extends View {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return accessibilityHelper.o(event) || super.dispatchKeyEvent(event);
+        return accessibilityHelper.dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
     }
 
     @Override
     public boolean dispatchHoverEvent(MotionEvent event) {
-        return accessibilityHelper.n(event) || super.dispatchHoverEvent(event);
+        return accessibilityHelper.dispatchHoverEvent(event) || super.dispatchHoverEvent(event);
     }
 
     @Override
@@ -1341,7 +1335,7 @@ public final class TrackBarView extends View {
         }
     }
 
-    public final class AccessibilityHelper extends bb {
+    public final class AccessibilityHelper extends ExploreByTouchHelper {
 
         public AccessibilityHelper(View forView) {
             super(forView);
@@ -1372,7 +1366,7 @@ public final class TrackBarView extends View {
          * overlap, the left one wins.
          */
         @Override
-        public int p(final float x, final float y) {
+        public int getVirtualViewAt(final float x, final float y) {
             final Rect[] thumbRects = getThumbRects();
 
             if (thumbRects[0].contains((int) x, (int) y)) {
@@ -1390,7 +1384,7 @@ public final class TrackBarView extends View {
          * Only thumbs whose box meets the visible part of the view are listed.
          */
         @Override
-        public void q(final List<Integer> virtualViewIds) {
+        public void getVisibleVirtualViews(final List<Integer> virtualViewIds) {
             final Rect visibleRect = new Rect();
             TrackBarView.this.getLocalVisibleRect(visibleRect);
 
@@ -1408,25 +1402,25 @@ public final class TrackBarView extends View {
         }
 
         @Override
-        public void y(final int virtualViewId, final pa node) {
+        public void onPopulateNodeForVirtualView(final int virtualViewId, final AccessibilityNodeInfoCompat node) {
             final Rect[] thumbRects = getThumbRects();
 
             if (virtualViewId == 1) {
-                node.a.setText(TrackBarView.this.getContext().getString(
+                node.setText(TrackBarView.this.getContext().getString(
                         R.string.editSelectionAccessibilityBegin, timeFormatter.formatTimeWithFraction(
                                 (long) (zoomState.leftThumb * zoomState.totalHours * 3600f * 1000f))));
-                node.a.setBoundsInParent(thumbRects[0]);
+                node.setBoundsInParent(thumbRects[0]);
 
             } else if (virtualViewId == 2) {
-                node.a.setText(TrackBarView.this.getContext().getString(
+                node.setText(TrackBarView.this.getContext().getString(
                         R.string.editSelectionAccessibilityEnd, timeFormatter.formatTimeWithFraction(
                                 (long) (zoomState.rightThumb * zoomState.totalHours * 3600f * 1000f))));
-                node.a.setBoundsInParent(thumbRects[1]);
+                node.setBoundsInParent(thumbRects[1]);
             }
         }
 
         @Override
-        public void x(final pa node) {
+        public void onPopulateNodeForHost(final AccessibilityNodeInfoCompat node) {
             // The description uses the visible window in seconds, clamped to [0, total]. Example:
             // a window of −0.125 to 1.125 on 1 h gives 0 to 3600 s.
             long startSeconds = (long) (zoomState.minPosition * zoomState.totalHours * 3600f);
@@ -1436,22 +1430,22 @@ public final class TrackBarView extends View {
             final String startTime = RecorderHelpers.normalizeTimeString(timeFormatter.formatTime(startSeconds).toString());
             final String endTime = RecorderHelpers.normalizeTimeString(timeFormatter.formatTime(endSeconds).toString());
             final String label = TrackBarView.this.getContext().getString(R.string.editAccessibilityCurrentState, startTime, endTime);
-            node.a.setText(label);
+            node.setText(label);
             // Scrollable whenever the window does not span the whole track.
-            node.a.setScrollable(zoomState.minPosition > 0 || zoomState.maxPosition < 1);
+            node.setScrollable(zoomState.minPosition > 0 || zoomState.maxPosition < 1);
         }
 
         @Override
-        public boolean u(final int virtualViewId, final int action, final Bundle arguments) {
+        public boolean onPerformActionForVirtualView(final int virtualViewId, final int action, final Bundle arguments) {
             return false;
         }
 
         @Override
-        public void v(final AccessibilityEvent event) {
+        public void onPopulateEventForHost(final AccessibilityEvent event) {
         }
 
         @Override
-        public void w(final int virtualViewId, final AccessibilityEvent event) {
+        public void onPopulateEventForVirtualView(final int virtualViewId, final AccessibilityEvent event) {
         }
     }
 }

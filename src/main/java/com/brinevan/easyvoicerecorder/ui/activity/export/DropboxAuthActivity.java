@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
 import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources;
@@ -17,7 +18,6 @@ import java.util.concurrent.ExecutorService;
 import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BaseToolbarActivity;
 import unnamed.DropboxAccount;
 import unnamed.DropboxCredential;
 import unnamed.DropboxFile;
@@ -31,7 +31,7 @@ import unnamed.RepositoryProvider;
 import unnamed.ThreadPools;
 import unnamed.UriResolver;
 
-public class DropboxAuthActivity extends BaseToolbarActivity {
+public class DropboxAuthActivity extends AppCompatActivity {
     public RemoteFileProviderRegistry cloudProviders;
     public AppPreferences autoExportRepository;
     public ExportQueue appSettings;
@@ -49,7 +49,7 @@ public class DropboxAuthActivity extends BaseToolbarActivity {
         appSettings = repositoryProvider.repository.appSettings;
 
         setContentView(R.layout.cloud_auth_activity);
-        setupToolbar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
         AndroidUtils.applyStatusBarPadding(this, findViewById(R.id.appbar_layout));
 
         final TextView textView = findViewById(R.id.accessingForSignIn);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -21,7 +22,6 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
-import unnamed.BaseToolbarActivity;
 import unnamed.GoogleDriveExportTask;
 import unnamed.GoogleDriveFile;
 import unnamed.GoogleDriveFileProvider;
@@ -34,7 +34,7 @@ import unnamed.RemoteFileProviderRegistry;
 import unnamed.RepositoryProvider;
 import unnamed.ThreadPools;
 
-public class GoogleDriveAuthActivity extends BaseToolbarActivity {
+public class GoogleDriveAuthActivity extends AppCompatActivity {
     public AppPreferences autoExportRepository;
     public GoogleDriveUriHandler.DriveOptions driveAccountResolver;
 
@@ -47,7 +47,7 @@ public class GoogleDriveAuthActivity extends BaseToolbarActivity {
         autoExportRepository = repositoryProvider.repository.autoExportRepository;
 
         setContentView(R.layout.cloud_auth_activity);
-        setupToolbar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
         AndroidUtils.applyStatusBarPadding(this, findViewById(R.id.appbar_layout));
 
         final TextView textView = findViewById(R.id.accessingForSignIn);

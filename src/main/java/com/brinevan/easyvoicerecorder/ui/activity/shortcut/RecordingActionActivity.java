@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 
-import unnamed.BaseActivity;
 import unnamed.Logger;
 
 /**
  * For actions like, "Start Recording."
  */
-public class RecordingActionActivity extends BaseActivity {
+public class RecordingActionActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

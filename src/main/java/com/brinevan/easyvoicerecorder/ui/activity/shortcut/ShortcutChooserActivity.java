@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,11 +17,10 @@ import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
 import com.jimurecord.phoenix.R;
 
 import unnamed.AndroidUtils;
-import unnamed.BaseListActivity;
 import unnamed.IntentUtils;
 import unnamed.ShortcutItemClickListener;
 
-public class ShortcutChooserActivity extends BaseListActivity {
+public class ShortcutChooserActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public static class ShortcutItem {
@@ -45,7 +45,7 @@ public class ShortcutChooserActivity extends BaseListActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.shortcut_chooser_activity);
-        setupToolbar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
         AndroidUtils.applyStatusBarPadding(this, findViewById(R.id.appbar_layout));
 
         final ShortcutItem[] items = new ShortcutItem[]{

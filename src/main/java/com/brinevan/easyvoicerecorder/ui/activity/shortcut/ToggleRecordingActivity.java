@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 
-import unnamed.BaseActivity;
 import unnamed.Logger;
 
-public class ToggleRecordingActivity extends BaseActivity {
+public class ToggleRecordingActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.BaseActivity;
 import unnamed.Logger;
 
-public class WidgetHelperActivity extends BaseActivity {
+public class WidgetHelperActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public static void launchServiceIntent(final Context context, final Intent serviceIntent) {

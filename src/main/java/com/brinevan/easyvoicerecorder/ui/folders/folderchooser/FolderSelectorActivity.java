@@ -19,9 +19,20 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -37,7 +48,6 @@ import unnamed.AddNewLocationClickListener;
 import unnamed.AndroidUtils;
 import unnamed.AppComponent;
 import unnamed.BackStackChangeListener;
-import unnamed.BaseToolbarActivity;
 import unnamed.CreateFolderDialogFragment;
 import unnamed.CreateFolderRunnable;
 import unnamed.EmptyStateObserver;
@@ -70,23 +80,11 @@ import unnamed.TransferProgressDialogFragment;
 import unnamed.TransferRequest;
 import unnamed.TransferRequestObserver;
 import unnamed.UnsupportedFolderObserver;
-import unnamed.fe;
-import unnamed.ib;
-import unnamed.ic;
-import unnamed.kb;
-import unnamed.kd;
-import unnamed.pd;
-import unnamed.q;
-import unnamed.q2;
-import unnamed.s0;
-import unnamed.v7;
-import unnamed.wd;
-import unnamed.yb;
 
-public class FolderSelectorActivity extends BaseToolbarActivity implements
-        FolderSelectorLocationFragment.Listener,
-        FolderSelectorFileListFragment.Listener,
-        CreateFolderDialogFragment.Listener,
+public class FolderSelectorActivity extends AppCompatActivity implements
+        FolderSelectorLocationFragment.FolderPickListener,
+        FolderSelectorFileListFragment.FileListCallbacks,
+        CreateFolderDialogFragment.OnFolderCreateListener,
         TransferProgressDialogFragment.Listener {
     public static final int ZERO = 0;
 
@@ -100,7 +98,7 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     public FileListViewModel folderViewModel;
     public int statusBarColor;
     @Nullable
-    public s0 actionMode;
+    public ActionMode actionMode;
 
     /**
      * The folder is stored as an extra, which onCreate reads only on a fresh start to open that
@@ -116,9 +114,9 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     public void onMoveRequested(Uri sourceDocumentId, Collection<Uri> sourceUris) {
         // The request is posted before action mode is ended. When the mode finishes, the paste FAB
         // can then appear for the new request.
-        folderViewModel.transferRequest.k(new TransferRequest(TransferRequest.Type.MOVE, sourceDocumentId, sourceUris));
+        folderViewModel.transferRequest.setValue(new TransferRequest(TransferRequest.Type.MOVE, sourceDocumentId, sourceUris));
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 
@@ -130,12 +128,12 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     public final Location getCurrentLocation() {
         final List<Location> locations = new ArrayList<>();
 
-        final List<Fragment> fragments = getSupportFragmentManager().O();
+        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         for (Fragment fragment : fragments) {
             if (fragment instanceof FolderSelectorFileListFragment) {
                 final FolderSelectorFileListFragment frag = (FolderSelectorFileListFragment) fragment;
-                locations.add(frag.getLocation());
+                locations.add(frag.getExtraLocation());
 
             }
         }
@@ -149,73 +147,66 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     public final void pushFolderFragment(Uri documentId, String displayName) {
         // The current fragment is read before the transaction is built, so it can be hidden
         // beneath the new folder.
-        Fragment currentFrag = getSupportFragmentManager().H(R.id.fragment_container);
-        yb fragmentManager = getSupportFragmentManager();
-        ib ft = new ib(fragmentManager);
+        Fragment currentFrag = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // Fragment open transition
-        ft.f = 4097;
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         if (currentFrag != null) {
             // Hide the current fragment, which must belong to the same fragment manager.
-            yb currentFragManager = currentFrag.mFragmentManager;
-            if (currentFragManager != null && currentFragManager != ft.q) {
-                throw new IllegalStateException(StringHelper.newBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
-                        .append(currentFrag.toString()).append(" is already attached to a FragmentManager.").toString());
-            }
-            ft.d(new ic.a(4, currentFrag));
+            ft.hide(currentFrag);
         }
         Location location = new Location(Location.Type.REGULAR_FOLDER, documentId, displayName);
         Fragment newFrag = new FolderSelectorFileListFragment();
         Bundle args = new Bundle();
         args.putParcelable("EXTRA_LOCATION", location);
         newFrag.setArguments(args);
-        ft.c(R.id.fragment_container, newFrag);
+        ft.add(R.id.fragment_container, newFrag);
 
-        ft.e(null);
-        ft.j = 0;
-        ft.k = displayName;
-        ft.f();
+        ft.addToBackStack(null);
+        ft.setBreadCrumbTitle(displayName);
+        ft.commit();
     }
 
     public final void showLocationFragment(Location location) {
-        yb fragmentManager = getSupportFragmentManager();
-        ib ft = new ib(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Fragment open transition
-        ft.f = 4097;
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         Fragment newFrag = new FolderSelectorFileListFragment();
         Bundle args = new Bundle();
         args.putParcelable("EXTRA_LOCATION", location);
         newFrag.setArguments(args);
-        ft.j(R.id.fragment_container, newFrag);
+        ft.replace(R.id.fragment_container, newFrag);
 
-        ft.e(null);
+        ft.addToBackStack(null);
         // The back-stack entry is titled with the location's display name, which the spinner reads
         // back.
         String title = location.getDisplayName(this);
-        ft.j = 0;
-        ft.k = title;
+        ft.setBreadCrumbTitle(title);
 
-        ft.f();
+        ft.commit();
     }
 
     public final void updateUi() {
-        final q actionBar = C();
+        final ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
 
         // With folders pushed, the spinner replaces the title. The adapter counts one more item
         // than the back-stack count, so this selection is always its last item. For example, two
         // pushed folders give three items and selection 2, the deepest folder.
-        if (getSupportFragmentManager().L() > 0) {
-            actionBar.q(false);
-            actionBar.p(true);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
 
-            toolbarSpinner.setSelection(getSupportFragmentManager().L());
+            toolbarSpinner.setSelection(getSupportFragmentManager().getBackStackEntryCount());
             spinnerAdapter.notifyDataSetChanged();
         } else {
-            actionBar.q(true);
-            actionBar.p(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(false);
 
             if (folderViewModel.isInMoveCopyMode()) {
                 setTitle(R.string.selectDestination);
@@ -239,61 +230,59 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
         }
 
         if (folderViewModel.isInMoveCopyMode() || folderViewModel.moveCopyFromIntent) {
-            actionBar.l(new ColorDrawable(actionMode));
+            actionBar.setBackgroundDrawable(new ColorDrawable(actionMode));
         } else {
-            actionBar.l(toolbarBackground);
+            actionBar.setBackgroundDrawable(toolbarBackground);
         }
 
-        Fragment fragment = getSupportFragmentManager().H(R.id.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // The folder FAB shows only on a folder list, outside action mode and move/copy mode.
         boolean inSelectFolder = fragment instanceof FolderSelectorFileListFragment
                 && this.actionMode == null
                 && !folderViewModel.isInMoveCopyMode();
 
         if (inSelectFolder) {
-            fab.o(null, true);
+            fab.show();
         } else {
-            fab.i(null, true);
+            fab.hide();
         }
 
-        TransferRequest transferRequest = folderViewModel.transferRequest.d();
+        TransferRequest transferRequest = folderViewModel.transferRequest.getValue();
         // The paste FAB appears once a transfer request is pending and no action mode is open. Any
         // type other than MOVE is labelled and drawn as a copy.
         boolean inMoveCopy = fragment instanceof FolderSelectorFileListFragment
                 && this.actionMode == null && transferRequest != null;
         if (inMoveCopy) {
-            moveCopyFab.e(moveCopyFab.v, null);
+            moveCopyFab.show();
 
             if (transferRequest.type == TransferRequest.Type.MOVE) {
                 moveCopyFab.setText(getString(R.string.moveOrCopyToHere, getString(R.string.moveItems)));
-                Object contextCompatLock = v7.a;
-                moveCopyFab.setIcon(getDrawable(R.drawable.ic_bt_content_paste_24dp));
+                moveCopyFab.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_bt_content_paste_24dp));
             } else {
                 moveCopyFab.setText(getString(R.string.moveOrCopyToHere, getString(R.string.copyItems)));
-                Object contextCompatLock = v7.a;
-                moveCopyFab.setIcon(getDrawable(R.drawable.ic_bt_content_copy_24dp));
+                moveCopyFab.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_bt_content_copy_24dp));
             }
         } else {
-            moveCopyFab.e(moveCopyFab.w, null);
+            moveCopyFab.hide();
         }
 
         // Adding a location is offered only on the locations fragment while locations are being
         // shown.
         if (fragment instanceof FolderSelectorLocationFragment && folderViewModel.isShowingLocations()) {
-            addNewLocationFab.e(addNewLocationFab.v, null);
+            addNewLocationFab.show();
         } else {
-            addNewLocationFab.e(addNewLocationFab.w, null);
+            addNewLocationFab.hide();
         }
     }
 
     @Override
-    public void e(s0 modeHandle) {
+    public void onSupportActionModeStarted(ActionMode modeHandle) {
         this.actionMode = modeHandle;
         updateUi();
     }
 
     @Override
-    public void h(s0 modeHandle) {
+    public void onSupportActionModeFinished(ActionMode modeHandle) {
         // Clearing the handle lets updateUi bring back the FABs that action mode hid.
         this.actionMode = null;
         updateUi();
@@ -312,7 +301,7 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     public void onFolderPicked(Location location) {
         // Only acts when the lifecycle state is at least STARTED; a pick that arrives earlier is
         // dropped, not queued.
-        if (((pd) getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
+        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             showLocationFragment(location);
         }
     }
@@ -329,7 +318,7 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
                 // unsupportedFolder. Any other tree is persisted, with the flag true only outside
                 // move/copy mode.
                 if (treeUri.getAuthority().equals("com.android.providers.downloads.documents")) {
-                    viewModel.unsupportedFolder.l(new OnceResult<>());
+                    viewModel.unsupportedFolder.postValue(new OnceResult<>());
                 } else {
                     viewModel.locationStore.persistLocation(treeUri, !viewModel.isInMoveCopyMode());
                 }
@@ -354,7 +343,7 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     public void onBackPressed() {
         // In move/copy mode at the root, back cancels the operation instead of closing the
         // activity. The null check covers calls before onCreate assigns the view model.
-        if (folderViewModel != null && folderViewModel.isInMoveCopyMode() && getSupportFragmentManager().L() == 0) {
+        if (folderViewModel != null && folderViewModel.isInMoveCopyMode() && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             folderViewModel.cancelMoveCopy();
         } else {
             super.onBackPressed();
@@ -367,21 +356,21 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
 
         setContentView(R.layout.folder_selector_activity);
 
-        G((Toolbar) findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(com.tappx.sdk.android.R.id.toolbar));
 
         statusBarColor = AndroidUtils.getStatusBarColor(this, (AppBarLayout) findViewById(R.id.appbar_layout));
         toolbarBackground = findViewById(com.tappx.sdk.android.R.id.toolbar).getBackground();
 
-        final q actionBar = C();
+        final ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.r(R.drawable.ic_bt_close_24dp);
-        final q customViewActionBar = C();
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_bt_close_24dp);
+        final ActionBar customViewActionBar = getSupportActionBar();
         Objects.requireNonNull(customViewActionBar);
-        customViewActionBar.o(true);
+        customViewActionBar.setDisplayHomeAsUpEnabled(true);
 
-        folderViewModel = new fe(this).a(FileListViewModel.class);
-        final RenameViewModel renameViewModel = new fe(this).a(RenameViewModel.class);
-        final SelectionViewModel selectionViewModel = new fe(this).a(SelectionViewModel.class);
+        folderViewModel = new ViewModelProvider(this).get(FileListViewModel.class);
+        final RenameViewModel renameViewModel = new ViewModelProvider(this).get(RenameViewModel.class);
+        final SelectionViewModel selectionViewModel = new ViewModelProvider(this).get(SelectionViewModel.class);
 
         coordinatorLayout = findViewById(R.id.coordinator_layout);
         fab = findViewById(R.id.fab);
@@ -391,17 +380,17 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
         final LayoutInflater inflater = LayoutInflater.from(this);
         spinnerAdapter = new FolderSpinnerAdapter(inflater, new FragmentManagerHolder());
 
-        final q themedActionBar = C();
+        final ActionBar themedActionBar = getSupportActionBar();
         Objects.requireNonNull(themedActionBar);
-        final Context actionBarContext = themedActionBar.e();
-        final q2 spinner = new q2(actionBarContext, null);
+        final Context actionBarContext = themedActionBar.getThemedContext();
+        final AppCompatSpinner spinner = new AppCompatSpinner(actionBarContext, null);
         spinner.setAdapter(spinnerAdapter);
         AndroidUtils.configureSpinner(this, spinner, 6);
         spinner.setOnItemSelectedListener(new ItemSelectedListener(this));
         toolbarSpinner = spinner;
-        final q spinnerActionBar = C();
+        final ActionBar spinnerActionBar = getSupportActionBar();
         Objects.requireNonNull(spinnerActionBar);
-        spinnerActionBar.m(toolbarSpinner, new Toolbar.e(-2, -2));
+        spinnerActionBar.setCustomView(toolbarSpinner, new Toolbar.LayoutParams(-2, -2));
 
         fab.setOnClickListener(new FolderSelectorClickListener(this));
         moveCopyFab.setOnClickListener(new MoveCopyClickListener(this));
@@ -409,31 +398,31 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
 
         // The locations fragment is added only when the container is still empty, so recreation
         // does not stack a second one on a restored fragment.
-        if (getSupportFragmentManager().H(R.id.fragment_container) == null) {
-            yb fragmentManager = getSupportFragmentManager();
-            ib ft = new ib(fragmentManager);
-            ft.c(R.id.fragment_container, new FolderSelectorLocationFragment());
-            ft.f();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.fragment_container, new FolderSelectorLocationFragment());
+            ft.commit();
         }
 
-        folderViewModel.transferRequest.f(this, new TransferRequestObserver(this));
-        folderViewModel.locations.f(this, new LocationsObserver(this));
-        folderViewModel.folderList.f(this, new FolderListObserver(this));
-        folderViewModel.unsupportedFolder.f(this, new UnsupportedFolderObserver(this));
-        renameViewModel.renameResult.f(this, new FolderSelectorCallback(this));
-        selectionViewModel.selectionChanged.f(this, new SelectionChangedObserver(this));
-        folderViewModel.fileListState.folderCreated.f(this, new FolderCreatedObserver(this));
-        folderViewModel.fileListState.folderCreationFailed.f(this, new FolderCreationFailedObserver(this));
-        folderViewModel.fileListState.transferCompleted.f(this, new TransferCompletedObserver(this));
-        folderViewModel.fileListState.transferFailed.f(this, new FileOperationErrorCallback(this));
+        folderViewModel.transferRequest.observe(this, new TransferRequestObserver(this));
+        folderViewModel.locations.observe(this, new LocationsObserver(this));
+        folderViewModel.folderList.observe(this, new FolderListObserver(this));
+        folderViewModel.unsupportedFolder.observe(this, new UnsupportedFolderObserver(this));
+        renameViewModel.renameResult.observe(this, new FolderSelectorCallback(this));
+        selectionViewModel.selectionChanged.observe(this, new SelectionChangedObserver(this));
+        folderViewModel.fileListState.folderCreated.observe(this, new FolderCreatedObserver(this));
+        folderViewModel.fileListState.folderCreationFailed.observe(this, new FolderCreationFailedObserver(this));
+        folderViewModel.fileListState.transferCompleted.observe(this, new TransferCompletedObserver(this));
+        folderViewModel.fileListState.transferFailed.observe(this, new FileOperationErrorCallback(this));
 
-        folderViewModel.fileListState.transferProgress.f(this, new wd() {
+        folderViewModel.fileListState.transferProgress.observe(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 final TransferManager.TransferState transferState = (TransferManager.TransferState) value;
-                final yb fm = getSupportFragmentManager();
+                final FragmentManager fm = getSupportFragmentManager();
                 final String tag = TransferProgressDialogFragment.TAG;
-                final TransferProgressDialogFragment progressFragment = (TransferProgressDialogFragment) fm.I(tag);
+                final TransferProgressDialogFragment progressFragment = (TransferProgressDialogFragment) fm.findFragmentByTag(tag);
 
                 // A null state means no transfer is running, so any open progress dialog is
                 // dismissed.
@@ -500,13 +489,13 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
                 }
             }
 
-            public final void dismissWhenResumed(View coordinatorLayout, yb fm) {
+            public final void dismissWhenResumed(View coordinatorLayout, FragmentManager fm) {
                 // Keeps dismissing on each animation frame until no progress dialog remains.
                 try {
                     // Below STARTED nothing is dismissed and no further frame is scheduled. An
                     // exception is logged and also ends the loop.
-                    if (((pd) FolderSelectorActivity.this.getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
-                        final kb progressFragment = (TransferProgressDialogFragment) fm.I(TransferProgressDialogFragment.TAG);
+                    if (FolderSelectorActivity.this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                        final DialogFragment progressFragment = (TransferProgressDialogFragment) fm.findFragmentByTag(TransferProgressDialogFragment.TAG);
                         if (progressFragment != null) {
                             progressFragment.dismiss();
                             coordinatorLayout.postOnAnimation(() -> {
@@ -520,8 +509,8 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
             }
         });
 
-        folderViewModel.fileListState.emptyState.f(this, new EmptyStateObserver(this));
-        folderViewModel.fileListState.selectedCount.f(this, new SelectedCountObserver(this));
+        folderViewModel.fileListState.emptyState.observe(this, new EmptyStateObserver(this));
+        folderViewModel.fileListState.selectedCount.observe(this, new SelectedCountObserver(this));
 
         // Intent extras are applied only on a fresh start. A recreated activity does not push the
         // initial folders or post the request a second time.
@@ -532,9 +521,8 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
                         getApplication()).appServices.storageFolderManager.findLocation(true, treeUri);
                 if (matchingLocation != null) {
                     showLocationFragment(matchingLocation.location);
-                    yb fragmentManager = getSupportFragmentManager();
-                    fragmentManager.C(true);
-                    fragmentManager.K();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    fragmentManager.executePendingTransactions();
 
                     // Index 0 is the matched location itself, already shown above. Each later URI
                     // is pushed as a nested folder, so URIs root, A, B give the stack locations,
@@ -542,9 +530,8 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
                     for (int i = 1; i < matchingLocation.uris.size(); ++i) {
                         Uri uri = matchingLocation.uris.get(i);
                         pushFolderFragment(uri, FileUtils.getDisplayName(this, uri));
-                        yb pushedFragmentManager = getSupportFragmentManager();
-                        pushedFragmentManager.C(true);
-                        pushedFragmentManager.K();
+                        FragmentManager pushedFragmentManager = getSupportFragmentManager();
+                        pushedFragmentManager.executePendingTransactions();
                     }
                 }
             }
@@ -555,16 +542,13 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
                 // The flag makes updateUi keep the destination title and action-mode colours for a
                 // request that came from the intent.
                 folderViewModel.moveCopyFromIntent = true;
-                folderViewModel.transferRequest.k(transferRequest);
+                folderViewModel.transferRequest.setValue(transferRequest);
             }
         }
 
-        final yb fragmentManager = getSupportFragmentManager();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         final BackStackChangeListener backStackChangeListener = new BackStackChangeListener(this);
-        if (fragmentManager.j == null) {
-            fragmentManager.j = new ArrayList<>();
-        }
-        fragmentManager.j.add(backStackChangeListener);
+        fragmentManager.addOnBackStackChangedListener(backStackChangeListener);
 
         // The first refresh sets the title, colours and FABs before any observer or back-stack
         // change fires.
@@ -592,9 +576,9 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     @Override
     public void onCopyRequested(Uri sourceDocumentId, Collection<Uri> sourceUris) {
         // Same order as for a move: post the request first, then end action mode.
-        folderViewModel.transferRequest.k(new TransferRequest(TransferRequest.Type.COPY, sourceDocumentId, sourceUris));
+        folderViewModel.transferRequest.setValue(new TransferRequest(TransferRequest.Type.COPY, sourceDocumentId, sourceUris));
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 
@@ -602,7 +586,7 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
     public void onRenameRequested(Uri documentId, String displayName) {
         // The given document is pushed as a nested folder only when the lifecycle state is at
         // least STARTED; otherwise nothing happens.
-        if (((pd) getLifecycle()).b_3.compareTo(kd.b.STARTED) >= 0) {
+        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             pushFolderFragment(documentId, displayName);
         }
     }
@@ -637,7 +621,7 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
 
         @Override
         public int getCount() {
-            return getSupportFragmentManager().L() + 1;
+            return getSupportFragmentManager().getBackStackEntryCount() + 1;
         }
 
         @Override
@@ -648,8 +632,8 @@ public class FolderSelectorActivity extends BaseToolbarActivity implements
         @Override
         public String getItem(int position) {
             if (position > 0) {
-                final CharSequence title = ((yb.e) getSupportFragmentManager()
-                        .d.get(position - 1)).a();
+                final CharSequence title = getSupportFragmentManager()
+                        .getBackStackEntryAt(position - 1).getBreadCrumbTitle();
                 // A back-stack entry without a title throws here instead of showing an empty row.
                 Objects.requireNonNull(title);
                 return title.toString();

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Base of the app's Application class. It holds the object graph that services, receivers,
+ * providers, workers and screens read through {@link #serviceLocator}, and wraps the default
+ * uncaught-exception handler once at start.
+ */
+public abstract class AppComponent2 extends Application {
+    /**
+     * The app's one object graph. Set once in onCreate, before any component can run.
+     */
+    public ServiceLocator serviceLocator;
+
+    /**
+     * Returns the handler to install as the default in place of previousHandler.
+     *
+     * @param previousHandler the handler installed before, never null
+     */
+    public abstract Thread.UncaughtExceptionHandler wrapExceptionHandler(Thread.UncaughtExceptionHandler previousHandler);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Only an existing handler is wrapped; with none, the runtime's own handling stays.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (previousHandler != null) {
+            Thread.setDefaultUncaughtExceptionHandler(wrapExceptionHandler(previousHandler));
+        }
+    }
+}

@@ -142,7 +142,7 @@ public final class AacEncoder2 implements AudioSource2 {
     }
 
     @Override
-    public AudioConfig onRetryCancelled() {
+    public EncoderSettings getEncoderSettings() {
         return aacConfig;
     }
 
@@ -173,12 +173,12 @@ public final class AacEncoder2 implements AudioSource2 {
     }
 
     @Override
-    public PcmEncoding getPcmEncoding() {
-        return PcmEncoding.SIXTEEN_BIT;
+    public BitDepth getBitDepth() {
+        return BitDepth.SIXTEEN_BIT;
     }
 
     @Override
-    public long getPositionMs() {
+    public long getDurationMs() {
         return this.getPresentationTimeUs() / 1000L;
     }
 

@@ -44,6 +44,6 @@ public abstract class AbstractMapEntry<K, V> implements Map.Entry<K, V> {
         String valueOf2 = String.valueOf(getValue());
         // Capacity is key length plus one for "=" plus value length.
         int capacity = valueOf.length() + 1;
-        return StringHelper.concat(valueOf2.length() + capacity, valueOf, "=", valueOf2);
+        return StringHelper.concatThreeStrings(valueOf2.length() + capacity, valueOf, "=", valueOf2);
     }
 }

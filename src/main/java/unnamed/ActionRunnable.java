@@ -11,6 +11,6 @@ public final class ActionRunnable
   @Override
   public final void run() {
     // Always reports the same fixed result, whenever this runs.
-    target.onResult(Results.POSTED_RESULT);
+    target.reportError(ResponseCode.TIMED_OUT);
   }
 }

@@ -287,11 +287,11 @@ public final class AndroidUtils {
     }
 
     /**
-     * Milliseconds elapsed since startNanos, held between 0 and durationMs.
+     * The playback position in milliseconds reached at nowNanos by playback that would have been
+     * at 0 at startNanos, at playbackSpeed (a ProgressListener report); never below 0.
      */
-    public static float computePosition(long startNanos, long nowNanos, float durationMs) {
-        final float elapsedMs = (nowNanos - startNanos) / 1000000.0f;
-        return Math.max(0f, Math.min(durationMs, elapsedMs));
+    public static float computePosition(long startNanos, long nowNanos, float playbackSpeed) {
+        return Math.max(0f, (nowNanos - startNanos) / 1000000.0f * playbackSpeed);
     }
 
     /**

@@ -23,6 +23,15 @@ public abstract class AppComponent2 extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Nothing is logged until a sink is registered. The list is static, so an Application
+        // created again in the same process doesn't add a second one.
+        boolean hasLogcatSink = false;
+        for (LogSink sink : Logger2.logSinks) {
+            hasLogcatSink |= sink instanceof LogcatSink;
+        }
+        if (!hasLogcatSink) {
+            Logger2.logSinks.add(new LogcatSink());
+        }
         // Only an existing handler is wrapped; with none, the runtime's own handling stays.
         final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         if (previousHandler != null) {

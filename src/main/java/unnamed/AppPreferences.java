@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
+import com.google.gson.Gson;
 import com.jimurecord.phoenix.R;
 
 import java.util.ArrayList;
@@ -28,14 +29,14 @@ import org.json.JSONObject;
 
 public class AppPreferences implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Context context;
-    public final StorageProvider storage;
-    public final FolderLocator folderLocator;
+    public final RemoteFileProviderRegistry storage;
+    public final RecordingPrefs folderLocator;
     public final DeviceInfo deviceCapabilities;
     public final AudioManager audioManager;
-    public final AnalyticsTracker analytics;
+    public final AnalyticsLogger analytics;
     public final SharedPreferences prefs;
 
-    public AppPreferences(final Context context, final StorageProvider storage, final FolderLocator folderLocator, final DeviceInfo deviceCapabilities, final AnalyticsTracker analytics) {
+    public AppPreferences(final Context context, final RemoteFileProviderRegistry storage, final RecordingPrefs folderLocator, final DeviceInfo deviceCapabilities, final AnalyticsLogger analytics) {
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
@@ -141,7 +142,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
 
             // The flag is set even when the rate was valid, so rates saved later are never checked
             // here.
-            StringUtils.putBooleanResource(context, R.string.has_migrated_sample_rate_setting_key, prefs.edit(), true);
+            StringHelper.putBooleanResource(context, R.string.has_migrated_sample_rate_setting_key, prefs.edit(), true);
         }
 
         final String HAS_SET_DEFAULT_ENCODER = context.getString(R.string.has_set_default_encoder_key);
@@ -158,7 +159,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                 prefs.edit().putString(context.getString(R.string.encoder_preference_key), newSavedEncoder).apply();
             }
 
-            StringUtils.putBooleanResource(context, R.string.has_set_default_encoder_key, prefs.edit(), true);
+            StringHelper.putBooleanResource(context, R.string.has_set_default_encoder_key, prefs.edit(), true);
         }
 
         if (!prefs.getBoolean(context.getString(R.string.has_migrated_skip_silence_setting_key), false)) {
@@ -171,15 +172,15 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                 // "No gate" turns skip silence off, and "silent" or "drop" turn it on. Any other
                 // value removes the old key without writing skip silence.
                 if (noiseGatePreference.equalsIgnoreCase(context.getString(R.string.no_noise_gate_value))) {
-                    StringUtils.putBooleanResource(context, R.string.skip_silence_key, prefs.edit(), false);
+                    StringHelper.putBooleanResource(context, R.string.skip_silence_key, prefs.edit(), false);
                 } else if (noiseGatePreference.equalsIgnoreCase(context.getString(R.string.silent_noise_gate_value))) {
-                    StringUtils.putBooleanResource(context, R.string.skip_silence_key, prefs.edit(), true);
+                    StringHelper.putBooleanResource(context, R.string.skip_silence_key, prefs.edit(), true);
                 } else if (noiseGatePreference.equalsIgnoreCase(context.getString(R.string.drop_noise_gate_value))) {
-                    StringUtils.putBooleanResource(context, R.string.skip_silence_key, prefs.edit(), true);
+                    StringHelper.putBooleanResource(context, R.string.skip_silence_key, prefs.edit(), true);
                 }
             }
 
-            StringUtils.putBooleanResource(context, R.string.has_migrated_skip_silence_setting_key, prefs.edit(), true);
+            StringHelper.putBooleanResource(context, R.string.has_migrated_skip_silence_setting_key, prefs.edit(), true);
         }
 
         if (!prefs.getBoolean(context.getString(R.string.has_migrated_file_prefix_key), false)) {
@@ -199,20 +200,20 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                 if (!oldUseFilePrefix) {
                     // The template is the DATE_FIXED token, an underscore, then the TIME_FIXED
                     // token.
-                    final String newDefaultTemplate = AacProfileHelper.toTemplateToken(FileNameToken.DATE_FIXED) + "_" + AacProfileHelper.toTemplateToken(FileNameToken.TIME_FIXED);
+                    final String newDefaultTemplate = AndroidUtils.getTokenText(FileNameToken.DATE_FIXED) + "_" + AndroidUtils.getTokenText(FileNameToken.TIME_FIXED);
                     prefs.edit().putString(context.getString(R.string.file_name_template_key), newDefaultTemplate).apply();
                 } else {
                     if (oldFilePrefix != null) {
                         // The prefix is followed directly by the recording-count token, with no
                         // separator. With the flag true but no prefix stored, no template is
                         // written and the default applies.
-                        final String newTemplate = StringUtils.newBuilderOne(oldFilePrefix).append(AacProfileHelper.toTemplateToken(FileNameToken.RECORDING_COUNT)).toString();
+                        final String newTemplate = StringHelper.newBuilderOne(oldFilePrefix).append(AndroidUtils.getTokenText(FileNameToken.RECORDING_COUNT)).toString();
                         prefs.edit().putString(context.getString(R.string.file_name_template_key), newTemplate).apply();
                     }
                 }
             }
 
-            StringUtils.putBooleanResource(context, R.string.has_migrated_file_prefix_key, prefs.edit(), true);
+            StringHelper.putBooleanResource(context, R.string.has_migrated_file_prefix_key, prefs.edit(), true);
         }
 
         // Runs only on Android 11 and later, once, guarded by its flag.
@@ -223,8 +224,8 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
             final String saveFolderPath = prefs.getString(savedFolderPref, null);
 
             if (saveFolderPath != null && saveFolderPath.startsWith("/data/data/")) {
-                final Uri moveTo = AacProfileHelper.getInternalRecordingsFolder(context);
-                Logger2.logInfo(StringUtils.newBuilderThree("Migrating saved storage path from ", saveFolderPath, " to ")
+                final Uri moveTo = AndroidUtils.getInternalRecordingsFolder(context);
+                Logger2.logInfo(StringHelper.newBuilderThree("Migrating saved storage path from ", saveFolderPath, " to ")
                         .append(moveTo.getPath()).toString());
                 // The internal folder is enabled before it is chosen. Without Pro,
                 // getSavedRecordingsFolder only honours a stored folder equal to the internal
@@ -236,7 +237,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                 addToRecentFolders(moveTo);
             }
 
-            StringUtils.putBooleanResource(context, R.string.has_migrated_home_folder_path_key, prefs.edit(), true);
+            StringHelper.putBooleanResource(context, R.string.has_migrated_home_folder_path_key, prefs.edit(), true);
         }
 
         // Certain manufacturers and models get a screen wake lock instead of a CPU-only one.
@@ -257,7 +258,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                 // getWakeLockMode throws if the stored value is not a known option.
                 if (getWakeLockMode() == defaultWakeLockRecording) {
                     setWakeLockMode(WakeLockMode.SCREEN_DIM);
-                    StringUtils.putBooleanResource(context, R.string.forced_screen_on_for_broken_models_key, prefs.edit(), true);
+                    StringHelper.putBooleanResource(context, R.string.forced_screen_on_for_broken_models_key, prefs.edit(), true);
                 }
             }
 
@@ -270,7 +271,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                     String newSetting = context.getString(R.string.wakelock_dim_value);
                     editor.putString(context.getString(R.string.playback_wake_lock_preference_key), newSetting);
                     editor.apply();
-                    StringUtils.putBooleanResource(context, R.string.playback_forced_screen_on_for_broken_models_key, prefs.edit(), true);
+                    StringHelper.putBooleanResource(context, R.string.playback_forced_screen_on_for_broken_models_key, prefs.edit(), true);
                 }
             }
         }
@@ -280,9 +281,9 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                 && !prefs.contains(context.getString(R.string.encoder_preference_key))) {
             EncoderType newEncoder;
 
-            // Every Pro and trial check casts deviceCapabilities to AdsSettings, so the DeviceInfo
+            // Every Pro and trial check casts deviceCapabilities to PurchaseManager, so the DeviceInfo
             // passed in must be one.
-            if (((AdsSettings)deviceCapabilities).isPro()) {
+            if (((PurchaseManager)deviceCapabilities).isPro()) {
                 newEncoder = EncoderType.MP3;
             } else {
                 newEncoder = EncoderType.WAVE;
@@ -307,7 +308,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
 
         // isBluetoothInput is false without Pro, so a non-Pro install keeps a stored Bluetooth
         // value here.
-        if (!AacProfileHelper.isBluetoothInputSupported(context) && isBluetoothInput()) {
+        if (!AndroidUtils.isBluetoothAvailable(context) && isBluetoothInput()) {
             // Fall back to the default input when Bluetooth input isn't supported.
             prefs.edit().putString(context.getString(R.string.audio_input_mic_key),
                     context.getString(R.string.defaultAudioInputMic)).apply();
@@ -339,12 +340,12 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
         updateInputPresetAnalytics();
         updateQualityPresetAnalytics();
 
-        analytics.logEvent(AnalyticsEvent.ENCODER, getEncoder().toString());
+        analytics.logEvent(Analytics.ENCODER, getEncoder().toString());
 
         Uri savePath = getSavedRecordingsFolder();
         // The folder scan runs on a pool thread, so the constructor does not wait for it.
-        ExecutorService executorService = ExecutorProvider.newUnboundedPool();
-        ScanTask scanTask = new ScanTask(this, savePath);
+        ExecutorService executorService = ThreadPools.newUnboundedPool();
+        SavedFolderCheckTask scanTask = new SavedFolderCheckTask(this, savePath);
         ((ThreadPoolExecutor) executorService).execute(scanTask);
 
         // Any failure here, such as a missing package or a JSON error, is logged and swallowed so
@@ -436,7 +437,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldHideNotificationsOnLockScreen() {
-        return StringUtils.getBooleanPreference(context,
+        return StringHelper.getBooleanPreference(context,
                 R.bool.defaultHideNotificationsOnLockScreenLollipop,
                 prefs,
                 context.getString(R.string.hide_notifications_on_lock_screen_lollipop_key));
@@ -457,7 +458,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldSkipSilence() {
-        return ((AdsSettings)deviceCapabilities).isPro() && StringUtils.getBooleanPreference(context, R.bool.defaultSkipSilence, prefs, context.getString(R.string.skip_silence_key));
+        return ((PurchaseManager)deviceCapabilities).isPro() && StringHelper.getBooleanPreference(context, R.bool.defaultSkipSilence, prefs, context.getString(R.string.skip_silence_key));
     }
 
     public final void updateQualityPresetAnalytics() {
@@ -500,15 +501,15 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
         // stereoOrSuppliedBitrate, so AMR at the LOW rate still counts as "low". For example, MP3
         // at the MEDIUM rate with no override logs "medium".
         if (isBluetooth) {
-            analytics.logEvent(AnalyticsEvent.QUALITY_PRESET, "custom");
+            analytics.logEvent(Analytics.QUALITY_PRESET, "custom");
         } else if (mono && sampleRate == QualityPreset.getSampleRate(context, QualityPreset.LOW)) {
-            analytics.logEvent(AnalyticsEvent.QUALITY_PRESET, "low");
+            analytics.logEvent(Analytics.QUALITY_PRESET, "low");
         } else if (stereoOrSuppliedBitrate && mono && sampleRate == QualityPreset.getSampleRate(context, QualityPreset.MEDIUM)) {
-            analytics.logEvent(AnalyticsEvent.QUALITY_PRESET, "medium");
+            analytics.logEvent(Analytics.QUALITY_PRESET, "medium");
         } else if (stereoOrSuppliedBitrate && mono && sampleRate == QualityPreset.getSampleRate(context, QualityPreset.HIGH)) {
-            analytics.logEvent(AnalyticsEvent.QUALITY_PRESET, "high");
+            analytics.logEvent(Analytics.QUALITY_PRESET, "high");
         } else {
-            analytics.logEvent(AnalyticsEvent.QUALITY_PRESET, "custom");
+            analytics.logEvent(Analytics.QUALITY_PRESET, "custom");
         }
     }
 
@@ -528,24 +529,24 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
         // Without Pro, a stored Bluetooth value is not seen as Bluetooth here. getAudioInputSource
         // maps it to MIC, so it is logged as "voice_notes" when all filters are at system default.
         if (isBt && ap) {
-            analytics.logEvent(AnalyticsEvent.INPUT_PRESET, "bluetooth");
+            analytics.logEvent(Analytics.INPUT_PRESET, "bluetooth");
         } else if (source == AudioInputHelper.AudioInputSource.MIC && ap) {
-            analytics.logEvent(AnalyticsEvent.INPUT_PRESET, "voice_notes");
+            analytics.logEvent(Analytics.INPUT_PRESET, "voice_notes");
         } else if (source == AudioInputHelper.AudioInputSource.CAMCORDER && ap) {
-            analytics.logEvent(AnalyticsEvent.INPUT_PRESET, "meetings_and_lectures");
+            analytics.logEvent(Analytics.INPUT_PRESET, "meetings_and_lectures");
         } else if (source == AudioInputHelper.AudioInputSource.VOICE_RECOGNITION && ap) {
-            analytics.logEvent(AnalyticsEvent.INPUT_PRESET, "music_and_raw_sound");
+            analytics.logEvent(Analytics.INPUT_PRESET, "music_and_raw_sound");
         } else {
-            analytics.logEvent(AnalyticsEvent.INPUT_PRESET, "custom");
+            analytics.logEvent(Analytics.INPUT_PRESET, "custom");
         }
     }
 
     public boolean shouldNavigateToAnyFolder() {
-        return ((AdsSettings)deviceCapabilities).isPro() && StringUtils.getBooleanPreference(context, R.bool.defaultNavigateToAnyFolder, prefs, context.getString(R.string.navigate_to_any_folder_key));
+        return ((PurchaseManager)deviceCapabilities).isPro() && StringHelper.getBooleanPreference(context, R.bool.defaultNavigateToAnyFolder, prefs, context.getString(R.string.navigate_to_any_folder_key));
     }
 
     public boolean shouldPauseOnCall() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultPauseOnPhoneCall, prefs, context.getString(R.string.pause_recording_on_call_received_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultPauseOnPhoneCall, prefs, context.getString(R.string.pause_recording_on_call_received_key));
     }
 
     public void clearFileNameTemplate() {
@@ -562,7 +563,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
             persistable.add(new AutoExportDestination.PersistableAutoExportDestination(t.type, t.destination.getUri().toString(), t.nickName));
         }
 
-        final String autoExportDestinationsJson = new JsonMapper().toJson(persistable.toArray(new AutoExportDestination.PersistableAutoExportDestination[0]));
+        final String autoExportDestinationsJson = new Gson().toJson(persistable.toArray(new AutoExportDestination.PersistableAutoExportDestination[0]));
         prefs.edit().putString(context.getString(R.string.auto_export_destinations_key), autoExportDestinationsJson).apply();
     }
 
@@ -593,7 +594,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
 
         addToRecentFolders(newSavedRecordingsFolder);
 
-        IntentFactory.broadcastAction(context, "BROADCAST_REFRESH_AVAILABLE_SPACE");
+        RecorderHelpers.broadcastAction(context, "BROADCAST_REFRESH_AVAILABLE_SPACE");
     }
 
     /**
@@ -674,7 +675,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
 
     public void enableInternalFolder() {
         SharedPreferences.Editor e = prefs.edit();
-        StringUtils.putBooleanResource(context, R.string.enable_internal_folder_key, e, true);
+        StringHelper.putBooleanResource(context, R.string.enable_internal_folder_key, e, true);
     }
 
     /**
@@ -682,7 +683,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
      * If the direction is invalid, the field has already been written.
      */
     public void setSortOrder(SortOrder sortOrder) {
-        SortOrder.SortField sortField = sortOrder.sortField;
+        SortOrder.SortField sortField = sortOrder.field;
         String sortTypeKey = context.getString(R.string.file_list_sort_type_type_key);
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -720,63 +721,63 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldAutoUploadToCloud() {
-        return StringUtils.getBooleanPreference(context,
+        return StringHelper.getBooleanPreference(context,
                 R.bool.defaultAutoUploadToCloud,
                 prefs,
                 context.getString(R.string.auto_export_do_auto_upload_to_cloud_key));
     }
 
     public boolean shouldSilenceDeviceDuringCalls() {
-        return DeviceSupport.isDoNotDisturbSupported(context) && StringUtils.getBooleanPreference(context, R.bool.defaultSilenceDeviceDuringRecording, prefs, context.getString(R.string.silence_device_during_calls_key));
+        return DeviceSupport.supportsSilencing(context) && StringHelper.getBooleanPreference(context, R.bool.defaultSilenceDeviceDuringRecording, prefs, context.getString(R.string.silence_device_during_calls_key));
     }
 
     public boolean shouldUploadOnlyOverWifi() {
-        return StringUtils.getBooleanPreference(context,
+        return StringHelper.getBooleanPreference(context,
                 R.bool.defaultUploadToCloudOnlyOverWifi,
                 prefs,
                 context.getString(R.string.auto_export_only_over_wifi_key));
     }
 
     public boolean isInternalFolderEnabled() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultEnableInternalFolder, prefs, context.getString(R.string.enable_internal_folder_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultEnableInternalFolder, prefs, context.getString(R.string.enable_internal_folder_key));
     }
 
     public boolean shouldPostReminderNotification() {
-        return ((AdsSettings)deviceCapabilities).isPro()
-                && StringUtils.getBooleanPreference(context, R.bool.defaultReminderNotify, prefs, context.getString(R.string.post_reminder_notification_on_stopped_key));
+        return ((PurchaseManager)deviceCapabilities).isPro()
+                && StringHelper.getBooleanPreference(context, R.bool.defaultReminderNotify, prefs, context.getString(R.string.post_reminder_notification_on_stopped_key));
     }
 
     /**
      * Without Pro this is always true. With Pro the stored preference decides.
      */
     public boolean shouldAddShareLink() {
-        return !((AdsSettings)deviceCapabilities).isPro()
-                || StringUtils.getBooleanPreference(context, R.bool.defaultAddShareLinkWhenSharingRecordings, prefs, context.getString(R.string.add_share_link_when_sharing_recordings_key));
+        return !((PurchaseManager)deviceCapabilities).isPro()
+                || StringHelper.getBooleanPreference(context, R.bool.defaultAddShareLinkWhenSharingRecordings, prefs, context.getString(R.string.add_share_link_when_sharing_recordings_key));
     }
 
     /**
      * Writes only when the option is on and the phone-state permission is missing.
      */
     public void disablePauseOnCallIfNotPermitted() {
-        if (shouldPauseOnCall() && !IntentFactory.hasPhoneStatePermission(context)) {
+        if (shouldPauseOnCall() && !RecorderHelpers.hasPhoneStatePermission(context)) {
             Logger2.logInfo("Turning off pause on call received as we don't have permission to receive call info.");
             final SharedPreferences.Editor e = prefs.edit();
-            StringUtils.putBooleanResource(context, R.string.pause_recording_on_call_received_key, e, false);
+            StringHelper.putBooleanResource(context, R.string.pause_recording_on_call_received_key, e, false);
         }
     }
 
     public boolean shouldAllowPlaybackStateChange() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultAllowPlaybackStateChange, prefs, context.getString(R.string.playback_allow_audio_state_change_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultAllowPlaybackStateChange, prefs, context.getString(R.string.playback_allow_audio_state_change_key));
     }
 
     /**
      * Writes only when the option is on and notification-policy access is not granted.
      */
     public void disableSilenceDeviceIfNotPermitted() {
-        if (shouldSilenceDeviceDuringCalls() && !IntentFactory.canAccessNotificationPolicy(context)) {
+        if (shouldSilenceDeviceDuringCalls() && !RecorderHelpers.canAccessNotificationPolicy(context)) {
             Logger2.logInfo("Turning off silence device while recording as we don't have permission to enter Do Not Disturb mode.");
             final SharedPreferences.Editor e = prefs.edit();
-            StringUtils.putBooleanResource(context, R.string.silence_device_during_calls_key, e, false);
+            StringHelper.putBooleanResource(context, R.string.silence_device_during_calls_key, e, false);
         }
     }
 
@@ -801,7 +802,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldUseAudioMimeTypes() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultUseAudioMimeTypes, prefs, context.getString(R.string.use_audio_mime_types_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultUseAudioMimeTypes, prefs, context.getString(R.string.use_audio_mime_types_key));
     }
 
     public void clearBitrateOverride() {
@@ -809,15 +810,15 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldUsePlayerProximityWakeLock() {
-        return ((AdsSettings)deviceCapabilities).isPro() && StringUtils.getBooleanPreference(context, R.bool.defaultUsePlayerProximityWakeLock, prefs, context.getString(R.string.use_player_proximity_wake_lock_key));
+        return ((PurchaseManager)deviceCapabilities).isPro() && StringHelper.getBooleanPreference(context, R.bool.defaultUsePlayerProximityWakeLock, prefs, context.getString(R.string.use_player_proximity_wake_lock_key));
     }
 
     public boolean shouldReduceBeforeSharingPcmFiles() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultReduceBeforeSharingPcmFiles, prefs, context.getString(R.string.reduce_before_sharing_pcm_files_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultReduceBeforeSharingPcmFiles, prefs, context.getString(R.string.reduce_before_sharing_pcm_files_key));
     }
 
     public boolean shouldUseRecorderProximityWakeLock() {
-        return ((AdsSettings)deviceCapabilities).isPro() && StringUtils.getBooleanPreference(context, R.bool.defaultUseRecorderProximityWakeLock, prefs, context.getString(R.string.use_recorder_proximity_wake_lock_key));
+        return ((PurchaseManager)deviceCapabilities).isPro() && StringHelper.getBooleanPreference(context, R.bool.defaultUseRecorderProximityWakeLock, prefs, context.getString(R.string.use_recorder_proximity_wake_lock_key));
     }
 
     /**
@@ -846,7 +847,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
             // PROPERTY_SUPPORT_AUDIO_SOURCE_UNPROCESSED exists only from Android 7.0, hence the
             // version check. When the check fails, unprocessed falls back to voice recognition.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && AudioInputHelper.isUnprocessedSupported(audioManager)) {
-                Logger2.logInfo(StringUtils.newBuilderOne("Platform supports UNPROCESSED input mic with response: ")
+                Logger2.logInfo(StringHelper.newBuilderOne("Platform supports UNPROCESSED input mic with response: ")
                         .append(audioManager.getProperty(AudioManager.PROPERTY_SUPPORT_AUDIO_SOURCE_UNPROCESSED)).toString());
                 return AudioInputHelper.AudioInputSource.UNPROCESSED;
             } else {
@@ -859,7 +860,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldUseRecentlyDeleted() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultUseRecentlyDeleted, prefs, context.getString(R.string.use_recently_deleted_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultUseRecentlyDeleted, prefs, context.getString(R.string.use_recently_deleted_key));
     }
 
     /**
@@ -867,7 +868,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
      * hasAutoExportDestination depends on this.
      */
     public AutoExportDestination getFirstAutoExportDestination() {
-        if (!((AdsSettings)deviceCapabilities).isTrialActive()) {
+        if (!((PurchaseManager)deviceCapabilities).isTrialActive()) {
             return null;
         }
 
@@ -881,7 +882,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldUseNotificationControls() {
-        return ((AdsSettings)deviceCapabilities).isPro() && StringUtils.getBooleanPreference(context, R.bool.defaultUseNotificationControls, prefs, context.getString(R.string.use_notification_controls_key));
+        return ((PurchaseManager)deviceCapabilities).isPro() && StringHelper.getBooleanPreference(context, R.bool.defaultUseNotificationControls, prefs, context.getString(R.string.use_notification_controls_key));
     }
 
     public int getBitrateOverride() {
@@ -889,7 +890,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldUseWatchdog() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultUseWatchdog, prefs, context.getString(R.string.use_watchdog_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultUseWatchdog, prefs, context.getString(R.string.use_watchdog_key));
     }
 
     /**
@@ -902,7 +903,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
 
         if (rawAutoExportDestinationsJson != null) {
             try {
-                final AutoExportDestination.PersistableAutoExportDestination[] mappedDestinations = new JsonMapper().fromJson(rawAutoExportDestinationsJson,
+                final AutoExportDestination.PersistableAutoExportDestination[] mappedDestinations = new Gson().fromJson(rawAutoExportDestinationsJson,
                         AutoExportDestination.PersistableAutoExportDestination[].class);
 
                 if (mappedDestinations != null) {
@@ -927,7 +928,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
      * returns the stored value, or 0 if none.
      */
     public boolean hasBitrateOverride() {
-        return ((AdsSettings)deviceCapabilities).isPro() && prefs.contains(context.getString(R.string.bitrate_override_key));
+        return ((PurchaseManager)deviceCapabilities).isPro() && prefs.contains(context.getString(R.string.bitrate_override_key));
     }
 
     public OrientationLock.Orientation getScreenOrientationLock() {
@@ -951,7 +952,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
      * Without Pro this is always false, whatever input is stored.
      */
     public boolean isBluetoothInput() {
-        if (((AdsSettings)deviceCapabilities).isPro()) {
+        if (((PurchaseManager)deviceCapabilities).isPro()) {
             final String micValue = prefs.getString(context.getString(R.string.audio_input_mic_key), context.getString(R.string.defaultAudioInputMic));
             Objects.requireNonNull(micValue);
             return micValue.equals(context.getString(R.string.input_virt_bluetooth_value));
@@ -971,10 +972,10 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
         if (pref != null) {
             final Uri uri = AppUtils.parseUriOrFile(pref);
 
-            if (!((AdsSettings)deviceCapabilities).isPro()) {
+            if (!((PurchaseManager)deviceCapabilities).isPro()) {
                 // Without Pro, only the internal folder or the default folder is used.
                 final Uri defaultUri = folderLocator.getDefaultRecordingsFolder();
-                final Uri privateUri = AacProfileHelper.getInternalRecordingsFolder(context);
+                final Uri privateUri = AndroidUtils.getInternalRecordingsFolder(context);
 
                 if (uri.equals(privateUri)) {
                     return privateUri;
@@ -993,7 +994,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
      * Bluetooth input never uses stereo.
      */
     public boolean shouldUseStereo() {
-        return !isBluetoothInput() && StringUtils.getBooleanPreference(context, R.bool.defaultUseStereo, prefs, context.getString(R.string.use_stereo_key));
+        return !isBluetoothInput() && StringHelper.getBooleanPreference(context, R.bool.defaultUseStereo, prefs, context.getString(R.string.use_stereo_key));
     }
 
     /**
@@ -1010,7 +1011,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
             filenamePrefix.append(" ");
         }
 
-        filenamePrefix.append(AacProfileHelper.toTemplateToken(FileNameToken.RECORDING_COUNT));
+        filenamePrefix.append(AndroidUtils.getTokenText(FileNameToken.RECORDING_COUNT));
         return filenamePrefix.toString();
     }
 
@@ -1085,7 +1086,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
         } else if (recordingPreferenceChanged) {
             updateQualityPresetAnalytics();
         } else if (key.equals(context.getString(R.string.encoder_preference_key))) {
-            analytics.logEvent(AnalyticsEvent.ENCODER, getEncoder().toString());
+            analytics.logEvent(Analytics.ENCODER, getEncoder().toString());
         }
     }
 
@@ -1093,7 +1094,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
      * Without Pro the gain is always 0.
      */
     public int getSetGain() {
-        return ((AdsSettings)deviceCapabilities).isPro() ?
+        return ((PurchaseManager)deviceCapabilities).isPro() ?
                 prefs.getInt(context.getString(R.string.set_gain_key), context.getResources().getInteger(R.integer.defaultGain)) : 0;
     }
 
@@ -1199,12 +1200,12 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     }
 
     public boolean shouldShowQuickActions() {
-        return StringUtils.getBooleanPreference(context, R.bool.defaultQuickActionsOnListenTab, prefs, context.getString(R.string.listen_tab_quick_actions_key));
+        return StringHelper.getBooleanPreference(context, R.bool.defaultQuickActionsOnListenTab, prefs, context.getString(R.string.listen_tab_quick_actions_key));
     }
 
     public int getNoiseGateLevel() {
         // Stored levels map to negative values: stored 20 gives -30, stored 50 gives 0, stored 0
         // gives -50. Without Pro the result is always 0, whatever is stored.
-        return ((AdsSettings)deviceCapabilities).isPro() ? -(50 - prefs.getInt(context.getString(R.string.noise_gate_level_key), context.getResources().getInteger(R.integer.defaultNoiseGateLevel))) : 0;
+        return ((PurchaseManager)deviceCapabilities).isPro() ? -(50 - prefs.getInt(context.getString(R.string.noise_gate_level_key), context.getResources().getInteger(R.integer.defaultNoiseGateLevel))) : 0;
     }
 }

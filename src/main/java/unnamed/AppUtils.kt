@@ -1,5 +1,6 @@
 package unnamed
 
+import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -46,6 +47,9 @@ import android.view.ViewParent
 import android.webkit.MimeTypeMap
 import android.widget.RemoteViews
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.brinevan.easyvoicerecorder.provider.ExternalFileProvider
 import com.brinevan.easyvoicerecorder.service.RecorderService
@@ -123,6 +127,7 @@ import java.util.Scanner
 import java.util.ServiceConfigurationError
 import java.util.TreeSet
 import java.util.WeakHashMap
+import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.math.max
@@ -154,7 +159,7 @@ object AppUtils {
     fun findAccessibleUri(context: Context, locator: FolderLocator, accessibleUris: Collection<Uri>): Uri? {
         val stagedFile = locator.stagedFile ?: return null
         for (accessibleUri in accessibleUris) {
-            if (DocumentFileUtils.isChildOf(context, stagedFile.uri, accessibleUri)) {
+            if (FileUtils.isWithin(context, stagedFile.uri, accessibleUri)) {
                 return accessibleUri
             }
         }
@@ -164,6 +169,7 @@ object AppUtils {
     /**
      * Throws with the attribute's resource name when the theme does not define it.
      */
+    @JvmStatic
     fun getThemeAttributeValue(context: Context, attribute: Int, allowedAttributeUsage: String): Int {
         val value = resolveThemeAttr(context, attribute)
         if (value != null) {
@@ -179,7 +185,7 @@ object AppUtils {
         (target as MutableList<Any?>).add(data2.`object`)
         var currentPosition = initialPosition
         while (currentPosition < limit) {
-            val newPosition = readVarint64(data, currentPosition, data2)
+            val newPosition = decodeVarint32(data, currentPosition, data2)
             // On a different tag the loop stops without moving past it. The returned position
             // still points at that tag, so the caller reads it again.
             if (tag != data2.intValue) {
@@ -232,6 +238,7 @@ object AppUtils {
      * unchanged, but the read grant flags are still added to the intent. A file URI with no path
      * throws.
      */
+    @JvmStatic
     fun toProviderUri(context: Context, intent: Intent, file: Uri): Uri {
         if ("file" == file.scheme) {
             val file2 = File(file.path!!)
@@ -308,7 +315,7 @@ object AppUtils {
      * refreshes the extras of an existing match.
      */
     fun createWidgetUpdateIntent(context: Context, pref: String, widgetClass: Class<*>, appWidgetId: Int): PendingIntent {
-        val updateWidgetIntent = StringUtils.createActionIntent(context, widgetClass, pref)
+        val updateWidgetIntent = StringHelper.createActionIntent(context, widgetClass, pref)
         updateWidgetIntent.data = Uri.parse(updateWidgetIntent.toUri(Intent.URI_INTENT_SCHEME))
         updateWidgetIntent.putExtra("APP_WIDGET_ID_EXTRA", appWidgetId)
         return PendingIntent.getBroadcast(context, appWidgetId, updateWidgetIntent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -383,6 +390,7 @@ object AppUtils {
      * being sent to RecorderService directly. Request code 0 is shared with the stop intent; the
      * two stay distinct only through their actions.
      */
+    @JvmStatic
     fun createRecorderPendingIntent(context: Context): PendingIntent {
         val intent = Intent(context, RecorderService::class.java).apply {
             action = RecorderService.getStartRecordAction(context)
@@ -427,7 +435,7 @@ object AppUtils {
      * null hashes as 0, so null keys can be stored and found.
      */
     fun hashOf(obj: Any?): Int {
-        return if (obj == null) mixHash(0) else mixHash(obj.hashCode())
+        return if (obj == null) hashMix(0) else hashMix(obj.hashCode())
     }
 
     /**
@@ -436,6 +444,7 @@ object AppUtils {
      * Names that differ only in case collapse to the last one listed. A null listing gives an
      * empty lookup.
      */
+    @JvmStatic
     fun createDataSource(context: Context, contentUri: Uri): DocumentFileWrapper {
         if (contentUri.scheme == ContentResolver.SCHEME_FILE) {
             return LocalFileWrapper(File(contentUri.path!!))
@@ -510,6 +519,7 @@ object AppUtils {
      * Any exception in the outer block is logged. What was appended before the failure is still
      * returned, followed by two blank lines.
      */
+    @JvmStatic
     fun getDeviceInfo(context: Context): String {
         with (StringBuilder()) {
         try {
@@ -662,7 +672,7 @@ object AppUtils {
                         append("\n")
                     }
                 }catch(e:Exception){
-                    ErrorReporter.logException(e)
+                    Logger2.logException(e)
                 }
                 append("\nBoard: ")
                 append(Build.BOARD)
@@ -698,7 +708,7 @@ object AppUtils {
             append(Build.VERSION.SDK_INT)
             append("\n")
         } catch(e:Exception){
-            ErrorReporter.logException(e)
+            Logger2.logException(e)
         }
             append("\n\n")
             return toString()
@@ -747,7 +757,7 @@ object AppUtils {
                 if (prev == -1) {
                     // If the match was the chain head, the bucket now points straight at its
                     // successor.
-                    setArrayElement(key2, bucket, next)
+                    setArrayElement(key2!!, bucket, next)
                 } else {
                     // Otherwise the predecessor keeps its own hash bits and takes over the match's
                     // link.
@@ -767,7 +777,8 @@ object AppUtils {
     }
 
     fun createCoppaParams(mediationAdRequest: MediationAdRequest): HashMap<String, String> {
-        val params = StringUtils.singletonMap("tp", "c_admob")
+        @Suppress("UNCHECKED_CAST")
+        val params = StringHelper.singletonMap("tp", "c_admob") as HashMap<String, String>
         // Only an explicit 1 yields coppa=1. Both the unset and the not-tagged values send 0.
         if (mediationAdRequest.taggedForChildDirectedTreatment() == 1) {
             params["coppa"] = "1"
@@ -812,9 +823,9 @@ object AppUtils {
                 first = false
                 // The ClipData declares the intent's MIME type and carries the same uris as the
                 // stream extra. This lets URI permission grants on the intent cover every item.
-                clipData = ClipData(null, arrayOf(intent.type), ClipData.Item(item.itemName, null as Intent?, uri))
+                clipData = ClipData(null, arrayOf(intent.type), ClipData.Item(item.name, null as Intent?, uri))
             } else {
-                clipData!!.addItem(ClipData.Item(item.itemName, null as Intent?, uri))
+                clipData!!.addItem(ClipData.Item(item.name, null as Intent?, uri))
             }
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
@@ -842,11 +853,12 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun readRawResourceText(context: Context, resId: Int): String {
         return try {
             readStreamAsString(context.resources.openRawResource(resId))
         } catch (e: Exception) {
-            AppLog.logException(e)
+            Logger2.logException(e)
             // On failure the exception text is returned in place of the resource content.
             e.toString()
         }
@@ -855,15 +867,17 @@ object AppUtils {
     /**
      * Closes a closeable without throwing, logging any exception.
      */
+    @JvmStatic
     fun closeQuietly(closeable: Closeable) {
         try {
             closeable.close()
         } catch (e: Exception) {
-            AppLog.logException(e)
+            Logger2.logException(e)
         }
     }
 
-    fun readVarint64(bytes: ByteArray, pos: Int, n: ValueHolder): Int {
+    @JvmStatic
+    fun readVarint32(bytes: ByteArray, pos: Int, n: ValueHolder): Int {
         var pos = pos
         val b = bytes[pos++].toInt()
         // A non-negative signed byte has its high bit clear, so it is a complete one-byte value
@@ -880,6 +894,7 @@ object AppUtils {
      * example, "abcde" with step 2 and start 0 gives "acebd". start must be a valid index unless s
      * is empty.
      */
+    @JvmStatic
     fun stepChars(s: String, step: Int, start: Int): String {
         val sb = StringBuilder()
         val length = s.length
@@ -919,12 +934,12 @@ object AppUtils {
     @Throws(zzenn::class)
     fun readPackedInt32(bytes: ByteArray, pos: Int, list: zzenk<*>, n: ValueHolder): Int {
         list as ProtoIntList
-        var pos = readVarint64(bytes, pos, n)
+        var pos = readVarint32(bytes, pos, n)
         // The first varint is the byte length of the packed block. For example, a length of 3 read
         // at offset 10 leaves pos at 11, so the values must end exactly at 14.
         val limit = n.index + pos
         while (pos < limit) {
-            pos = readVarint64(bytes, pos, n)
+            pos = readVarint32(bytes, pos, n)
             list.zzhp(n.index)
         }
         // A value whose varint runs past the block's declared end is treated as malformed input.
@@ -1071,11 +1086,11 @@ object AppUtils {
         return ResultUnwrap.unwrap(unit)
     }
 
-    fun readVarint64Alt(bytes: ByteArray, pos: Int, n: DecodeState): Int {
+    fun decodeVarint32(bytes: ByteArray, pos: Int, n: DecodeState): Int {
         var pos = pos
         val b = bytes[pos++].toInt()
         if (b >= 0) {
-            n.value = b
+            n.intValue = b
             return pos
         }
         return readVarint32(b, bytes, pos, n)
@@ -1087,6 +1102,7 @@ object AppUtils {
         return Math.hypot((x2 - x1).toDouble(), (y2 - y1).toDouble()).toFloat()
     }
 
+    @JvmStatic
     fun parseUriOrFile(uriString: String): Uri {
         // Strings without either prefix are treated as filesystem paths.
         return if (uriString.startsWith("content") || uriString.startsWith("file")) Uri.parse(uriString) else Uri.fromFile(File(uriString))
@@ -1124,13 +1140,13 @@ object AppUtils {
     @Throws(zzij::class)
     fun readPackedIntList(bytes: ByteArray, pos: Int, list: zzig<*>, n: DecodeState): Int {
         list as ProtoIntArrayList
-        var pos = readVarint64Alt(bytes, pos, n)
+        var pos = decodeVarint32(bytes, pos, n)
         // Same scheme: the leading varint gives the block length, and values are read until that
         // end is reached.
-        val limit = n.value + pos
+        val limit = n.intValue + pos
         while (pos < limit) {
-            pos = readVarint64Alt(bytes, pos, n)
-            list.add(n.value)
+            pos = decodeVarint32(bytes, pos, n)
+            list.add(n.intValue)
         }
         if (pos != limit) {
             throw zzij.zza()
@@ -1138,7 +1154,8 @@ object AppUtils {
         return pos
     }
 
-    fun <T> callAndWrapIo(call: FileSource<T>): T {
+    @JvmStatic
+    fun <T> callAndWrapIo(call: Callable<T>): T {
         try {
             return call.call()
         } catch (pmex: TaggedEntry) {
@@ -1152,6 +1169,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun handleCoroutineException(ad: CoroutineContext, exception: Throwable) {
         var exception = exception
         try {
@@ -1193,6 +1211,7 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun <T> executeDriveCall(call: DriveTask<T>): T {
         try {
             return call.run()
@@ -1237,6 +1256,7 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun isNetworkConnected(connectivityManager: ConnectivityManager?): Boolean {
         return try {
             // A null manager throws here and, like any other failure, gives false.
@@ -1265,21 +1285,23 @@ object AppUtils {
     }
 
     @Throws(IOException::class)
-    fun <T> useCursor(cursor: Cursor, cursorCall: CursorCall<T>): T {
+    @JvmStatic
+    fun <T> useCursor(cursor: Cursor, cursorCall: Producer<T>): T {
         try {
-            return cursorCall.call()
+            return cursorCall.produce()
         } finally {
             // The cursor is closed even when the call throws, and a failing close is only logged,
             // so it never hides the call's result or exception.
             try {
                 cursor.close()
             } catch (e: Exception) {
-                AppLog.logException(e)
+                Logger2.logException(e)
             }
 
         }
     }
 
+    @JvmStatic
     fun isWifiConnected(connectivityManager: ConnectivityManager?): Boolean {
         return try {
             // A null manager throws here and, like any other failure, gives false.
@@ -1317,12 +1339,12 @@ object AppUtils {
      */
     fun isClassPresent(className: String): Boolean {
         try {
-            AppLog.loginfo(Class.forName(className).name)
+            Logger2.logInfo(Class.forName(className).name)
             return true
         } catch (ex: ClassNotFoundException) {
             // thrown when a class is not found
         } catch (e: Exception) {
-            AppLog.logException(e)
+            Logger2.logException(e)
         }
 
         return false
@@ -1335,12 +1357,12 @@ object AppUtils {
             return true
         }
         try {
-            AppLog.loginfo("Created .nomedia file " +
-                DocumentFiles.describeFile(context, folder, ".nomedia") + " in dir " + folder)
-            deleteFileAsync(context, folder)
+            Logger2.logInfo("Created .nomedia file " +
+                FileUtils.createFile(context, folder, ".nomedia") + " in dir " + folder)
+            runFileTask(context, folder)
             return true
         } catch (e: IOException) {
-            AppLog.logErrorMessageWithThrowable("Could not create .nomedia file in folder " + folder, e)
+            Logger2.logErrorMessageWithThrowable("Could not create .nomedia file in folder " + folder, e)
             return false
         }
 
@@ -1356,18 +1378,18 @@ object AppUtils {
             val canWrite = rootPath.canWrite()
             val doesNotEqualIgnore = rootPath != ignore
             if (isMount && canRead && canWrite && doesNotEqualIgnore) {
-                AppLog.loginfo("Path $potentialRootPath is potentially suitable; checking if can write a temporary file to the root.")
+                Logger2.logInfo("Path $potentialRootPath is potentially suitable; checking if can write a temporary file to the root.")
                 // Creating a real file confirms the root is writable. A failure throws, and the
                 // path is skipped.
                 val dummyFile = File.createTempFile(".abc", "123", rootPath)
                 if (!dummyFile.delete()) {
-                    AppLog.logError("Could not delete temporary file " + dummyFile)
+                    Logger2.logError("Could not delete temporary file " + dummyFile)
                 }
                 // The root is kept even when deleting the probe file fails.
                 results.add(rootPath)
             }
         } catch (e: Exception) {
-            AppLog.loginfo("Error processing path $potentialRootPath: $e")
+            Logger2.logInfo("Error processing path $potentialRootPath: $e")
         }
 
     }
@@ -1393,6 +1415,7 @@ object AppUtils {
      * and caching the result on the continuation.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> intercepted(continuation: Continuation2<in T>): Continuation2<T> {
         var result: Continuation2<*>? = continuation
         val impl = continuation as? InterceptedContinuation
@@ -1658,7 +1681,7 @@ object AppUtils {
                     val name = descriptor.substring(0, 1).lowercase(Locale.getDefault()) + descriptor.substring(1, descriptor.length - 4)
                     val getter = name2Method[methodName]
                     if (getter != null && getter.returnType == List::class.java) {
-                        appendFieldText(builder, indent, toSnakeCase(name), zzena.zza(getter, message))
+                        appendAdsField(builder, indent, toSnakeCase(name), zzena.zza(getter, message))
                         continue
                     }
                 }
@@ -1667,7 +1690,7 @@ object AppUtils {
                     val name = descriptor.substring(0, 1).lowercase(Locale.getDefault()) + descriptor.substring(1, descriptor.length - 3)
                     val getter = name2Method[methodName]
                     if (getter != null && getter.returnType == Map::class.java && !getter.isAnnotationPresent(java.lang.Deprecated::class.java) && Modifier.isPublic(getter.modifiers)) {
-                        appendFieldText(builder, indent, toSnakeCase(name), zzena.zza(getter, message))
+                        appendAdsField(builder, indent, toSnakeCase(name), zzena.zza(getter, message))
                         continue
                     }
                 }
@@ -1705,7 +1728,7 @@ object AppUtils {
                             zzena.zza(hazzer, message) as Boolean
                         }
                         if (hasValue) {
-                            appendFieldText(builder, indent, toSnakeCase(name), value)
+                            appendAdsField(builder, indent, toSnakeCase(name), value)
                         }
                     }
                 }
@@ -1781,7 +1804,7 @@ object AppUtils {
                     val name = descriptor.substring(0, 1).lowercase(Locale.getDefault()) + descriptor.substring(1, descriptor.length - 4)
                     val getter = name2Method[methodName]
                     if (getter != null && getter.returnType == List::class.java) {
-                        appendFieldTextLite(builder, indent, toSnakeCase2(name), zzhy.zza(getter, message))
+                        appendMeasurementField(builder, indent, toSnakeCase2(name), zzhy.zza(getter, message))
                         continue
                     }
                 }
@@ -1790,7 +1813,7 @@ object AppUtils {
                     val name = descriptor.substring(0, 1).lowercase(Locale.getDefault()) + descriptor.substring(1, descriptor.length - 3)
                     val getter = name2Method[methodName]
                     if (getter != null && getter.returnType == Map::class.java && !getter.isAnnotationPresent(java.lang.Deprecated::class.java) && Modifier.isPublic(getter.modifiers)) {
-                        appendFieldTextLite(builder, indent, toSnakeCase2(name), zzhy.zza(getter, message))
+                        appendMeasurementField(builder, indent, toSnakeCase2(name), zzhy.zza(getter, message))
                         continue
                     }
                 }
@@ -1825,7 +1848,7 @@ object AppUtils {
                             zzhy.zza(hazzer, message) as Boolean
                         }
                         if (hasValue) {
-                            appendFieldTextLite(builder, indent, toSnakeCase2(name), value)
+                            appendMeasurementField(builder, indent, toSnakeCase2(name), value)
                         }
                     }
                 }
@@ -1874,6 +1897,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun Date?.truncateToSeconds(): Date? {
         if (this == null) {
             return this
@@ -1979,6 +2003,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun RemoteViews.setWidgetLabels(
         context: Context,
         isAppended: Boolean,
@@ -2117,6 +2142,7 @@ object AppUtils {
     }
 
     // Offers the given intent only to apps that can handle mailto: links.
+    @JvmStatic
     fun createEmailChooser(context: Context, intent: Intent, title: String): Intent {
         val list = ArrayList<Intent>()
         val emailIntent = Intent("android.intent.action.SENDTO")
@@ -2140,6 +2166,7 @@ object AppUtils {
         return chooser
     }
 
+    @JvmStatic
     fun openUrl(context: Context, url: String, errorMessage: String) {
         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
         try {
@@ -2172,6 +2199,7 @@ object AppUtils {
     }
 
     // Composites the foreground, with its alpha scaled by the fraction, over the background.
+    @JvmStatic
     fun blendColor(background: Int, foreground: Int, alphaFraction: Float): Int {
         // Only the foreground's alpha is scaled. For example, alpha 255 with a fraction of 0.5
         // rounds to 128 before compositing.
@@ -2181,6 +2209,7 @@ object AppUtils {
         )
     }
 
+    @JvmStatic
     fun setLauncherButton(views: RemoteViews, context: Context, viewId: Int, state: RecorderState) {
         if (state == RecorderState.RECORDING) {
             views.setImageViewResource(viewId, R.mipmap.ic_launcher_red)
@@ -2194,6 +2223,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun getThemeInt(context: Context, attr: Int, defaultValue: Int): Int {
         val value = resolveThemeAttr(context, attr)
         if (value != null) {
@@ -2309,6 +2339,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun updateRecorderControls(
         views: RemoteViews,
         context: Context,
@@ -2357,16 +2388,17 @@ object AppUtils {
         // A folder with no .nomedia file is already visible to the scanner, so this counts as
         // success.
         val noMediaUri = createDataSource(context, folderUri).findFile(".nomedia") ?: return true
-        if (DocumentFiles.delete(context, noMediaUri)) {
+        if (FileUtils.delete(context, noMediaUri)) {
             Logger.debug("Added folder $folderUri to media scanner: deleted $noMediaUri")
-            deleteFileAsync(context, folderUri)
+            runFileTask(context, folderUri)
             return true
         }
         // When the delete fails, false is returned and the .nomedia file stays in place.
-        TextHelper.logWithValue("Could not delete .nomedia file ", noMediaUri)
+        StringHelpers.logWithValue("Could not delete .nomedia file ", noMediaUri)
         return false
     }
 
+    @JvmStatic
     fun getColorStateList(context: Context, array: TypedArray, index: Int): ColorStateList? {
         if (array.hasValue(index)) {
             // A resource id is resolved through the context first, so a state-list resource keeps
@@ -2386,11 +2418,12 @@ object AppUtils {
     fun <T> requireParam(value: T?, name: String): T {
         // An empty toString counts as missing, so "" is rejected just like null.
         if (value == null || value.toString().isEmpty()) {
-            throw ParamException(TextHelper.concat("Mandatory param ", name, " not present"))
+            throw ParamException(StringHelper.concatThreeStringsPlain("Mandatory param ", name, " not present"))
         }
         return value
     }
 
+    @JvmStatic
     fun updateClassic1x1Widget(widgetId: Int, context: Context, manager: AppWidgetManager, state: RecorderState) {
         // Missing preferences default to 255, fully opaque, and setImageAlpha is only applied
         // below that.
@@ -2511,6 +2544,7 @@ object AppUtils {
         return attributes.getColorStateList(index)
     }
 
+    @JvmStatic
     fun updateClassic4x1Widget(
         widgetId: Int,
         context: Context,
@@ -2552,7 +2586,8 @@ object AppUtils {
         manager.updateAppWidget(widgetId, views)
     }
 
-    fun forEachAppWidgetId(ids: IntArray, updater: AppWidgetUpdater) {
+    @JvmStatic
+    fun forEachAppWidgetId(ids: IntArray, updater: WidgetUpdateAction) {
         // An exception from one id stops the remaining ids; it is logged, not rethrown.
         try {
             for (id in ids) {
@@ -2563,11 +2598,13 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun getFileExtension(filePath: String): String {
         val start = extensionStart(filePath)
         return if (start == -1) "" else filePath.substring(start)
     }
 
+    @JvmStatic
     fun removeExtension(filePath: String): String {
         // -1 means no extension, and the path is returned unchanged.
         var index = extensionStart(filePath)
@@ -2668,6 +2705,7 @@ object AppUtils {
         return normalizeStoragePath(documentId)
     }
 
+    @JvmStatic
     fun updateSimpleWidgets(context: Context, appWidgetManager: AppWidgetManager, ids: IntArray, state: RecorderState) {
         // One failing widget abandons the rest of this batch. Each widget gets a fresh
         // RemoteViews, and updateAppWidget replaces its whole view.
@@ -2698,13 +2736,14 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun updateLargeWidgets(context: Context, appWidgetManager: AppWidgetManager, ids: IntArray, state: RecorderState, pauseOnPhoneCalls: Boolean, recordedTimeMs: Long, showElapsedTimeInWidget: Boolean) {
         try {
             for (widgetId in ids) {
                 val views = RemoteViews(context.packageName, R.layout.widget_simple_3x4)
-                setWidgetLabels(views, context, showElapsedTimeInWidget)
-                updatePauseButton(views, context, state, pauseOnPhoneCalls, true)
-                updateWidgetButtons(views, context, state, recordedTimeMs, -1, RecorderWidgetProviderLarge::class.java, widgetId)
+                views.setWidgetLabels(context, showElapsedTimeInWidget)
+                updateRecordPauseButton(views, context, state, pauseOnPhoneCalls, true)
+                updateRecorderControls(views, context, state, recordedTimeMs, -1, RecorderWidgetProviderLarge::class.java, widgetId)
                 // The elapsed time is hidden while paused; the paused indicator takes its place.
                 val elapsedVisibility = if (state == RecorderState.PAUSED) View.GONE else View.VISIBLE
                 views.setViewVisibility(R.id.elapsed_recording_time, elapsedVisibility)
@@ -2715,6 +2754,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun updateMultipleWidgets(context: Context, appWidgetManager: AppWidgetManager, ids: IntArray, state: RecorderState, pauseOnPhoneCalls: Boolean, recordedTimeMs: Long, showElapsedTimeInWidget: Boolean) {
         forEachAppWidgetId(ids, RecorderWidgetUpdater(context, appWidgetManager, state, pauseOnPhoneCalls, recordedTimeMs, showElapsedTimeInWidget))
     }
@@ -2745,7 +2785,7 @@ object AppUtils {
             // families.
             try {
                 for (id in widgetIdsSingleClassic) {
-                    updateClassicWidget1x1(id, context, appWidgetManagerSingleClassic, state)
+                    updateClassic1x1Widget(id, context, appWidgetManagerSingleClassic, state)
                 }
             } catch (e: Exception) {
                 Logger2.logException(e)
@@ -2755,7 +2795,7 @@ object AppUtils {
             val widgetIdsMultipleClassic = appWidgetManagerMultipleClassic.getAppWidgetIds(ComponentName(context, RecorderWidgetProviderMultipleClassic::class.java))
             try {
                 for (id in widgetIdsMultipleClassic) {
-                    updateWidget4x1(id, context, appWidgetManagerMultipleClassic, state, pauseOnPhoneCalls)
+                    updateClassic4x1Widget(id, context, appWidgetManagerMultipleClassic, state, pauseOnPhoneCalls)
                 }
             } catch (e: Exception) {
                 Logger2.logException(e)
@@ -2771,7 +2811,7 @@ object AppUtils {
 
             val appWidgetManagerPlayback = AppWidgetManager.getInstance(context)
             val widgetIdsPlayback = appWidgetManagerPlayback.getAppWidgetIds(ComponentName(context, RecorderWidgetProviderPlayback::class.java))
-            forEachAppWidgetId(widgetIdsPlayback, PlaybackWidgetUpdater(context, appWidgetManagerPlayback, state, pauseOnPhoneCalls, recordedTimeMs))
+            forEachAppWidgetId(widgetIdsPlayback, PlaybackWidgetUpdate(context, appWidgetManagerPlayback, state, pauseOnPhoneCalls, recordedTimeMs))
 
             // Runs only if nothing above threw outside the inner catches; the outer catch skips
             // it.
@@ -2781,6 +2821,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun requestWidgetUpdate(context: Context) {
         // From API 26 on, startService from the background can throw, so widgets are redrawn
         // directly unless the service is already running. With no service, they are drawn as
@@ -2792,7 +2833,7 @@ object AppUtils {
             } else {
                 val preferences = (context.applicationContext as AppComponent2).dependencies.preferences
                 updateAllWidgets(context, RecorderState.STOPPED, PathValidator.isValid(preferences), 0L, false)
-                RecorderService.widgetRefresher.refreshWidgets(context)
+                RecorderService.WidgetRefresher.refreshWidgets(context)
             }
         } else {
             val intent = Intent(context, RecorderService::class.java)
@@ -2872,7 +2913,7 @@ object AppUtils {
         val b0 = data[offset]
         var x = b0.toLong()
         if (x >= 0) {
-            result.value = x
+            result.longValue = x
             return i
         } else {
             x = x and 127
@@ -2888,7 +2929,7 @@ object AppUtils {
                 x = x or ((element.toLong() and 127) shl shift)
                 index++
             }
-            result.value = x
+            result.longValue = x
             return index
         }
     }
@@ -2907,6 +2948,7 @@ object AppUtils {
     }
 
     @Throws(zzenn::class)
+    @JvmStatic
     fun decodeTwoByteUtf8(b0: Byte, b1: Byte, output: CharArray, offset: Int) {
         // Lead bytes C0 and C1 (below -62 signed) could only encode values under 0x80, which the
         // one-byte form already covers.
@@ -2918,6 +2960,7 @@ object AppUtils {
     }
 
     @Throws(zzenn::class)
+    @JvmStatic
     fun decodeThreeByteUtf8(b0: Byte, b1: Byte, b2: Byte, output: CharArray, offset: Int) {
         // After an E0 lead the second byte must be at least 0xA0 (-96), or the value is overlong.
         // After an ED lead it must be below 0xA0, or it would encode a surrogate in D800..DFFF.
@@ -2928,6 +2971,7 @@ object AppUtils {
     }
 
     @Throws(zzenn::class)
+    @JvmStatic
     fun decodeFourByteUtf8(b0: Byte, b1: Byte, b2: Byte, b3: Byte, output: CharArray, offset: Int) {
         // Rejects lead bytes above 0xF4, F0 sequences whose second byte is below 0x90 (overlong),
         // and F4 sequences whose second byte is 0x90 or more (beyond U+10FFFF). b1 + 112 is 0..47
@@ -2980,6 +3024,7 @@ object AppUtils {
         return builder.toString()
     }
 
+    @JvmStatic
     fun wrapWithMessage(message: String, throwable: Throwable): RuntimeException {
         val newThrowable = RuntimeException("${message}: ${throwable.message}")
         newThrowable.initCause(throwable)
@@ -3005,6 +3050,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun openParcelFileDescriptor(context: Context, uri: Uri, mode: String): ParcelFileDescriptor {
         // A null descriptor becomes a FileNotFoundException, so callers never receive null.
         return context.contentResolver.openFileDescriptor(uri, mode)
@@ -3018,6 +3064,7 @@ object AppUtils {
         return if (mod < 0) mod + y else mod
     }
 
+    @JvmStatic
     fun getSessionFromIntent(): DropboxCredential? {
         // Returns null unless the token, secret and uid extras are all non-empty.
         val intent = AuthActivity.q ?: return null
@@ -3038,12 +3085,14 @@ object AppUtils {
         return null
     }
 
+    @JvmStatic
     fun checkArgument(expression: Boolean) {
         if (!expression) {
             throw IllegalArgumentException()
         }
     }
 
+    @JvmStatic
     fun checkArgumentWithMessage(expression: Boolean, errorMessageTemplate: Any?) {
         if (!expression) {
             throw IllegalArgumentException(errorMessageTemplate.toString())
@@ -3063,7 +3112,7 @@ object AppUtils {
     }
 
     fun createShareIntent(activity: Activity, prefs: AppPreferences, uri: Uri, filePath: String): Intent {
-        val intent = if (prefs.shouldUseAudioMimeTypes) {
+        val intent = if (prefs.shouldUseAudioMimeTypes()) {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = audioMimeType(getFileExtension(filePath))
             shareStream(activity, shareIntent, uri, filePath)
@@ -3082,6 +3131,7 @@ object AppUtils {
         return intent
     }
 
+    @JvmStatic
     fun openFileInViewer(activity: Activity, uri: Uri, filePath: String): ShareTargetInfo {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(toProviderUri(activity, intent, uri), firstNonNull(getMimeType(activity, uri, filePath), "audio/*"))
@@ -3109,17 +3159,17 @@ object AppUtils {
      * here.
      */
     fun readReflectedLong(context: Context): Long {
-        val sourceMethodName = String(StringCodec.decode(stepChars("mZj1XUnF2ahIGZnV2b=FUZ0F", 7, 1)))
-        val lookupMethodName = String(StringCodec.decode(stepChars("mZ0F2Zu82UjFUZ=VGanl", 7, 1)))
-        val argumentMethodName = String(StringCodec.decode(stepChars("UZj52ahV2b0FWUnUGZ=F", 3, 1)))
-        val targetClass = Class.forName(String(StringCodec.decode(stepChars("CYv5me05Wb09HLj5nZpQkbkRWZ=N2cl5", 7, 1))))
+        val sourceMethodName = String(StringDecoder.decode(stepChars("mZj1XUnF2ahIGZnV2b=FUZ0F", 7, 1)))
+        val lookupMethodName = String(StringDecoder.decode(stepChars("mZ0F2Zu82UjFUZ=VGanl", 7, 1)))
+        val argumentMethodName = String(StringDecoder.decode(stepChars("UZj52ahV2b0FWUnUGZ=F", 3, 1)))
+        val targetClass = Class.forName(String(StringDecoder.decode(stepChars("CYv5me05Wb09HLj5nZpQkbkRWZ=N2cl5", 7, 1))))
         val sourceMethod = targetClass.getMethod(sourceMethodName)
         val argumentMethod = targetClass.getMethod(argumentMethodName)
         val source = sourceMethod.invoke(context)!!
         val lookupMethod = source.javaClass.getMethod(lookupMethodName, String::class.java, Int::class.java)
         val argument = argumentMethod.invoke(context) as String?
-        val firstFlagFieldName = String(StringCodec.decode(stepChars("QRU1ERU=0XFFEQ=V0VfF", 7, 1)))
-        val secondFlagFieldName = String(StringCodec.decode(stepChars("FRJV0RSV0RU5VXBM1V=N", 3, 1)))
+        val firstFlagFieldName = String(StringDecoder.decode(stepChars("QRU1ERU=0XFFEQ=V0VfF", 7, 1)))
+        val secondFlagFieldName = String(StringDecoder.decode(stepChars("FRJV0RSV0RU5VXBM1V=N", 3, 1)))
         val firstFlagField = source.javaClass.getField(firstFlagFieldName)
         val secondFlagField = source.javaClass.getField(secondFlagFieldName)
         // The two int fields are combined with "or" as flags and passed as the int argument of the
@@ -3129,7 +3179,7 @@ object AppUtils {
         val firstFlagValue = firstFlag!! as Int
         val secondFlagValue = secondFlag!! as Int
         val result = lookupMethod.invoke(source, argument, firstFlagValue or secondFlagValue)
-        val resultFieldName = String(StringCodec.decode(stepChars("tZ3NsZmR0VQlJYG=ybWl=cnx", 5, 1)))
+        val resultFieldName = String(StringDecoder.decode(stepChars("tZ3NsZmR0VQlJYG=ybWl=cnx", 5, 1)))
         val value = result!!.javaClass.getField(resultFieldName).get(result)
         return value!! as Long
     }
@@ -3145,6 +3195,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun runFileTask(context: Context, uri: Uri) {
         try {
             // Only file URIs start a task; other schemes do nothing.
@@ -3165,6 +3216,7 @@ object AppUtils {
 
     var adLoader: zzecq? = null
 
+    @JvmStatic
     fun checkArgumentWithMessage(expression: Boolean, errorMessageTemplate: String, vararg errorMessageArgs: Any?) {
         if (!expression) {
             throw IllegalArgumentException(Messages.format(errorMessageTemplate, *errorMessageArgs))
@@ -3178,7 +3230,7 @@ object AppUtils {
         val message: String
         if (index >= 0) {
             if (size < 0) {
-                throw IllegalArgumentException(StringBuilders.concat(26, "negative size: ", size))
+                throw IllegalArgumentException(StringHelper.concatStringInt(26, "negative size: ", size))
             }
             message = Messages.format("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
@@ -3234,12 +3286,14 @@ object AppUtils {
         return null
     }
 
+    @JvmStatic
     fun getDisplayName(context: Context, uri: Uri): String? {
         val cursor = context.contentResolver.query(uri, arrayOf("_display_name"), null, null, null)
             ?: throw IOException("Couldn't read name for $uri")
         return useCursor(cursor, DisplayNameReader(cursor, uri)) as String?
     }
 
+    @JvmStatic
     fun getPackagePrefix(context: Context): String {
         return context.packageName + "."
     }
@@ -3289,6 +3343,7 @@ object AppUtils {
         return intent
     }
 
+    @JvmStatic
     fun resolveShareTarget(activity: Activity, intent: Intent): ShareTargetInfo? {
         val packageManager = activity.packageManager
         @Suppress("DEPRECATION")
@@ -3307,6 +3362,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun openInExternalPlayer(activity: Activity, uri: Uri, name: String) {
         val openIntent = Intent(Intent.ACTION_VIEW)
 
@@ -3396,6 +3452,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun updateWidgetChild(context: Context, widgetId: Int, layoutResourceId: Int, childIndex: Int) {
         try {
             val appWidgetManager = AppWidgetManager.getInstance(context)
@@ -3416,6 +3473,7 @@ object AppUtils {
         return PendingIntent.getActivity(context, 0, maxPageIntent, 0)
     }
 
+    @JvmStatic
     fun updateRecordingWidget(context: Context, elapsedTime: Long, skipping: Boolean, clazz: Class<*>, layoutResource: Int) {
         val widgetManager = AppWidgetManager.getInstance(context)
         val widgetIds = widgetManager.getAppWidgetIds(ComponentName(context, clazz))
@@ -3500,6 +3558,7 @@ object AppUtils {
         return clazz as Class<T>
     }
 
+    @JvmStatic
     fun permitsRequestBody(method: String): Boolean {
         return method != "GET" && method != "HEAD"
     }
@@ -3525,35 +3584,36 @@ object AppUtils {
 
     fun decodeString(buf: ByteArray, start: Int, holder: ValueHolder): Int {
         val dataStart = readVarint32(buf, start, holder)
-        val length = holder.int1
+        val length = holder.index
         if (length < 0) {
             throw zzenn.zzbka()
         }
         if (length == 0) {
-            holder.object1 = ""
+            holder.value = ""
             return dataStart
         }
-        holder.object1 = String(buf, dataStart, length, zzenc.UTF_8)
+        holder.value = String(buf, dataStart, length, zzenc.UTF_8)
         return dataStart + length
     }
 
     fun decodeStringRequireUtf8(buf: ByteArray, start: Int, holder: ValueHolder): Int {
         val dataStart = readVarint32(buf, start, holder)
-        val length = holder.int1
+        val length = holder.index
         if (length < 0) {
             throw zzenn.zzbka()
         }
         if (length == 0) {
-            holder.object1 = ""
+            holder.value = ""
             return dataStart
         }
-        holder.object1 = Utf8Codec.decodeUtf8(buf, dataStart, length)
+        holder.value = Utf8Codec.decodeUtf8(buf, dataStart, length)
         return dataStart + length
     }
 
+    @JvmStatic
     fun decodeBytes(buf: ByteArray, start: Int, holder: ValueHolder): Int {
         val dataStart = readVarint32(buf, start, holder)
-        val length = holder.int1
+        val length = holder.index
         if (length < 0) {
             throw zzenn.zzbka()
         }
@@ -3561,13 +3621,14 @@ object AppUtils {
             throw zzenn.zzbjz()
         }
         if (length == 0) {
-            holder.object1 = zzelq.zzipc
+            holder.value = zzelq.zzipc
             return dataStart
         }
-        holder.object1 = zzelq.zzi(buf, dataStart, length)
+        holder.value = zzelq.zzi(buf, dataStart, length)
         return dataStart + length
     }
 
+    @JvmStatic
     fun skipField(tag: Int, buf: ByteArray, start: Int, limit: Int, holder: ValueHolder): Int {
         var position = start
         if (tag ushr 3 == 0) {
@@ -3576,13 +3637,13 @@ object AppUtils {
         when (tag and 7) {
             0 -> return readVarint64(buf, position, holder)
             1 -> return position + 8
-            2 -> return readVarint32(buf, position, holder) + holder.int1
+            2 -> return readVarint32(buf, position, holder) + holder.index
             3 -> {
                 val endGroupTag = (tag and 7.inv()) or 4
                 var currentTag = 0
                 while (position < limit) {
                     position = readVarint32(buf, position, holder)
-                    currentTag = holder.int1
+                    currentTag = holder.index
                     if (currentTag == endGroupTag) {
                         break
                     }
@@ -3602,18 +3663,19 @@ object AppUtils {
     fun decodeVarint32List(tag: Int, buf: ByteArray, start: Int, limit: Int, list: zzenk<*>, holder: ValueHolder): Int {
         val intList = list as PackedIntList
         var position = readVarint32(buf, start, holder)
-        intList.zzhp(holder.int1)
+        intList.zzhp(holder.index)
         while (position < limit) {
             val nextPosition = readVarint32(buf, position, holder)
-            if (tag != holder.int1) {
+            if (tag != holder.index) {
                 break
             }
             position = readVarint32(buf, nextPosition, holder)
-            intList.zzhp(holder.int1)
+            intList.zzhp(holder.index)
         }
         return position
     }
 
+    @JvmStatic
     fun decodeUnknownField(tag: Int, buf: ByteArray, start: Int, limit: Int, unknownFields: zzeqd, holder: ValueHolder): Int {
         var position = start
         if (tag ushr 3 == 0) {
@@ -3622,7 +3684,7 @@ object AppUtils {
         when (tag and 7) {
             0 -> {
                 val end = readVarint64(buf, position, holder)
-                unknownFields.zzd(tag, holder.long1)
+                unknownFields.zzd(tag, holder.timestamp)
                 return end
             }
             1 -> {
@@ -3631,7 +3693,7 @@ object AppUtils {
             }
             2 -> {
                 val dataStart = readVarint32(buf, position, holder)
-                val length = holder.int1
+                val length = holder.index
                 if (length < 0) {
                     throw zzenn.zzbka()
                 }
@@ -3651,7 +3713,7 @@ object AppUtils {
                 var currentTag = 0
                 while (position < limit) {
                     position = readVarint32(buf, position, holder)
-                    currentTag = holder.int1
+                    currentTag = holder.index
                     if (currentTag == endGroupTag) {
                         break
                     }
@@ -3672,36 +3734,36 @@ object AppUtils {
     }
 
     fun decodeStringLite(buf: ByteArray, start: Int, state: DecodeState): Int {
-        val dataStart = readVarint32Lite(buf, start, state)
-        val length = state.int1
+        val dataStart = decodeVarint32(buf, start, state)
+        val length = state.intValue
         if (length < 0) {
             throw zzij.zzb()
         }
         if (length == 0) {
-            state.object1 = ""
+            state.`object` = ""
             return dataStart
         }
-        state.object1 = String(buf, dataStart, length, zzia.zza)
+        state.`object` = String(buf, dataStart, length, zzia.zza)
         return dataStart + length
     }
 
     fun decodeStringRequireUtf8Lite(buf: ByteArray, start: Int, state: DecodeState): Int {
-        val dataStart = readVarint32Lite(buf, start, state)
-        val length = state.int1
+        val dataStart = decodeVarint32(buf, start, state)
+        val length = state.intValue
         if (length < 0) {
             throw zzij.zzb()
         }
         if (length == 0) {
-            state.object1 = ""
+            state.`object` = ""
             return dataStart
         }
-        state.object1 = Utf8LiteCodec.processor.decodeUtf8(buf, dataStart, length)
+        state.`object` = Utf8LiteCodec.processor.decodeUtf8(buf, dataStart, length)
         return dataStart + length
     }
 
     fun decodeBytesLite(buf: ByteArray, start: Int, state: DecodeState): Int {
-        val dataStart = readVarint32Lite(buf, start, state)
-        val length = state.int1
+        val dataStart = decodeVarint32(buf, start, state)
+        val length = state.intValue
         if (length < 0) {
             throw zzij.zzb()
         }
@@ -3709,10 +3771,10 @@ object AppUtils {
             throw zzij.zza()
         }
         if (length == 0) {
-            state.object1 = zzgp.zza
+            state.`object` = zzgp.zza
             return dataStart
         }
-        state.object1 = zzgp.zza(buf, dataStart, length)
+        state.`object` = zzgp.zza(buf, dataStart, length)
         return dataStart + length
     }
 
@@ -3724,13 +3786,13 @@ object AppUtils {
         when (tag and 7) {
             0 -> return readVarint64Alt(buf, position, state)
             1 -> return position + 8
-            2 -> return readVarint32Lite(buf, position, state) + state.int1
+            2 -> return decodeVarint32(buf, position, state) + state.intValue
             3 -> {
                 val endGroupTag = (tag and 7.inv()) or 4
                 var currentTag = 0
                 while (position < limit) {
-                    position = readVarint32Lite(buf, position, state)
-                    currentTag = state.int1
+                    position = decodeVarint32(buf, position, state)
+                    currentTag = state.intValue
                     if (currentTag == endGroupTag) {
                         break
                     }
@@ -4238,7 +4300,7 @@ object AppUtils {
         offset = readDelimitedMessage(uq, bs, offset, limit, jo)
         (outList as MutableList<Any?>).add(jo.value)
         while (offset < limit) {
-            val next = decodeVarint32ToHolder(bs, offset, jo)
+            val next = readVarint32(bs, offset, jo)
             if (tag != jo.index) {
                 break
             }
@@ -4261,7 +4323,7 @@ object AppUtils {
             val duration = Math.max(0L, originalAudioFormat.getLong(MediaFormat.KEY_DURATION))
             QueuingMuxer(context, dstUri).use { muxer ->
                 muxer.addAudioTrack(originalAudioFormat)
-                encodeVideo(bitmapImage, ExtractorSampleSource(extractor), muxer, ab, iw, duration)
+                encodeVideoFrames(bitmapImage, ExtractorSampleSource(extractor), muxer, ab, iw, duration)
                 try {
                     // A failure to stop the muxer is logged and rethrown so an unfinished output
                     // is not reported as success; the extractor is still released by the finally
@@ -4367,7 +4429,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun <T> firstNonNull(a: T?, b: T?): T? {
+    fun <T> firstNonNull(a: T?, b: T): T {
         return if (a == null) b else a
     }
 
@@ -4429,4 +4491,252 @@ object AppUtils {
     fun isAsciiByte(b1: Byte): Boolean {
         return b1 >= 0
     }
+
+    // Members under the names other files call them by. Most hand over to the AppUtils member or
+    // the RecorderHelpers helper that holds the behaviour.
+
+    /**
+     * The first step of a hidden string: the same as stepChars.
+     */
+    @JvmStatic
+    fun unscramble(s: String, step: Int, start: Int): String = stepChars(s, step, start)
+
+    /**
+     * The MIME type of an audio file with the given extension; see getMimeType.
+     */
+    @JvmStatic
+    fun audioMimeType(extension: String): String = getMimeType(extension)
+
+    /**
+     * Same as blendColor.
+     */
+    @JvmStatic
+    fun blendColors(background: Int, foreground: Int, alphaFraction: Float): Int =
+        blendColor(background, foreground, alphaFraction)
+
+    /**
+     * Same as blendColor.
+     */
+    @JvmStatic
+    fun blendColorAlpha(background: Int, foreground: Int, alphaFraction: Float): Int =
+        blendColor(background, foreground, alphaFraction)
+
+    /**
+     * Same as getThemeInt.
+     */
+    @JvmStatic
+    fun getThemeAttrValue(context: Context, attr: Int, defaultValue: Int): Int =
+        getThemeInt(context, attr, defaultValue)
+
+    /**
+     * The colour a theme attribute resolves to; see RecorderHelpers.getThemeColor.
+     */
+    @JvmStatic
+    fun resolveColorAttribute(context: Context, attr: Int): Int = RecorderHelpers.getThemeColor(context, attr)
+
+    /**
+     * The uri of a string stored with toCanonicalPath; see parseUriOrFile.
+     */
+    @JvmStatic
+    fun toUri(uriString: String): Uri = parseUriOrFile(uriString)
+
+    /**
+     * An in-app broadcast intent for action; see RecorderHelpers.createPackageIntent.
+     */
+    @JvmStatic
+    fun createLocalIntent(context: Context, action: String): Intent =
+        RecorderHelpers.createPackageIntent(context, action)
+
+    /**
+     * Sends action to the app's own receivers; see RecorderHelpers.broadcastAction.
+     */
+    @JvmStatic
+    fun broadcastAction(context: Context, action: String) {
+        RecorderHelpers.broadcastAction(context, action)
+    }
+
+    /**
+     * Same as broadcastAction.
+     */
+    @JvmStatic
+    fun sendLocalBroadcast(context: Context, action: String) {
+        RecorderHelpers.broadcastAction(context, action)
+    }
+
+    /**
+     * Runs runnable on the main thread after what is already queued there.
+     */
+    @JvmStatic
+    fun post(runnable: Runnable) {
+        RecorderHelpers.runOnMainThread(runnable)
+    }
+
+    /**
+     * Asks the file list to play uri (BROADCAST_PLAYBACK_URI); see RecorderHelpers.sendPlaybackUri.
+     */
+    @JvmStatic
+    fun requestPlayback(context: Context, uri: Uri) {
+        RecorderHelpers.sendPlaybackUri(context, uri)
+    }
+
+    @JvmStatic
+    fun hasAudioPermission(context: Context): Boolean = RecorderHelpers.hasRecordAudioPermission(context)
+
+    @JvmStatic
+    fun hasStoragePermission(context: Context): Boolean = RecorderHelpers.hasStoragePermission(context)
+
+    /**
+     * True when the system would explain why permission is needed before asking again.
+     */
+    @JvmStatic
+    fun shouldShowRationale(activity: Activity, permission: String): Boolean =
+        RecorderHelpers.shouldShowAnyRationale(activity, permission)
+
+    /**
+     * Whether the app may record into folder: the microphone and access to the folder; see
+     * RecorderHelpers.canRecordToUri.
+     */
+    @JvmStatic
+    fun canRecordTo(context: Context, folder: Uri?): Boolean = RecorderHelpers.canRecordToUri(context, folder)
+
+    /**
+     * Whether the app may open the recordings in folder; see RecorderHelpers.hasUriAccess.
+     */
+    @JvmStatic
+    fun canPlayFrom(context: Context, folder: Uri?): Boolean = RecorderHelpers.hasUriAccess(context, folder)
+
+    /**
+     * Asks for permissions from fragment; the answer comes to the fragment's
+     * onRequestPermissionsResult with requestCode.
+     */
+    @JvmStatic
+    fun requestFragmentPermissions(fragment: Fragment, requestCode: Int, vararg permissions: String) {
+        @Suppress("DEPRECATION")
+        fragment.requestPermissions(arrayOf(*permissions), requestCode)
+    }
+
+    /**
+     * Asks for what recording into folder needs, then starts the recording: request code 2 of
+     * the main activity's onRequestPermissionsResult starts it once everything is granted. The
+     * microphone, and the storage permission for a folder given as a path, are asked for through
+     * the system dialog; permissions already granted come back granted at once. A document
+     * folder the app has no access to must be picked again (SafLocationDialogFragment, which
+     * starts the recording itself under the same request code).
+     */
+    @JvmStatic
+    fun promptForRecordingPermissions(activity: Activity, fragmentManager: FragmentManager, folder: Uri?) {
+        val isPathFolder = folder == null || folder.scheme == "file"
+        if (!isPathFolder && RecorderHelpers.hasRecordAudioPermission(activity)
+            && !RecorderHelpers.hasUriAccess(activity, folder)) {
+            Logger2.logInfo("Asking for a recording folder in place of $folder")
+            AndroidUtils.showRecordingPermissionDialog(fragmentManager, null, 2, null)
+            return
+        }
+        val permissions = if (isPathFolder) {
+            arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        } else {
+            arrayOf(Manifest.permission.RECORD_AUDIO)
+        }
+        ActivityCompat.requestPermissions(activity, permissions, 2)
+    }
+
+    /**
+     * The follow-up of every permission request; see RecorderHelpers.onPermissionsResult.
+     */
+    @JvmStatic
+    fun onPermissionsResult(
+        context: Context,
+        analytics: AnalyticsLogger?,
+        folders: StorageFolderManager?,
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        RecorderHelpers.onPermissionsResult(context, analytics, folders, requestCode, permissions, grantResults)
+    }
+
+    /**
+     * Launch-time checks of the main screen: logs whether the system restricts the app in the
+     * background, which can stop a recording (see logBackgroundRestrictions).
+     */
+    @JvmStatic
+    fun prepareActivity(activity: Activity) {
+        logBackgroundRestrictions(activity, false)
+    }
+
+    /**
+     * Logs whether a separate paid edition of the app, a package whose name starts with this
+     * one's, is installed next to it, and returns the answer. Nothing is unlocked by it: the
+     * app's own pro state comes from its purchases alone.
+     */
+    @JvmStatic
+    fun checkProVersionInstalled(context: Context): Boolean {
+        return try {
+            val ownPackage = context.packageName
+            val installed = context.packageManager.getInstalledPackages(0)
+                .any { it.packageName != ownPackage && it.packageName.startsWith(ownPackage) }
+            Logger2.logInfo(if (installed) "A separate pro version is installed" else "No separate pro version is installed")
+            installed
+        } catch (e: Exception) {
+            Logger2.logException(e)
+            false
+        }
+    }
+
+    /**
+     * Makes a recording saved outside the recorder (an edited copy) show up: the media scanner
+     * learns about it and the playback widget's list is refreshed.
+     */
+    @JvmStatic
+    fun handleNewRecording(context: Context, uri: Uri) {
+        runFileTask(context, uri)
+        refreshPlayerWidget(context)
+    }
+
+    /**
+     * Same as canRecordTo.
+     */
+    @JvmStatic
+    fun canRecordToUri(context: Context, folder: Uri?): Boolean = canRecordTo(context, folder)
+
+    /**
+     * Length of the audio at uri in milliseconds, or -1 when it can't be read; see
+     * RecorderHelpers.getAudioDurationMillis.
+     */
+    @JvmStatic
+    fun getAudioDurationMillis(context: Context, uri: Uri): Long = RecorderHelpers.getAudioDurationMillis(context, uri)
+
+    /**
+     * Same as getFileExtension.
+     */
+    @JvmStatic
+    fun getExtension(filePath: String): String = getFileExtension(filePath)
+
+    /**
+     * Whether uri belongs to the media store; see isMediaUri.
+     */
+    @JvmStatic
+    fun isMediaStoreUri(uri: Uri): Boolean = isMediaUri(uri)
+
+    /**
+     * "<package name>.", the prefix of the app's intent actions; see getPackagePrefix.
+     */
+    @JvmStatic
+    fun getActionPrefix(context: Context): String = getPackagePrefix(context)
+
+    /**
+     * The uri of a string stored with toCanonicalPath; see parseUriOrFile.
+     */
+    @JvmStatic
+    fun fromCanonicalPath(uriString: String): Uri = parseUriOrFile(uriString)
+
+    /**
+     * The name some callers use for runFileTask. It deletes nothing: it tells the media scanner
+     * about uri, written, changed or removed, in the background.
+     */
+    @JvmStatic
+    fun deleteFileAsync(context: Context, uri: Uri) {
+        runFileTask(context, uri)
+    }
 }
+

@@ -14,7 +14,7 @@ public final class AssignTracksRunnable implements MediaPlaybackThread.ThrowingR
 
     @Override
     public void run() {
-        session.ranges = tracks;
-        session.seekTracker.start();
+        session.skipRanges = tracks;
+        session.seekPointTracker.reset();
     }
 }

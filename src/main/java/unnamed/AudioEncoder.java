@@ -12,7 +12,7 @@ public class AudioEncoder {
     public final AudioAnalyzer analyzer;
     public final int channelCount;
     public final AudioSource2 config;
-    public final TimeSource callback;
+    public final EncoderFeatureCheck callback;
     public final ExecutorService executor;
     public final short[] leftBuffer;
     public final short[] rightBuffer;
@@ -26,7 +26,7 @@ public class AudioEncoder {
     public final ShortRingBufferWriter memoryPool;
 
     public AudioEncoder(int samplesPerFrame, AudioSource2 config, int channelCount, int chunkSize,
-                        ChunkEncoder encoder, TimeSource timeSource) {
+                        EncoderListener encoder, EncoderFeatureCheck timeSource) {
         this.callback = timeSource;
         this.config = config;
         this.channelCount = channelCount;
@@ -39,7 +39,7 @@ public class AudioEncoder {
             config.getBitDepth() == BitDepth.SIXTEEN_BIT,
             config.getChannelLayout() == ChannelLayout.STEREO_INTERLEAVED,
             channelCount,
-            config.getFormat(),
+            config.getEncoderSettings(),
             samplesPerFrame
         );
 

@@ -26,13 +26,13 @@ public class AudioInputHelper {
         return ret;
     }
 
-    public final AudioSource source;
+    public final AudioInputSource source;
 
-    public AudioInputHelper(AudioSource audioSource) {
+    public AudioInputHelper(AudioInputSource audioSource) {
         source = audioSource;
     }
 
-    public enum AudioSource {
+    public enum AudioInputSource {
         CAMCORDER,
         MIC,
         SYSTEM_DEFAULT,

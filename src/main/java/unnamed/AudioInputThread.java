@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
+import androidx.core.os.ExecutorCompat;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
@@ -32,18 +34,18 @@ public final class AudioInputThread extends Thread {
     public volatile long startTimeNanos = -1;
 
     public final Context context;
-    public final AudioSourceChooser micSource;
+    public final AudioInputHelper micSource;
     public final int sampleRate;
     public final ChannelLayout channelLayout;
-    public final Pausable sink;
+    public final RecordingSession sink;
     public final AudioSessionEffects audioSessionTracker;
 
     public AudioInputThread(
             Context context,
-            AudioSourceChooser micSource,
+            AudioInputHelper micSource,
             int sampleRate,
             ChannelLayout channelLayout,
-            Pausable sink,
+            RecordingSession sink,
             FilterMode highPassFilterMode,
             FilterMode noiseSuppressorMode,
             FilterMode automaticGainControlMode) {
@@ -65,7 +67,7 @@ public final class AudioInputThread extends Thread {
      * KeyedException for other buffer-size query errors or an uninitialized recorder.
      */
     public final void runRecordingSession() throws KeyedException, UnsupportedFormatException {
-        int audioSourceInt = micSource.source.getAudioSource();
+        int audioSourceInt = micSource.source.getSourceId();
 
         int channels = channelLayout == ChannelLayout.STEREO_INTERLEAVED ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
 
@@ -120,14 +122,12 @@ public final class AudioInputThread extends Thread {
 
         // registerAudioRecordingCallback needs API 29.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Object lock = CompatExecutors.LOCK;
-
             AudioManager.AudioRecordingCallback configCallback = new RecordingConfigCallback(this);
 
             Executor executor =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             ? context.getMainExecutor()
-                            : new CompatExecutors.HandlerExecutorWrapper(
+                            : ExecutorCompat.create(
                             new Handler(context.getMainLooper()));
 
             audioRecord.registerAudioRecordingCallback(executor, configCallback);
@@ -258,56 +258,56 @@ public final class AudioInputThread extends Thread {
 
                     AudioRecorder recorder = (AudioRecorder) sink;
                     AudioEncoder encoder = recorder.fileWriter;
-                    boolean gateEnabled = recorder.silenceGateEnabled;
-                    short gateThreshold = recorder.silenceThreshold;
-                    float gainBoost = recorder.gainBoost;
-                    WaveformSink waveformSink = recorder.waveformSink;
+                    boolean gateEnabled = recorder.enabled;
+                    short gateThreshold = recorder.maxAmplitude;
+                    float gainBoost = recorder.gain;
+                    AudioFilter waveformSink = recorder.bufferPool;
 
                     // Errors from the writer side are rethrown on this thread.
-                    if (encoder.pendingError != null) {
+                    if (encoder.error != null) {
                         // Cleared before throwing so the same error is raised only once.
-                        Exception pendingError = encoder.pendingError;
-                        encoder.pendingError = null;
+                        Exception pendingError = encoder.error;
+                        encoder.error = null;
                         throw pendingError;
                     }
 
                     // Keep an unprocessed copy of the block for the waveform.
-                    System.arraycopy(buffer, 0, encoder.rawSamples, 0, numSamples);
+                    System.arraycopy(buffer, 0, encoder.leftBuffer, 0, numSamples);
                     // The copy gets the gain factor 1 + gainBoost, e.g. 0.5 gives 1.5x.
-                    if (encoder.featureFlags.isEnabled() && gainBoost > 0.0F) {
-                        AudioUtils.applyGain(encoder.rawSamples, numSamples, 1.0F + gainBoost);
+                    if (encoder.callback.isEnabled() && gainBoost > 0.0F) {
+                        AudioUtils.applyGain(encoder.leftBuffer, numSamples, 1.0F + gainBoost);
                     }
 
-                    SilenceDetector silenceDetector = encoder.silenceDetector;
+                    SlotInfo silenceDetector = encoder.frameBuffer;
                     // Only blocks that are entirely zero add to the run. A non-zero sample
                     // anywhere resets it to 0. The count is in samples, both channels included.
                     for (int index = 0; index < numSamples; index++) {
                         if (buffer[index] != 0) {
-                            silenceDetector.zeroRun = 0;
+                            silenceDetector.cursor = 0;
                             break;
                         }
-                        silenceDetector.zeroRun++;
+                        silenceDetector.cursor++;
                     }
                     // The listener is told on the main handler and the run restarts, so it fires
                     // again after another threshold of zeros.
-                    if (silenceDetector.zeroRun > silenceDetector.threshold) {
-                        RecorderManager manager = (RecorderManager) silenceDetector.callback;
+                    if (silenceDetector.cursor > silenceDetector.index) {
+                        RecorderManager manager = (RecorderManager) silenceDetector.descriptor;
                         Logger2.logInfo("onRecordingSilenceDetected()");
                         Handler handler = manager.mainHandler;
-                        RecorderManager.Listener listener = manager.listener;
-                        handler.post(new SilenceNotifier(listener));
-                        silenceDetector.zeroRun = 0;
+                        RecorderManager.RecorderCallbacks listener = manager.callbacks;
+                        handler.post(new SilenceDetectedTask(listener));
+                        silenceDetector.cursor = 0;
                     }
 
                     // Silence gate: closes after two seconds below 90% of the threshold, opens again at the threshold.
-                    if (encoder.featureFlags.isEnabled()) {
-                        SilenceGate gate = encoder.silenceGate;
+                    if (encoder.callback.isEnabled()) {
+                        AudioFader gate = encoder.bufferPool;
                         // The gate closes below 90% of the threshold and opens at the threshold.
                         // E.g. 1000 gives 900.
                         short closeThreshold = (short) (int) (gateThreshold * 0.9);
                         if (!gateEnabled) {
                             // With the gate disabled, every block reopens it.
-                            gate.reopen(buffer, numSamples);
+                            gate.applyFadeIn(buffer, numSamples);
                         } else {
                             // The peak is kept as an int so negating -32768 does not overflow.
                             int peak = 0;
@@ -321,12 +321,12 @@ public final class AudioInputThread extends Thread {
                                 }
                             }
                             if (peak <= closeThreshold) {
-                                if (!gate.closed) {
-                                    if (gate.closeDeadlineNanos == 0L) {
-                                        gate.closeDeadlineNanos = System.nanoTime() + 2000000000L;
+                                if (!gate.fadeIn) {
+                                    if (gate.position == 0L) {
+                                        gate.position = System.nanoTime() + 2000000000L;
                                     }
                                     // Comparing the difference handles nanoTime wraparound.
-                                    if (System.nanoTime() - gate.closeDeadlineNanos >= 0L) {
+                                    if (System.nanoTime() - gate.position >= 0L) {
                                         // The closing block gets a 16-sample linear fade, then
                                         // zeros. E.g. index 8 is scaled by 0.5.
                                         int fadeLength = Math.min(numSamples, 16);
@@ -337,40 +337,40 @@ public final class AudioInputThread extends Thread {
                                         if (index < numSamples) {
                                             Arrays.fill(buffer, index, numSamples, (short) 0);
                                         }
-                                        gate.closed = true;
+                                        gate.fadeIn = true;
                                     }
                                 } else {
                                     // While closed, quiet blocks are zeroed and marked skipped so
                                     // they are not written.
                                     Arrays.fill(buffer, 0, numSamples, (short) 0);
-                                    gate.skippedBlock = true;
+                                    gate.ready = true;
                                 }
                             } else if (peak >= gateThreshold) {
-                                gate.reopen(buffer, numSamples);
-                            } else if (gate.closed) {
+                                gate.applyFadeIn(buffer, numSamples);
+                            } else if (gate.fadeIn) {
                                 Arrays.fill(buffer, 0, numSamples, (short) 0);
-                                gate.skippedBlock = true;
+                                gate.ready = true;
                             } else {
-                                gate.closeDeadlineNanos = 0L;
+                                gate.position = 0L;
                             }
                         }
                     }
 
                     // Fade in on the first block and out on the last one.
-                    if (!encoder.featureFlags.isEnabled() || !encoder.silenceGate.closed) {
-                        boolean started = encoder.started;
+                    if (!encoder.callback.isEnabled() || !encoder.bufferPool.fadeIn) {
+                        boolean started = encoder.stopped;
                         if (!started && !stopping) {
                             for (int index = 0; index < numSamples; index++) {
                                 // The ramp goes from 0 at index 0 up to (n-1)/n.
                                 buffer[index] = (short) (int) (buffer[index] * ((float) index / numSamples));
                             }
-                            encoder.started = true;
+                            encoder.stopped = true;
                         } else if (started && stopping) {
                             for (int index = 0; index < numSamples; index++) {
                                 buffer[index] = (short) (int) (buffer[index] * (1.0F - (float) index / numSamples));
                             }
                         }
-                        if (encoder.featureFlags.isEnabled() && gainBoost > 0.0F) {
+                        if (encoder.callback.isEnabled() && gainBoost > 0.0F) {
                             AudioUtils.applyGain(buffer, numSamples, gainBoost + 1.0F);
                         }
                     }
@@ -378,11 +378,11 @@ public final class AudioInputThread extends Thread {
                     // Each point holds the peak level, 0..1, of both raw and processed samples.
                     // Partial maxima carry across blocks through the accumulator.
                     if (waveformSink != null) {
-                        WaveformAccumulator accumulator = encoder.waveformAccumulator;
-                        short[] rawSamples = encoder.rawSamples;
+                        AudioAnalyzer accumulator = encoder.analyzer;
+                        short[] rawSamples = encoder.leftBuffer;
                         boolean stereo = encoder.stereo;
-                        boolean silenced = encoder.silenceGate.closed;
-                        WaveformAccumulator.Channel left = accumulator.left;
+                        boolean silenced = encoder.bufferPool.fadeIn;
+                        AudioAnalyzer.Channel left = accumulator.left;
                         // Peak arrays are refilled from index 0 every block. Once capacity points
                         // are written, the rest of the block is not measured.
                         int capacity = left.rawPeaks.length;
@@ -390,7 +390,7 @@ public final class AudioInputThread extends Thread {
                         if (stereo) {
                             float leftRawMax = left.rawMax;
                             float leftProcessedMax = left.processedMax;
-                            WaveformAccumulator.Channel right = accumulator.right;
+                            AudioAnalyzer.Channel right = accumulator.right;
                             float rightRawMax = right.rawMax;
                             float rightProcessedMax = right.processedMax;
                             int sampleIndex = 0;
@@ -416,10 +416,10 @@ public final class AudioInputThread extends Thread {
                                 // Every samplesPerPoint frames a point is emitted and the maxima
                                 // restart.
                                 if (++sampleCount >= accumulator.samplesPerPoint) {
-                                    WaveformAccumulator.Channel leftPeaks = accumulator.left;
+                                    AudioAnalyzer.Channel leftPeaks = accumulator.left;
                                     leftPeaks.rawPeaks[points] = leftRawMax;
                                     leftPeaks.processedPeaks[points] = leftProcessedMax;
-                                    WaveformAccumulator.Channel rightPeaks = accumulator.right;
+                                    AudioAnalyzer.Channel rightPeaks = accumulator.right;
                                     rightPeaks.rawPeaks[points] = rightRawMax;
                                     rightPeaks.processedPeaks[points] = rightProcessedMax;
                                     points++;
@@ -432,10 +432,10 @@ public final class AudioInputThread extends Thread {
                             }
                             // Unfinished maxima and the count are saved so the next block
                             // continues the same point.
-                            WaveformAccumulator.Channel leftChannel = accumulator.left;
+                            AudioAnalyzer.Channel leftChannel = accumulator.left;
                             leftChannel.rawMax = leftRawMax;
                             leftChannel.processedMax = leftProcessedMax;
-                            WaveformAccumulator.Channel rightChannel = accumulator.right;
+                            AudioAnalyzer.Channel rightChannel = accumulator.right;
                             rightChannel.rawMax = rightRawMax;
                             rightChannel.processedMax = rightProcessedMax;
                             accumulator.sampleCount = sampleCount;
@@ -444,11 +444,11 @@ public final class AudioInputThread extends Thread {
                             float[] rightRawPeaks = rightChannel.rawPeaks;
                             float[] rightProcessedPeaks = rightChannel.processedPeaks;
                             // The stereo append is done under the sink's lock. Mono goes through
-                            // appendMono.
+                            // processBlock.
                             synchronized (waveformSink) {
-                                waveformSink.stereoPeaks.append(leftRawPeaks, leftProcessedPeaks, rightRawPeaks, rightProcessedPeaks, 0, points, silenced);
-                                waveformSink.pointCount += (long) points;
-                                waveformSink.changed = true;
+                                waveformSink.filter.process(leftRawPeaks, leftProcessedPeaks, rightRawPeaks, rightProcessedPeaks, 0, points, silenced);
+                                waveformSink.processedFrames += (long) points;
+                                waveformSink.isProcessing = silenced;
                             }
                         } else {
                             float rawMax = left.rawMax;
@@ -464,7 +464,7 @@ public final class AudioInputThread extends Thread {
                                 rawMax = Math.max(rawMax, rawLevel);
                                 processedMax = Math.max(processedMax, processedLevel);
                                 if (++sampleCount >= accumulator.samplesPerPoint) {
-                                    WaveformAccumulator.Channel peaks = accumulator.left;
+                                    AudioAnalyzer.Channel peaks = accumulator.left;
                                     peaks.rawPeaks[points] = rawMax;
                                     peaks.processedPeaks[points] = processedMax;
                                     points++;
@@ -473,50 +473,50 @@ public final class AudioInputThread extends Thread {
                                     processedMax = 0.0F;
                                 }
                             }
-                            WaveformAccumulator.Channel channel = accumulator.left;
+                            AudioAnalyzer.Channel channel = accumulator.left;
                             channel.rawMax = rawMax;
                             channel.processedMax = processedMax;
                             accumulator.sampleCount = sampleCount;
-                            waveformSink.appendMono(channel.rawPeaks, channel.processedPeaks, 0, points, silenced);
+                            waveformSink.processBlock(channel.rawPeaks, channel.processedPeaks, 0, points, silenced);
                         }
                     }
 
                     boolean blockSkipped = false;
-                    if (encoder.featureFlags.isEnabled()) {
-                        SilenceGate gate = encoder.silenceGate;
+                    if (encoder.callback.isEnabled()) {
+                        AudioFader gate = encoder.bufferPool;
                         // The skip flag is consumed for every block.
-                        blockSkipped = gate.skippedBlock;
-                        gate.skippedBlock = false;
+                        blockSkipped = gate.ready;
+                        gate.ready = false;
                     }
                     if (blockSkipped) {
                         // Skipped blocks only advance the skipped duration.
-                        double skippedDuration = (double) numSamples / encoder.sampleRate * 1E09;
+                        double skippedDuration = (double) numSamples / encoder.channelCount * 1E09;
                         if (encoder.stereo) {
                             skippedDuration /= 2.0;
                         }
-                        encoder.skippedNanos += (long) skippedDuration;
+                        encoder.position += (long) skippedDuration;
                     } else {
                         try {
-                            SampleWriter writer = encoder.sampleWriter;
+                            ShortRingBufferWriter writer = encoder.memoryPool;
                             // On a full queue the block is dropped and not counted as pending.
                             writer.write(buffer, 0, numSamples);
-                            encoder.pendingSamples += numSamples;
-                        } catch (SampleQueue.FullException e) {
+                            encoder.frameCount += numSamples;
+                        } catch (ShortRingBuffer.OverflowException e) {
                             Logger2.logWarning("IO thread may be stalled -- " + numSamples + " samples will be dropped!", e);
                         }
-                        int pendingSamples = encoder.pendingSamples;
+                        int pendingSamples = encoder.frameCount;
                         // One flush is queued per 65536 pending samples and the rest carries over.
                         // E.g. 66000 leaves 464.
                         if (pendingSamples > 65536) {
-                            encoder.pendingSamples = pendingSamples - 65536;
-                            encoder.ioExecutor.execute(new FlushTask(encoder));
+                            encoder.frameCount = pendingSamples - 65536;
+                            encoder.executor.execute(new SampleFlushTask(encoder));
                         }
                     }
 
                     // The skipped time and gate state are published to the recorder after every
                     // block.
-                    recorder.skippedNanos = recorder.fileWriter.skippedNanos;
-                    recorder.silenced = recorder.fileWriter.silenceGate.closed;
+                    recorder.pausedNanos = recorder.fileWriter.position;
+                    recorder.paused = recorder.fileWriter.bufferPool.fadeIn;
                 }
 
                 // Also updated after empty reads, so the sleep counts toward the next gap.
@@ -541,7 +541,7 @@ public final class AudioInputThread extends Thread {
 
                 AudioRecorder audioRecorder = (AudioRecorder) sink;
                 RecorderManager recorderManager = (RecorderManager) audioRecorder.callback;
-                recorderManager.mainHandler.post(new RecorderErrorTask(recorderManager, oops));
+                recorderManager.backgroundExecutor.execute(new WaveRotationTask(recorderManager, oops));
                 return;
             }
 
@@ -552,7 +552,7 @@ public final class AudioInputThread extends Thread {
 
             AudioRecorder audioRecorder = (AudioRecorder) sink;
             RecorderManager recorderManager = (RecorderManager) audioRecorder.callback;
-            recorderManager.mainHandler.post(new RecorderErrorTask(recorderManager, wrapped));
+            recorderManager.backgroundExecutor.execute(new WaveRotationTask(recorderManager, wrapped));
         }
     }
 

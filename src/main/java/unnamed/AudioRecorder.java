@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class AudioRecorder implements Recorder, Extractable, Pausable {
+public class AudioRecorder implements RecordingSession {
     /**
      * Recorded time, in nanoseconds, of the input thread runs that have already stopped.
      */
@@ -18,27 +18,27 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
     public volatile long pausedNanos;
     public volatile AudioInputThread inputThread;
     public final Context context;
-    public final ReaderFactory factory;
-    public final RecordingCallback callback;
-    public final  SettingsRegistry registry;
+    public final EncoderQualitySettings factory;
+    public final EncoderListener callback;
+    public final  EncoderGainSettings registry;
     public long baseMillis;
-    public AudioSourceChooser dataSource;
+    public AudioInputHelper dataSource;
     public volatile boolean enabled;
     public volatile float gain;
     public volatile AudioEncoder fileWriter;
     public volatile short maxAmplitude;
     public Uri outputUri;
     public volatile AudioFilter bufferPool;
-    public final TimeSource timeSource;
-    public volatile AudioReader reader;
+    public final EncoderFeatureCheck timeSource;
+    public volatile AudioSource2 reader;
 
-    public AudioRecorder(Context context, ReaderFactory factory, RecordingCallback callback, SettingsRegistry registry, TimeSource timeSource) {
+    public AudioRecorder(Context context, EncoderQualitySettings factory, EncoderListener callback, EncoderGainSettings registry, EncoderFeatureCheck timeSource) {
         this.context = context;
         this.factory = factory;
         this.callback = callback;
         this.registry = registry;
         this.timeSource = timeSource;
-        SettingsRegistryImpl registryImpl = (SettingsRegistryImpl) registry;
+        EncoderGainSettings registryImpl = registry;
         // Converts the gain setting from decibels to an extra linear factor. For example, 6 dB
         // gives about 1.995 - 1 = 0.995, and 0 dB gives 0.
         this.gain = (float) (Math.pow(10D, registryImpl.settings.getSetGain() / 20D) - 1D);
@@ -59,12 +59,12 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
     }
 
     @Override
-    public EncoderSettings getFormat() {
-        return reader.getSettings();
+    public EncoderSettings getSettings() {
+        return reader.getEncoderSettings();
     }
 
     @Override
-    public AudioFilter getBuffer() {
+    public AudioFilter getFilter() {
         return bufferPool;
     }
 
@@ -78,7 +78,7 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
             stop();
         }
 
-        SettingsRegistryImpl registryImpl = (SettingsRegistryImpl) registry;
+        EncoderGainSettings registryImpl = registry;
         SharedPreferences.OnSharedPreferenceChangeListener listener = registryImpl.listeners.get(this);
         if(listener != null) {
             registryImpl.settings.preferences.unregisterOnSharedPreferenceChangeListener(listener);
@@ -91,7 +91,7 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
      * minus paused time. For example, a baseMillis of 1500 adds 1,500,000,000 ns.
      */
     @Override
-    public long getPosition() {
+    public long getElapsedNanos() {
         long nowNanos = -1;
 
         if(inputThread != null) {
@@ -122,34 +122,34 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
     }
 
     @Override
-    public void setDataSource(AudioSourceChooser dataSource) {
+    public void setSource(AudioInputHelper dataSource) {
         this.dataSource = dataSource;
         startInputThread(dataSource);
     }
 
     @Override
-    public void ensureBuffer() {
+    public void initFilter() {
         if(bufferPool == null) {
             bufferPool = new AudioFilter();
         }
     }
 
     @Override
-    public AudioSourceChooser getDataSource() {
+    public AudioInputHelper getSource() {
         return dataSource;
     }
 
     @Override
-    public void prepare(final Uri outputUri, AudioSourceChooser dataSource, boolean calculateDuration) throws IOException, WrappedThrowable {
+    public void start(final Uri outputUri, AudioInputHelper dataSource, boolean calculateDuration) throws IOException, WrappedThrowable {
         try {
             this.outputUri = outputUri;
             this.dataSource = dataSource;
 
             if(calculateDuration){
-                reader = ((DefaultReaderFactory) factory).createDurationReader(context, outputUri);
-                baseMillis = reader.getDuration();
+                reader = factory.createDurationReader(context, outputUri);
+                baseMillis = reader.getDurationMs();
             } else {
-                reader = ((DefaultReaderFactory) factory).createReader(context, outputUri);
+                reader = factory.createReader(context, outputUri);
             }
 
             startInputThread(dataSource);
@@ -163,17 +163,17 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
     }
 
     @Override
-    public String getFilePath() {
-        return ((DefaultReaderFactory) factory).getPath();
+    public String getOutputPath() {
+        return factory.getPath();
     }
 
     @Override
-    public boolean supportsPause() {
+    public boolean canPause() {
         return true;
     }
 
     @Override
-    public boolean supportsSeek() {
+    public boolean canResume() {
         return true;
     }
 
@@ -181,8 +181,8 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
      * Requires reader to be set by prepare(), since the sample rate and channel layout come from
      * it.
      */
-    public final void startInputThread(final AudioSourceChooser dataSource) {
-        SettingsRegistryImpl registryImpl = (SettingsRegistryImpl) registry;
+    public final void startInputThread(final AudioInputHelper dataSource) {
+        EncoderGainSettings registryImpl = registry;
         inputThread = new AudioInputThread(context,
             dataSource,
             reader.getSampleRate(),
@@ -224,7 +224,7 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
             try {
                 // The flush is queued before shutdown(), so it still runs. awaitTermination then
                 // waits up to 5 s for pending writes.
-                writer.executor.execute(new FlushTask(writer));
+                writer.executor.execute(new SampleFlushTask(writer));
                 writer.executor.shutdown();
                 writer.executor.awaitTermination(5, TimeUnit.SECONDS);
             } catch (Exception e) {
@@ -252,8 +252,8 @@ public class AudioRecorder implements Recorder, Extractable, Pausable {
                 reader.close();
             } catch (Exception e) {
                 FinishFileException error = new FinishFileException(e);
-                RecordingCallbackImpl callbackImpl = (RecordingCallbackImpl) callback;
-                callbackImpl.handler.post(new ErrorReportTask(callbackImpl, error));
+                RecorderManager callbackImpl = (RecorderManager) callback;
+                callbackImpl.backgroundExecutor.execute(new WaveRotationTask(callbackImpl, error));
             }
         }
 

@@ -25,9 +25,9 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
     public final Context context;
     public final EncoderSettings storage;
     public final RecorderStrategy config;
-    public final RecordingCallback listener;
+    public final EncoderListener listener;
 
-    public AudioRecorder2(Context context, EncoderSettings storage, RecorderStrategy config, RecordingCallback listener) {
+    public AudioRecorder2(Context context, EncoderSettings storage, RecorderStrategy config, EncoderListener listener) {
         this.context = context;
         this.storage = storage;
         this.config = config;
@@ -133,7 +133,7 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
     }
 
     @Override
-    public void setSource(AudioSourceChooser source) {
+    public void setSource(AudioInputHelper source) {
         throw new UnsupportedOperationException();
     }
 
@@ -147,7 +147,7 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
     }
 
     @Override
-    public AudioSourceChooser getSource() {
+    public AudioInputHelper getSource() {
         synchronized (state) {
             return state.source;
         }
@@ -159,12 +159,12 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
      * closed and deleted if near-empty, and the error is rethrown.
      */
     @Override
-    public void start(Uri outputUri, AudioSourceChooser recordingSource, boolean keepOfflineLicense) throws IOException, RecorderStartException, AudioSourceException {
+    public void start(Uri outputUri, AudioInputHelper recordingSource, boolean keepOfflineLicense) throws IOException, RecorderStartException, AudioSourceException {
         synchronized (state) {
             state.outputUri = outputUri;
             state.source = recordingSource;
 
-            final int recordingSourceId = recordingSource.source.getId();
+            final int recordingSourceId = recordingSource.source.getSourceId();
 
             try {
                 state.recorder.setAudioSource(recordingSourceId);
@@ -178,7 +178,7 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
             config.configure(state.recorder);
 
             // "rwt" opens the output read-write and truncates any existing content.
-            state.outputDescriptor = IoUtils.openParcelFileDescriptor(context, outputUri, "rwt");
+            state.outputDescriptor = AppUtils.openParcelFileDescriptor(context, outputUri, "rwt");
 
             try {
                 state.recorder.setOutputFile(state.outputDescriptor.getFileDescriptor());
@@ -228,11 +228,11 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
     @Override
     public void onError(MediaRecorder mediaRecorder, int what, int extra) {
         Logger2.logError("onError(): what = " + what + ", extra = " + extra);
-        // Errors are posted to the controller's handler. The listener must be a
-        // RecorderController, or the cast throws.
+        // Errors are handed to the manager's executor. The listener must be a
+        // RecorderManager, or the cast throws.
         final MediaRecorderException error = new MediaRecorderException(what, extra);
-        final RecorderController controller = (RecorderController) listener;
-        controller.handler.post(new RecorderEventTask(controller, error));
+        final RecorderManager controller = (RecorderManager) listener;
+        controller.backgroundExecutor.execute(new WaveRotationTask(controller, error));
     }
 
     @Override
@@ -241,16 +241,16 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
         // are ignored.
         if (bugInfoCode == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
             final MaxDurationException event = new MaxDurationException(extra);
-            final RecorderController controller = (RecorderController) listener;
-            controller.handler.post(new RecorderEventTask(controller, event));
+            final RecorderManager controller = (RecorderManager) listener;
+            controller.backgroundExecutor.execute(new WaveRotationTask(controller, event));
         } else if (bugInfoCode == MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED) {
             final MaxFileSizeException event = new MaxFileSizeException(extra);
-            final RecorderController controller = (RecorderController) listener;
-            controller.handler.post(new RecorderEventTask(controller, event));
+            final RecorderManager controller = (RecorderManager) listener;
+            controller.backgroundExecutor.execute(new WaveRotationTask(controller, event));
         } else if (bugInfoCode == MediaRecorder.MEDIA_RECORDER_INFO_UNKNOWN) {
             final RecorderStoppedException event = new RecorderStoppedException(extra);
-            final RecorderController controller = (RecorderController) listener;
-            controller.handler.post(new RecorderEventTask(controller, event));
+            final RecorderManager controller = (RecorderManager) listener;
+            controller.backgroundExecutor.execute(new WaveRotationTask(controller, event));
         }
     }
 
@@ -260,7 +260,7 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
         public final Runnable poller;
 
         public Uri outputUri;
-        public AudioSourceChooser source;
+        public AudioInputHelper source;
 
         public AudioFilter amplitudeListener;
         public ParcelFileDescriptor outputDescriptor;
@@ -308,7 +308,7 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
          */
         public final void deleteIfEmpty(Uri outputUri) {
             if (outputDescriptor != null) {
-                IoUtils.closeQuietly(outputDescriptor);
+                AppUtils.closeQuietly(outputDescriptor);
                 this.outputDescriptor = null;
             }
 
@@ -380,9 +380,9 @@ public final class AudioRecorder2 implements RecordingSession, MediaRecorder.OnE
                         // 5 seconds of silence. The counter is reset, so the event repeats about
                         // every 5 seconds of continued silence.
                         if (silentPolls > (5000 / 40)) {
-                            final RecorderController controller = (RecorderController) listener;
+                            final RecorderManager controller = (RecorderManager) listener;
                             Logger2.logInfo("onRecordingSilenceDetected()");
-                            controller.handler.post(new SilenceDetectedTask(controller.callbacks));
+                            controller.mainHandler.post(new SilenceDetectedTask(controller.callbacks));
                             silentPolls = 0;
                         }
 

@@ -7,11 +7,11 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.concurrent.Callable;
 
 public final class BillingIntentCallable implements Callable {
-    public final ao client;
+    public final BillingClientImpl client;
     public final SkuDetails skuDetails;
     public final String skuType;
 
-    public BillingIntentCallable(ao client, SkuDetails skuDetails, String skuType) {
+    public BillingIntentCallable(BillingClientImpl client, SkuDetails skuDetails, String skuType) {
         this.client = client;
         this.skuDetails = skuDetails;
         this.skuType = skuType;
@@ -23,7 +23,7 @@ public final class BillingIntentCallable implements Callable {
      */
     @Override
     public final Object call() throws RemoteException {
-        return this.client.g.zzc(3, this.client.f.getPackageName(), this.skuDetails.a(),
+        return this.client.service.zzc(3, this.client.context.getPackageName(), this.skuDetails.a(),
                 this.skuType, null);
     }
 }

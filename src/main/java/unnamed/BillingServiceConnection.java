@@ -36,7 +36,7 @@ public final class BillingServiceConnection implements ServiceConnection {
         client.service = zzc.zzo(service);
         // Setup runs through executeAsync with a 30000 ms timeout. If that returns null, the
         // client's current result is posted right away instead.
-        if ((Future<?>) client.executeAsync(new ServiceSetupCallable(this), 30000L, new ServiceSetupTimeout(this)) == null) {
+        if ((Future<?>) client.executeAsync(new ServiceSetupCallable(this), 30000L, new ResetStateRunnable(this)) == null) {
             IndexedLabel result = client.currentResult();
             BillingClientImpl.postCallback(client, new ConnectionResultRunnable(this, result));
         }
@@ -54,7 +54,7 @@ public final class BillingServiceConnection implements ServiceConnection {
         synchronized (lock) {
             ConnectionListener listener = this.listener;
             if (listener != null) {
-                ((BillingConnectionListener) listener).manager.connecting = false;
+                ((ClientConnectionListener) listener).manager.connected = false;
             }
         }
     }

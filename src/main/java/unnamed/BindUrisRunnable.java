@@ -18,7 +18,7 @@ public final class BindUrisRunnable implements Runnable {
         List uris = this.uris;
         SQLiteStatement statement = this.statement;
         for (Uri uri : (List<Uri>) uris) {
-            statement.bindString(1, AppUtils.uriToString(uri));
+            statement.bindString(1, AppUtils.toCanonicalPath(uri));
             statement.bindLong(2, -1);
             statement.bindLong(3, 0);
             statement.bindLong(4, 0);

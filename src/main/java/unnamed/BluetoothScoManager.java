@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
+import com.jimurecord.phoenix.R;
 
 import java.util.Objects;
 import java.util.Set;
@@ -62,7 +63,8 @@ public final class BluetoothScoManager {
      */
     public final void stopRecorderService() {
 
-        ((RecorderService) ((RecordingController) host).service).scoListener.onScoFailed();
+        final RecorderService service = (RecorderService) ((RecordingController) host).serviceCallbacks;
+        service.messages.showMessage(service.getString(R.string.bluetooth_not_connected));
     }
 
     public boolean requestStart(StartCallback startCallback) {

@@ -17,7 +17,7 @@ public final class ByteArrayBody extends StreamContent {
         super(type);
         Objects.requireNonNull(bytes);
         this.bytes = bytes;
-        AppUtils.checkArgumentFormatted(offset >= 0 && length >= 0 && offset + length <= bytes.length, "offset %s, length %s, array length %s", offset, length, bytes.length);
+        AppUtils.checkArgumentWithMessage(offset >= 0 && length >= 0 && offset + length <= bytes.length, "offset %s, length %s, array length %s", offset, length, bytes.length);
         this.offset = offset;
         this.length = length;
     }

@@ -19,7 +19,7 @@ public final class CacheCleanupTask implements Runnable {
             long now = System.currentTimeMillis();
             long before = now - retentionPeriodMs;
 
-            CacheStore cacheStore = owner.services.cacheStore;
+            CacheStore cacheStore = owner.serviceLocator.tokenVault;
             // Deletion runs while holding the cache store's monitor.
             synchronized (cacheStore) {
                 CacheStore.deleteOlderThan(cacheStore.getEntries(), before);

@@ -53,7 +53,7 @@ public class CacheSource implements ExportQueue {
     public void enqueueExport(Uri uri) {
         // Both settings must be on. Otherwise the uri is dropped and nothing is recorded for a
         // later export.
-        if (settings.shouldAutoUploadToCloud() && settings.isAutoExportEnabled()) {
+        if (settings.shouldAutoUploadToCloud() && settings.hasAutoExportDestination()) {
             StringHelper.logUriWithSuffix("Enqueuing ", uri, " for export");
             executor.execute(new UriNotifyTask(this, uri));
         }

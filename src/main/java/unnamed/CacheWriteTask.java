@@ -22,9 +22,9 @@ public final class CacheWriteTask implements Runnable {
   public final void run() {
     // The three statements are acquired before the transaction starts and passed to it with the
     // items and mappings.
-    SQLiteStatement lengthStatement = this.database.selectLengthStatement.acquire();
-    SQLiteStatement stickiedStatement = this.database.selectStickiedStatement.acquire();
-    SQLiteStatement exportStateStatement = this.database.selectExportStateStatement.acquire();
+    SQLiteStatement lengthStatement = this.database.selectLengthStatement.getStatement();
+    SQLiteStatement stickiedStatement = this.database.selectStickiedStatement.getStatement();
+    SQLiteStatement exportStateStatement = this.database.selectExportStateStatement.getStatement();
     // All writes run inside a single transaction.
     database.runInTransaction(new CacheWriteTransaction(
         this.items,

@@ -12,7 +12,7 @@ public final class ChipSelectionListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking does nothing, so this listener never clears the preference's selected value.
         if (isChecked) {
-            this.preference.selectValue(this.value);
+            this.preference.updateSelectedValue(this.value);
         }
     }
 

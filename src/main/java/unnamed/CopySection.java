@@ -14,6 +14,6 @@ public final class CopySection {
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("CopySection{startByte=").append(startByte).append(", endByte=").append(endByte).append('}').toString();
+        return StringHelper.newBuilderOne("CopySection{startByte=").append(startByte).append(", endByte=").append(endByte).append('}').toString();
     }
 }

@@ -24,11 +24,11 @@ public final class DeliverEventTask implements Runnable {
     @Override
     public final void run() {
         // A fresh result is made on each run.
-        ResponseResult result = new ResponseResult();
-        result.code = eventCode;
-        result.message = message;
+        IndexedLabel result = new IndexedLabel();
+        result.index = eventCode;
+        result.label = message;
         // The listener is read from the owner when this runs, not when the task is built, and must
         // be non-null by then.
-        owner.listener.onLabel(result);
+        owner.listener.reportError(result);
     }
 }

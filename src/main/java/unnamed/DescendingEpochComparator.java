@@ -14,8 +14,8 @@ public final class DescendingEpochComparator implements Comparator {
         TimestampedItem first = (TimestampedItem) o1;
         TimestampedItem second = (TimestampedItem) o2;
 
-        long epoch1 = first.epoch;
-        long epoch2 = second.epoch;
+        long epoch1 = first.timestamp;
+        long epoch2 = second.timestamp;
 
         return Long.compare(epoch2, epoch1);
     }

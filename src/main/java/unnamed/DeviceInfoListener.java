@@ -16,7 +16,7 @@ public final class DeviceInfoListener implements DeviceInfo.Callback {
         this.viewModel.setState(new DeviceStatusState(status, list));
         // failures are also reported once as a separate event
         if (status == DeviceInfo.Callback.Status.NETWORK_DOWN || status == DeviceInfo.Callback.Status.OTHER) {
-            this.viewModel.failureEvents.k(new OnceResult<>(status));
+            this.viewModel.failureEvents.setValue(new OnceResult<>(status));
         }
     }
 }

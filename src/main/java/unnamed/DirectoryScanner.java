@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,8 +26,8 @@ public class DirectoryScanner {
     public final AppPreferences mediaStore;
     public final StorageFolderManager settings;
     public final UriProgressTracker cache;
-    public final ViewHolder<Boolean> isScanning = new ViewHolder<>(Boolean.FALSE);
-    public final MediatorValue<ScanState> scanState = new MediatorValue<>();
+    public final MutableLiveData<Boolean> isScanning = new MutableLiveData<>(Boolean.FALSE);
+    public final MediatorLiveData<ScanState> scanState = new MediatorLiveData<>();
     public final AtomicInteger scanCount = new AtomicInteger(0);
 
     public static class ScanEntry {
@@ -79,11 +82,11 @@ public class DirectoryScanner {
         this.settings = storageFolderManager;
         this.mediaStore = appPreferences;
         this.cache = uriProgressTracker;
-        MediatorValue<ScanState> state = this.scanState;
+        MediatorLiveData<ScanState> state = this.scanState;
         // The locations LiveData is tracked from the start. An empty state is set right away so
         // observers never receive null.
-        state.track(storageFolderManager.locationsLiveData, new LocationsObserver(this));
-        state.update(new ScanState(new HashMap<>(0), new ArrayList<>(0)));
+        state.addSource(storageFolderManager.locationsLiveData, new LocationsObserver(this));
+        state.setValue(new ScanState(new HashMap<>(0), new ArrayList<>(0)));
     }
 
     /**
@@ -102,7 +105,7 @@ public class DirectoryScanner {
         // Each directory posts a copy of the merged map, so later additions do not alter a
         // snapshot that was already posted.
         directoryScanner.copyInto(progress.results, progress.merged);
-        directoryScanner.scanState.postUpdate(new ScanState(new HashMap<>(progress.merged), progress.locations));
+        directoryScanner.scanState.postValue(new ScanState(new HashMap<>(progress.merged), progress.locations));
         for (FileUtils.QueryResult queryResult : (ArrayList<FileUtils.QueryResult>) subdirectories) {
             // Child paths are built as parent + "/" + name. Starting from the root path "", the
             // first level becomes "/name".
@@ -121,10 +124,10 @@ public class DirectoryScanner {
 
     public void startScan() {
         StorageFolderManager settings = this.settings;
-        boolean isPro = ((BillingState) settings.billing).isPro();
+        boolean isPro = ((DeviceInfoImpl) settings.settingsProvider).isPro();
         // Everything the scan needs is read here, on the calling thread, before the task is handed
         // to the executor.
-        List<Location> locations = AndroidUtils.filterAvailable(settings.context, settings.getLocations(!isPro, true, ((BillingState) settings.billing).isPro(), true));
+        List<Location> locations = AndroidUtils.filterAvailable(settings.context, settings.getLocations(!isPro, true, ((DeviceInfoImpl) settings.settingsProvider).isPro(), true));
         Set<Uri> activeUris = this.cache.getActiveUris();
         Set<Uri> storageUris = AndroidUtils.getStorageUris(this.context);
         boolean shouldNavigateToAnyFolder = this.mediaStore.shouldNavigateToAnyFolder();
@@ -132,7 +135,7 @@ public class DirectoryScanner {
             this.executor.execute(new ScanTask(this, locations, activeUris, storageUris, shouldNavigateToAnyFolder));
             // The count and isScanning change only after the executor accepts the task. A rejected
             // task leaves both untouched and is not logged.
-            this.isScanning.update(this.scanCount.incrementAndGet() > 0);
+            this.isScanning.setValue(this.scanCount.incrementAndGet() > 0);
         } catch (RejectedExecutionException unused) {
         } catch (Exception e) {
             Logger2.logException(e);
@@ -172,14 +175,14 @@ public class DirectoryScanner {
         // locations are rescanned.
         if (!hashMap.isEmpty()) {
             copyInto(hashMap2, hashMap);
-            this.scanState.postUpdate(new ScanState(new HashMap(hashMap), list));
+            this.scanState.postValue(new ScanState(new HashMap(hashMap), list));
         }
         // Every location is then rescanned from its root. The final post carries only the results
         // of this scan.
         for (Location location : list) {
             scanDirectory(location, "", location.uri, excluded, storageUris, hashMap2, includeAll, new ScanProgress(this, hashMap2, hashMap, list));
         }
-        this.scanState.postUpdate(new ScanState(hashMap2, list));
+        this.scanState.postValue(new ScanState(hashMap2, list));
     }
 
     public interface ScanCallback {

@@ -38,6 +38,6 @@ public final class DisplayCutoutWrapper {
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("DisplayCutoutCompat{").append(value).append("}").toString();
+        return StringHelper.newBuilderOne("DisplayCutoutCompat{").append(value).append("}").toString();
     }
 }

@@ -55,7 +55,7 @@ public class DropboxUriHandler implements UriHandler {
                 } catch (JsonParseError e) {
                     throw JsonReadError.fromParseError(e);
                 } catch (IOException e) {
-                    throw AppUtils.wrapIoException("IOException reading from String", e);
+                    throw AppUtils.wrapWithMessage("IOException reading from String", e);
                 }
                 dropboxFile = new DropboxFile(this, credential, filePath);
             } catch (JsonReadError e) {

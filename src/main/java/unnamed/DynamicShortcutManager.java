@@ -83,7 +83,7 @@ public class DynamicShortcutManager {
         shortcut.setRank(0);
         Intent recordIntent = new Intent(this.context, EasyVoiceRecorderActivity.class);
         Context context = this.context;
-        int i = EasyVoiceRecorderActivity.NO_VALUE;
+        int i = EasyVoiceRecorderActivity.DEFAULT_VALUE;
         recordIntent.setAction(AppUtils.getPackagePrefix(context) + "ACTION_LAUNCH_TO_RECORDING_PAGE_AND_START_RECORDING");
         recordIntent.setPackage(this.context.getPackageName());
         shortcut.setIntent(recordIntent);
@@ -98,7 +98,7 @@ public class DynamicShortcutManager {
         shortcut.setRank(0);
         Intent stopRecordingIntent = new Intent(this.context, EasyVoiceRecorderActivity.class);
         Context context = this.context;
-        int i = EasyVoiceRecorderActivity.NO_VALUE;
+        int i = EasyVoiceRecorderActivity.DEFAULT_VALUE;
         stopRecordingIntent.setAction(AppUtils.getPackagePrefix(context) + "ACTION_LAUNCH_TO_RECORDING_PAGE_AND_STOP_RECORDING");
         stopRecordingIntent.setPackage(this.context.getPackageName());
         shortcut.setIntent(stopRecordingIntent);

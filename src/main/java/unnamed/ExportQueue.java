@@ -22,16 +22,17 @@ public interface ExportQueue {
     }
 
     /**
-     * A pending cloud rename request: its database record, the new name and the remote file.
+     * A pending cloud rename request: its database record, the local file whose new name the cloud
+     * copy should take, and that cloud copy.
      */
     final class QueueEntry {
         public final FileDatabase.TransferRecord record;
-        public final String name;
+        public final Uri fileUri;
         public final CloudFile<?> file;
 
-        public QueueEntry(FileDatabase.TransferRecord record, String name, CloudFile<?> file) {
+        public QueueEntry(FileDatabase.TransferRecord record, Uri fileUri, CloudFile<?> file) {
             this.record = record;
-            this.name = name;
+            this.fileUri = fileUri;
             this.file = file;
         }
     }

@@ -5,10 +5,10 @@ package unnamed;
  * owning engine is still the active one.
  */
 public final class ExternalSeekRunnable implements Runnable {
-    public final SensorEngine owner;
+    public final MediaPlaybackThread owner;
     public final long position;
 
-    public ExternalSeekRunnable(SensorEngine owner, long position) {
+    public ExternalSeekRunnable(MediaPlaybackThread owner, long position) {
         super();
         this.owner = owner;
         this.position = position;
@@ -16,12 +16,12 @@ public final class ExternalSeekRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackController controller = (PlaybackController) owner.controller;
+        PlaybackController controller = (PlaybackController) owner.listener;
         // Updates from an engine that is no longer active are dropped, so a replaced engine cannot
         // move the reported position.
-        if (controller.isActiveEngine(owner)) {
-            controller.onPositionUpdated(position,
-                    PlaybackController.Events.UpdateReason.FILE_WAS_SEEKED_EXTERNALLY);
+        if (controller.isCurrent(owner)) {
+            controller.updatePlaybackState(position,
+                    PlaybackController.PlaybackCallback.PlaybackChangeReason.FILE_WAS_SEEKED_EXTERNALLY);
         }
     }
 }

@@ -68,7 +68,7 @@ public class ExtractorAudioReader implements AudioSource {
     }
 
     @Override
-    public BitDepth getEncoding() {
+    public BitDepth getBitDepth() {
         return BitDepth.SIXTEEN_BIT;
     }
 
@@ -80,10 +80,10 @@ public class ExtractorAudioReader implements AudioSource {
             throws ShortRingBuffer.UnderflowException {
         // Read as much as we can. With pre-emptive reading.
         int samplesRead = 0;
-        while (samplesRead < size && !(inputEnded && sampleBuffer.available == 0)) {
+        while (samplesRead < size && !(inputEnded && sampleBuffer.size == 0)) {
             // Refills while fewer than size samples are buffered. Each pass of the loop queues one
             // extractor sample and then drains whatever the decoder has produced.
-            if (sampleBuffer.available < size && !inputEnded) {
+            if (sampleBuffer.size < size && !inputEnded) {
                 // We need to read some more bytes from the extractor and decode them.
                 // We may have fetched the full stream already. This would have marked
                 // the inputEnded flag already, so that we don't read from the extractor anymore.
@@ -117,7 +117,7 @@ public class ExtractorAudioReader implements AudioSource {
 
             // Pull samples from the buffer.
             // Let's just read what we can.
-            int samplesNow = Math.min(size - samplesRead, sampleBuffer.available);
+            int samplesNow = Math.min(size - samplesRead, sampleBuffer.size);
             // samplesNow can be 0 while decoding catches up, and the loop then repeats.
             sampleBuffer.read(audio, offset, samplesNow);
             samplesRead += samplesNow;
@@ -127,7 +127,7 @@ public class ExtractorAudioReader implements AudioSource {
     }
 
     @Override
-    public long getDurationMillis() {
+    public long getDurationMs() {
         // Truncates toward zero, so 2,999,999 µs gives 2999 ms.
         return durationUs / 1000L;
     }
@@ -151,13 +151,13 @@ public class ExtractorAudioReader implements AudioSource {
     }
 
     @Override
-    public int readAll(short[] audio) throws AudioReadException {
+    public int readAll(short[] audio) throws WrappedIOException {
         try {
             // Any failure, including ring buffer underflow, reaches the caller as
-            // AudioReadException.
+            // WrappedIOException.
             return readSamples(audio, 0, audio.length);
         } catch (Exception e) {
-            throw new AudioReadException(e);
+            throw new WrappedIOException(e);
         }
     }
 
@@ -178,11 +178,11 @@ public class ExtractorAudioReader implements AudioSource {
     }
 
     @Override
-    public int readChunk(short[] audio, int offset, int size) throws AudioReadException {
+    public int readShorts(short[] audio, int offset, int size) throws WrappedIOException {
         try {
             return readSamples(audio, offset, size);
         } catch (Exception e) {
-            throw new AudioReadException(e);
+            throw new WrappedIOException(e);
         }
     }
 

@@ -328,7 +328,7 @@ public class FileDatabase {
 
   public synchronized ExportRecord getRecordByTimestamp(long timestamp) {
     ArrayList<ExportRecord> records = new ArrayList<>();
-    runSafely(new TimestampRecordQuery(this, timestamp, records));
+    runSafely(new TransferQueryTask(this, timestamp, records));
     // Duplicates are only logged; the first row returned wins.
     if (records.size() > 1) {
       Logger2.logError(new StringBuilder(64).append(

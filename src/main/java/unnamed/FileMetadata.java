@@ -89,7 +89,7 @@ public class FileMetadata
             // This type has no subtypes, so any tag at all is an error.
             if (tag != null)
             {
-                throw new JsonReadException(parser, StringHelper.concat("No subtype found that matches tag: \"", tag, "\""));
+                throw new JsonReadException(parser, StringHelper.concatThreeStringsPlain("No subtype found that matches tag: \"", tag, "\""));
             }
             String path = null;
             // Defaults for absent fields: mode DEFAULT, all flags false, clientModified and

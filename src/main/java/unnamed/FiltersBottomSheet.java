@@ -67,12 +67,12 @@ public class FiltersBottomSheet extends BaseBottomSheetFragment {
       final Boolean isWave = serviceHelper.service.recorder.state.filtersAvailable.getValue();
       return Objects.requireNonNull(isWave);
     } else {
-      final AudioFormat encoder = recordingSettings.getFileFormat();
-      return encoder == AudioFormat.WAVE
-          || encoder == AudioFormat.MP3
-          || encoder == AudioFormat.AAC_AAC
-          || encoder == AudioFormat.AAC_M4A
-          || encoder == AudioFormat.AAC_MP4;
+      final EncoderType encoder = recordingSettings.getEncoder();
+      return encoder == EncoderType.WAVE
+          || encoder == EncoderType.MP3
+          || encoder == EncoderType.AAC_AAC
+          || encoder == EncoderType.AAC_M4A
+          || encoder == EncoderType.AAC_MP4;
     }
   }
 

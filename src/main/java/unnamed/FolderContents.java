@@ -33,7 +33,7 @@ public final class FolderContents {
         public final LiveData<UriProgressTracker.ProgressState> statusLiveData;
 
         public FileEntry(final Uri uri, final String name, final boolean isTrashed, final boolean filterForAudioFiles, final LiveData<UriProgressTracker.ProgressState> statusLiveData) {
-            String deletedPrefix = RecentlyDeletedManager.deletedPrefix;
+            String deletedPrefix = RecentlyDeletedManager.PREFIX_RECENTLY_DELETED_FILE;
             // Names starting with the recently-deleted marker are never visible, even if they are
             // audio files.
             final boolean isHiddenFromVisibility = name.startsWith(".evr_recently_deleted_");

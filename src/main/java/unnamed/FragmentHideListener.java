@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentHideListener extends AnimatorListenerAdapter {
     public final ViewGroup container;
     public final View view;
     public final Fragment fragment;
 
-    public FragmentHideListener(FragmentManagerWrapper fragmentManagerWrapper, ViewGroup container, View view, Fragment fragment) {
+    public FragmentHideListener(FragmentManager fragmentManagerWrapper, ViewGroup container, View view, Fragment fragment) {
         this.container = container;
         this.view = view;
         this.fragment = fragment;
@@ -24,9 +25,9 @@ public class FragmentHideListener extends AnimatorListenerAdapter {
         container.endViewTransition(view);
         // Removes itself so a reused animator does not call it again.
         animation.removeListener(this);
-        final View animatingView = fragment.mView;
+        final View animatingView = fragment.getView();
         // Hides the view only if the fragment is still hidden when the animation ends.
-        if (animatingView != null && fragment.mHidden) {
+        if (animatingView != null && fragment.isHidden()) {
             animatingView.setVisibility(View.GONE);
         }
     }

@@ -95,7 +95,7 @@ public final class GeneratedMessageSchema<T> implements uq2<T> {
             SchemaRegistry2 schemaRegistry2 = SchemaRegistry2.DEFAULT;
             throw new NoSuchMethodError();
           }
-          position = AppUtils.readUnknownField(tag, data, position, limit,
+          position = AppUtils.decodeUnknownField(tag, data, position, limit,
               unknownFields, resultHolder);
           continue;
         }
@@ -117,7 +117,7 @@ public final class GeneratedMessageSchema<T> implements uq2<T> {
               throw new NoSuchMethodError();
             }
             if (wireType == 2) {
-              position = AppUtils.readBytesField(data, position, resultHolder);
+              position = AppUtils.decodeBytes(data, position, resultHolder);
               rawBytes = (zzelq) resultHolder.value;
               continue;
             }

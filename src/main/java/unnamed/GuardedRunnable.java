@@ -19,7 +19,7 @@ public final class GuardedRunnable implements Runnable {
 		}
 		catch (Exception ex) {
 			Logger2.logException(ex);
-			owner.onTaskFailed(1);
+			owner.postError(1);
 		}
 	}
 }

@@ -11,17 +11,17 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class InAppPurchasesCallback implements BillingClient.ClientReadyCallback {
-    public final BillingClient billingClient;
+public final class InAppPurchasesCallback implements PurchaseUpdateHandler.ClientReadyCallback {
+    public final PurchaseUpdateHandler billingClient;
 
-    public InAppPurchasesCallback(BillingClient billingClient) {
+    public InAppPurchasesCallback(PurchaseUpdateHandler billingClient) {
         this.billingClient = billingClient;
     }
 
     @Override
-    public final void onClientReady(BillingResult billingResult) {
+    public final void onClientReady(BillingConnection billingResult) {
         Purchase.a result;
-        BillingClient billingClient = this.billingClient;
+        PurchaseUpdateHandler billingClient = this.billingClient;
         Objects.requireNonNull(billingClient);
         // The argument must be a BillingClientImpl, or the cast throws ClassCastException.
         BillingClientImpl client = (BillingClientImpl) billingResult;
@@ -31,7 +31,7 @@ public final class InAppPurchasesCallback implements BillingClient.ClientReadyCa
                 result = new Purchase.a(ResponseCode.INVALID_SKU_TYPE, null);
             } else {
                 // The query is bounded at 5000 ms both when submitted and when waited on.
-                Future future = client.submit(new SkuQuery(client, "inapp"), 5000L, null);
+                Future future = client.executeAsync(new SkuQuery(client, "inapp"), 5000L, null);
                 try {
                     result = (Purchase.a) future.get(5000L, TimeUnit.MILLISECONDS);
                 } catch (TimeoutException | CancellationException e) {
@@ -45,7 +45,7 @@ public final class InAppPurchasesCallback implements BillingClient.ClientReadyCa
         }
         // Only a nonzero response code is logged. The update below is delivered whatever the code.
         if (result.b.index != 0) {
-            Logger2.logError(new String(ByteDecoder.decode(TextTransforms.transform("QuVHcy52JlV2Zz93cyVXZ1QnYzNTbgk2OwoGcghibgRXchB2", 7, 0))) + BillingClient.describe(result.b));
+            Logger2.logError(new String(Codec.decode(AppUtils.stepChars("QuVHcy52JlV2Zz93cyVXZ1QnYzNTbgk2OwoGcghibgRXchB2", 7, 0))) + PurchaseUpdateHandler.formatResponse(result.b));
         }
         // result.a is null for every failure result built in this method.
         billingClient.onPurchasesUpdated(result.b, result.a, false);

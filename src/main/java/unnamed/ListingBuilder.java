@@ -62,7 +62,7 @@ public class ListingBuilder {
 
     public final Context context;
 
-    public final RecorderSettings settings;
+    public final StorageFolderManager settings;
     public final FileDatabase cache;
     public final RecordingPrefs thumbnails;
     public final AppPreferences folders;
@@ -74,7 +74,7 @@ public class ListingBuilder {
 
     public ListingBuilder(Context context, FileDatabase cache, RecordingPrefs thumbnails,
                           AppPreferences folders, ExportQueue transfers, UriProgressTracker liveDataHolder,
-                          RecorderSettings settings, String unknownSizeLabel, String directoryLabel,
+                          StorageFolderManager settings, String unknownSizeLabel, String directoryLabel,
                           FileSizeFormatter mimeFormatter, boolean useLongFormat) {
         this.context = context;
         this.cache = cache;
@@ -126,8 +126,8 @@ public class ListingBuilder {
                 } else {
                     formattingFlags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME;
                 }
-                final String formattedDate = DateUtils.formatDateTime(context, info.lastModified, formattingFlags);
-                final String formattedLength = mimeFormatter.format(info.length);
+                final String formattedDate = DateUtils.formatDateTime(context, info.timestamp, formattingFlags);
+                final String formattedLength = mimeFormatter.format(info.size);
 
                 final FileDatabase.QueueRecord queueRecord = durationMap.get(info.uri);
                 final ExportQueue.QueueStatus queueStatus;
@@ -143,7 +143,7 @@ public class ListingBuilder {
 
                 final boolean isLocked = queueRecord != null && queueRecord.locked;
 
-                item = new FileListItem(info.uri, info.name, info.length, info.lastModified, info.duration,
+                item = new FileListItem(info.uri, info.name, info.size, info.timestamp, info.duration,
                         formattedDuration, info.durationChecked, formattedDate, formattedLength, queueStatus, isLocked);
             }
             items.add(item);

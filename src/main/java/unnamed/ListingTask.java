@@ -66,7 +66,7 @@ public final class ListingTask implements Runnable {
                     }
                 }
             } else {
-                HashMap<Uri, RecordCache.QueueRecord> fileRecordsByUri;
+                HashMap<Uri, FileDatabase.QueueRecord> fileRecordsByUri;
                 // fetch records by uri from cache for all files
                 fileRecordsByUri = host.builder.cache.getRecordsByUri(FileUtils.toUriList(fileList));
                 // build file infos for sorting
@@ -107,7 +107,7 @@ public final class ListingTask implements Runnable {
                     }
                     // show cloud onboarding if requested, no cloud is set up and it wasn't shown before
                     RecordingPrefs prefs = host.builder.thumbnails;
-                    boolean hasCloudSetup = host.builder.folders.hasCloudAccess();
+                    boolean hasCloudSetup = host.builder.folders.hasAutoExportDestination();
                     boolean isCloudOnboardingYet = showCloudOnboarding && !hasCloudSetup
                             && !prefs.prefs.getBoolean(prefs.context.getString(R.string.has_shown_cloud_onboarding_key), false);
                     // At most one extra row is added per listing. Cloud onboarding wins over the
@@ -189,7 +189,7 @@ public final class ListingTask implements Runnable {
                         // The known location's label is used only when the match has exactly one
                         // uri. Otherwise the folder's own display name is used.
                         if(res.uris.size() == 1) {
-                            displayName = res.location.getLabel(host.builder.context);
+                            displayName = res.location.getDisplayName(host.builder.context);
                         } else {
                             displayName = FileUtils.getDisplayName(host.builder.context, uri);
                         }

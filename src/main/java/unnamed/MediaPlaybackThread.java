@@ -83,7 +83,7 @@ public final class MediaPlaybackThread
     // Tasks submitted once the thread is no longer alive are silently dropped.
     public final void runOnWorker(ThrowingRunnable throwingRunnable) {
         if (isAlive()) {
-            this.workerHandler.post(new WorkerTask(this, throwingRunnable));
+            this.workerHandler.post(new GuardedRunnable(this, throwingRunnable));
         }
     }
 
@@ -111,7 +111,7 @@ public final class MediaPlaybackThread
             }
             if (!this.released) {
                 long currentPosition = this.player.getCurrentPosition();
-                this.mainHandler.post(new SeekCompleteTask(this, currentPosition));
+                this.mainHandler.post(new ExternalSeekRunnable(this, currentPosition));
             }
         }
     }
@@ -124,7 +124,7 @@ public final class MediaPlaybackThread
             playbackParams.allowDefaults();
             // The params are written only when the speed actually changes.
             if (this.playbackSpeed != playbackParams.getSpeed()) {
-                Logger2.logInfo(StringHelper.builder("Setting playback speed to ").append(this.playbackSpeed).toString());
+                Logger2.logInfo(StringHelper.newBuilderOne("Setting playback speed to ").append(this.playbackSpeed).toString());
                 playbackParams.setSpeed(this.playbackSpeed);
                 this.player.setPlaybackParams(playbackParams);
             }

@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Objects;
 
@@ -30,7 +31,7 @@ public class Mp3Writer implements AudioSource2 {
     public final OutputStream outputStream;
 
     @Override
-    public void writeSamples(short[] samples, int offset, int count) throws IOException {
+    public void writeShorts(short[] samples, int offset, int count) throws IOException {
         // A count of 0 writes nothing.
         if (count > 0) {
             int encoded;
@@ -41,7 +42,7 @@ public class Mp3Writer implements AudioSource2 {
             }
 
             if (this.stereo) {
-                long lamePtr = this.lameEncoder.lamePtr;
+                long lamePtr = this.lameEncoder.encoderHandle;
                 if (lamePtr == 0L) {
                     throw new NullPointerException("lamePtr");
                 }
@@ -58,9 +59,11 @@ public class Mp3Writer implements AudioSource2 {
                 }
                 // count is the number of interleaved shorts, so count / 2 frames per channel are
                 // passed.
-                encoded = LameWrapper.encodeSamplesInterleaved(lamePtr, samples, offset, count / 2, this.mp3Buffer);
+                // The native side reads from the start of the array, so an offset needs a copy.
+                final short[] input = offset == 0 ? samples : Arrays.copyOfRange(samples, offset, offset + count);
+                encoded = LameWrapper.encodeSamplesInterleaved(lamePtr, input, count / 2, this.mp3Buffer.length, this.mp3Buffer);
             } else {
-                long lamePtr = this.lameEncoder.lamePtr;
+                long lamePtr = this.lameEncoder.encoderHandle;
                 if (lamePtr == 0L) {
                     throw new IllegalStateException("LAME not initialized");
                 }
@@ -76,7 +79,8 @@ public class Mp3Writer implements AudioSource2 {
                     throw new ArrayIndexOutOfBoundsException("offset: " + offset + ", count: " + count + ", length: " + samples.length);
                 }
                 // Mono input is passed as both the left and the right channel.
-                encoded = LameWrapper.encodeSamples(lamePtr, samples, samples, offset, count, this.mp3Buffer);
+                final short[] input = offset == 0 ? samples : Arrays.copyOfRange(samples, offset, offset + count);
+                encoded = LameWrapper.encodeSamples(lamePtr, input, input, count, this.mp3Buffer.length, this.mp3Buffer);
             }
 
             // A negative return is an error code. Nothing is written and samplesWritten does not
@@ -138,7 +142,7 @@ public class Mp3Writer implements AudioSource2 {
             this.mp3Buffer = new byte[65536];
         }
 
-        long lamePtr = this.lameEncoder.lamePtr;
+        long lamePtr = this.lameEncoder.encoderHandle;
         if (lamePtr == 0L) {
             throw new IllegalStateException("LAME not initialized");
         }
@@ -186,11 +190,11 @@ public class Mp3Writer implements AudioSource2 {
             // bitRate / 1000, e.g. 128000 gives 128.
             int quality = this.bitRate / 1000;
             Date creationDate = new Date();
-            this.lameEncoder = new LameWrapper(channelCount, this.sampleRate, quality, 2, artist, "Recording", creationDate);
+            this.lameEncoder = new LameWrapper(this.sampleRate, channelCount, quality, 2, artist, "Recording", creationDate);
         } else {
             channelCount = this.stereo ? 2 : 1;
             int quality = this.bitRate / 1000;
-            this.lameEncoder = new LameWrapper(channelCount, this.sampleRate, quality, 2);
+            this.lameEncoder = new LameWrapper(this.sampleRate, channelCount, quality, 2);
         }
 
     }
@@ -217,7 +221,7 @@ public class Mp3Writer implements AudioSource2 {
         this.trailer = trailer;
         int channelCount = this.stereo ? 2 : 1;
         int quality = this.bitRate / 1000;
-        this.lameEncoder = new LameWrapper(channelCount, this.sampleRate, quality, 2);
+        this.lameEncoder = new LameWrapper(this.sampleRate, channelCount, quality, 2);
         // The restored count makes the duration continue from the earlier session. The trailer is
         // written again at close.
         this.samplesWritten = samplesWritten;

@@ -17,7 +17,7 @@ public final class NoMediaCheckTask implements Runnable {
     FileSettingsFragment.FileSettingsViewModel save = fragmentState;
     FileSettingsFragment.FileSettingsViewModel state = save;
     Context context = state.context;
-    Uri folderPreference = state.folderPreferences.getFolderUri();
+    Uri folderPreference = state.folderPreferences.getSavedRecordingsFolder();
     // An internal folder is always reported as hidden, with the summary off. Otherwise hiding is
     // enabled only when a ".nomedia" file exists in the folder.
     boolean enabled = AndroidUtils.isInternalFolder(context, folderPreference);

@@ -183,7 +183,7 @@ public class NotificationHelper2 {
     public final NotificationCompat.Builder createErrorNotificationWithException(
             String title, String message, Exception exception) {
         if (exception != null) {
-            message = StringHelper.newBuilder(message, "\n\n")
+            message = StringHelper.newBuilderTwo(message, "\n\n")
                     .append(NotificationHelper.formatException(exception)).toString();
         }
 

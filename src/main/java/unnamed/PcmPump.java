@@ -13,7 +13,7 @@ public class PcmPump implements ResultListener {
   }
 
   @Override
-  public void onResult(MuxerWriter output, ResultListener.Payload task) {
+  public void onResult(QueuingMuxer output, ResultListener.Payload task) {
     try {
       // Reads in 8192-sample batches until readAll returns zero or less.
       short[] buf = new short[8192];

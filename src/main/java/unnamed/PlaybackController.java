@@ -16,9 +16,6 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import com.brinevan.easyvoicerecorder.service.PlaybackService;
 import com.jimurecord.phoenix.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Ties a MediaPlaybackThread to audio focus, proximity screen control, the media session and the
  * foreground notification. Player commands are posted to the player thread, not run on the
@@ -110,23 +107,23 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 	public void pause() {
 		if (this.hasPlayer()) {
 			MediaPlaybackThread player = this.player;
-			player.post(new PauseCommand(player));
+			player.runOnWorker(new PauseCommand(player));
 		}
 	}
 
 	/**
-	 * Order: audio focus, proximity control, session and notification, progress updates, then
+	 * Order: audio focus, proximity control, session and notification, wake lock, then
 	 * listeners.
 	 */
 	public final void updatePlaybackState(long position, PlaybackCallback.PlaybackChangeReason reason) {
 		PlaybackState state = this.getState();
 
 		if (state == PlaybackState.PLAYING) {
-			if (this.focusController.preferences.isAudioFocusEnabled()) {
+			if (this.focusController.settings.shouldAllowPlaybackStateChange()) {
 				this.focusController.requestFocus();
 			}
 		} else if (state == PlaybackState.STOPPED) {
-			if (this.focusController.preferences.isAudioFocusEnabled()) {
+			if (this.focusController.settings.shouldAllowPlaybackStateChange()) {
 				this.focusController.abandonFocus();
 			}
 		}
@@ -137,85 +134,67 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 		boolean proximityIgnoredFar = pms.isFar;
 		pms.isFar = false;
 		if (state == PlaybackState.PLAYING || (state == PlaybackState.PAUSED && proximityIgnoredFar)) {
-			pms.enable();
+			pms.startMonitoring();
 		} else {
-			pms.disable();
+			pms.stopMonitoring();
 		}
 
 		// Publish the new state to the media session and the foreground notification.
 		float speed = playbackSpeed;
 		// The host must be a PlaybackService; any other host fails this cast.
 		PlaybackService service = (PlaybackService) this.host;
-		PlaybackState serviceState = service.playbackController.getState();
-		Uri uri = service.playbackController.getUri();
+		PlaybackState serviceState = service.player.getState();
+		Uri uri = service.player.getUri();
 		if (serviceState == PlaybackState.PLAYING) {
 			MediaSessionCompat session = service.mediaSession;
 			PlaybackStateCompat current = service.playbackState;
 			// Custom actions and the other fields are carried over from the previous state. Only
 			// the state, position, speed and update time change.
-			ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
-			List<PlaybackStateCompat.CustomAction> previousActions = current.mCustomActions;
-			if (previousActions != null) {
-				customActions.addAll(previousActions);
-			}
-			PlaybackStateCompat newState = new PlaybackStateCompat(PlaybackStateCompat.STATE_PLAYING, position,
-					current.mBufferedPosition, speed, current.mActions, current.mErrorCode, current.mErrorMessage,
-					SystemClock.elapsedRealtime(), customActions, current.mActiveItemId, current.mExtras);
-			session.mImpl.setPlaybackState(newState);
-			service.mediaSession.c(true);
-			NotificationHelper notifications = service.notifications;
+			PlaybackStateCompat newState = new PlaybackStateCompat.Builder(current).setState(PlaybackStateCompat.STATE_PLAYING,
+					position, speed, SystemClock.elapsedRealtime()).build();
+			session.setPlaybackState(newState);
+			service.mediaSession.setActive(true);
+			NotificationController notifications = service.recordingManager;
 			MediaSessionCompat notificationSession = service.mediaSession;
 			String title = AppUtils.getDisplayName(service, uri);
-			PlaybackNotificationBuilder builder = notifications.playbackNotifications;
+			NotificationHelper2 builder = notifications.builder;
 			// Playing and paused both stay in the foreground under id 9. The notification is
 			// replaced with a new icon and text rather than stacked.
 			service.startForeground(9,
-					builder.build(notificationSession, R.drawable.stat_notify_play_24dp,
+					builder.createPlayerNotification(notificationSession, R.drawable.stat_notify_play_24dp,
 							builder.context.getString(R.string.playingNotificationText), title, false));
 		} else if (serviceState == PlaybackState.PAUSED) {
 			MediaSessionCompat session = service.mediaSession;
 			PlaybackStateCompat current = service.playbackState;
-			ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
-			List<PlaybackStateCompat.CustomAction> previousActions = current.mCustomActions;
-			if (previousActions != null) {
-				customActions.addAll(previousActions);
-			}
-			PlaybackStateCompat newState = new PlaybackStateCompat(PlaybackStateCompat.STATE_PAUSED, position,
-					current.mBufferedPosition, speed, current.mActions, current.mErrorCode, current.mErrorMessage,
-					SystemClock.elapsedRealtime(), customActions, current.mActiveItemId, current.mExtras);
-			session.mImpl.setPlaybackState(newState);
-			NotificationHelper notifications = service.notifications;
+			PlaybackStateCompat newState = new PlaybackStateCompat.Builder(current).setState(PlaybackStateCompat.STATE_PAUSED,
+					position, speed, SystemClock.elapsedRealtime()).build();
+			session.setPlaybackState(newState);
+			NotificationController notifications = service.recordingManager;
 			MediaSessionCompat notificationSession = service.mediaSession;
 			String title = AppUtils.getDisplayName(service, uri);
-			PlaybackNotificationBuilder builder = notifications.playbackNotifications;
+			NotificationHelper2 builder = notifications.builder;
 			service.startForeground(9,
-					builder.build(notificationSession, R.drawable.stat_notify_pause_24dp,
+					builder.createPlayerNotification(notificationSession, R.drawable.stat_notify_pause_24dp,
 							builder.context.getString(R.string.playbackPausedNotificationText), title, true));
 		} else {
 			MediaSessionCompat session = service.mediaSession;
 			PlaybackStateCompat current = service.playbackState;
-			ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
-			List<PlaybackStateCompat.CustomAction> previousActions = current.mCustomActions;
-			if (previousActions != null) {
-				customActions.addAll(previousActions);
-			}
-			PlaybackStateCompat newState = new PlaybackStateCompat(PlaybackStateCompat.STATE_STOPPED, position,
-					current.mBufferedPosition, speed, current.mActions, current.mErrorCode, current.mErrorMessage,
-					SystemClock.elapsedRealtime(), customActions, current.mActiveItemId, current.mExtras);
-			session.mImpl.setPlaybackState(newState);
-			service.mediaSession.c(false);
+			PlaybackStateCompat newState = new PlaybackStateCompat.Builder(current).setState(PlaybackStateCompat.STATE_STOPPED,
+					position, speed, SystemClock.elapsedRealtime()).build();
+			session.setPlaybackState(newState);
+			service.mediaSession.setActive(false);
 			// Stopping leaves the foreground and removes the notification. The service stops
 			// itself only when no client is bound.
 			service.stopForeground(true);
-			if (!service.isBound) {
-				service.stopIfIdle();
+			if (!service.bound) {
+				service.scheduleStopIfIdle();
 			}
 		}
 
 		if (state == PlaybackState.PLAYING) {
-			service.startProgressUpdates();
+			service.acquireWakeLock();
 		} else {
-			service.stopProgressUpdates();
+			service.releaseWakeLock();
 		}
 		// Listeners receive this controller's state, not serviceState.
 		for (PlaybackCallback listener : service.listeners) {
@@ -231,7 +210,7 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 	public final void startNewPlayer(Uri uri, final boolean startPlaying, float displayDuration, long playbackNanos, float duration) {
 		final float percentage = AndroidUtils.computePosition(playbackNanos, System.nanoTime(), duration) * 100L / displayDuration;
 		MediaPlaybackThread oldPlayer = this.player;
-		oldPlayer.post(new ReleaseCommand(oldPlayer));
+		oldPlayer.runOnWorker(new ReleaseCommand(oldPlayer));
 		this.player = null;
 
 		this.player = new MediaPlaybackThread(
@@ -248,7 +227,7 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 	public void play() {
 		if (this.hasPlayer()) {
 			MediaPlaybackThread player = this.player;
-			player.post(new StartCommand(player));
+			player.runOnWorker(new StartCommand(player));
 		}
 	}
 
@@ -273,7 +252,7 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 	public void release() {
 		if (this.hasPlayer()) {
 			MediaPlaybackThread player = this.player;
-			player.post(new ReleaseCommand(player));
+			player.runOnWorker(new ReleaseCommand(player));
 			// The reference is dropped at once while the release still runs on the player thread.
 			this.player = null;
 		}

@@ -11,15 +11,15 @@ public final class PlaybackProgressTask implements MediaPlaybackThread.ThrowingR
 
     public final void run() {
         MediaPlaybackThread mediaPlaybackThread = this.thread;
-        MediaPlayer mediaPlayer = mediaPlaybackThread.mediaPlayer;
+        MediaPlayer mediaPlayer = mediaPlaybackThread.player;
         // Works only while a player exists and is playing.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlaybackThread.applyPlaybackParams();
-            mediaPlaybackThread.seekTracker.update();
+            mediaPlaybackThread.applyPlaybackSpeed();
+            mediaPlaybackThread.seekPointTracker.reset();
             // Once the thread is released, no position is posted. Otherwise the position is read
             // on this thread and handed to the main handler.
             if (!mediaPlaybackThread.released) {
-                mediaPlaybackThread.mainHandler.post(new PositionNotifyTask(mediaPlaybackThread, (long) mediaPlaybackThread.mediaPlayer.getCurrentPosition()));
+                mediaPlaybackThread.mainHandler.post(new PositionUpdateTask(mediaPlaybackThread, (long) mediaPlaybackThread.player.getCurrentPosition()));
             }
         }
     }

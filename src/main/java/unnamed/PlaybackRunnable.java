@@ -17,7 +17,7 @@ public final class PlaybackRunnable
         MediaPlaybackThread mediaPlaybackThread = this.thread;
         PlaybackController playbackController = (PlaybackController) mediaPlaybackThread.listener;
         if (playbackController.isCurrent(mediaPlaybackThread)) {
-            playbackController.stop(false);
+            playbackController.release();
         }
     }
 }

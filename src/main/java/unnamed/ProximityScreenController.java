@@ -43,7 +43,7 @@ public final class ProximityScreenController
 		settings = preferences;
 		// Shared preferences keep listeners only weakly, so this controller must stay referenced
 		// elsewhere to keep receiving changes.
-		preferences.sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+		preferences.prefs.registerOnSharedPreferenceChangeListener(this);
 
 		this.powerManager = powerManager;
 		this.sensorManager = sensorManager;
@@ -147,21 +147,21 @@ public final class ProximityScreenController
 				PlaybackController player = (PlaybackController)callback;
 				if (player.hasPlayer()) {
 					if (player.isHeadsetOff()) {
-						if (!player.player.isLooping) {
-							player.seekTo(true);
+						if (!player.player.loop) {
+							player.applyPlaybackSpeed(true);
 						}
 					}
 					else if (player.hasPlayer()
-							&& player.player.isLooping) {
-						player.seekTo(false);
+							&& player.player.loop) {
+						player.applyPlaybackSpeed(false);
 					}
 				}
 			}
 			else {
 				PlaybackController player = (PlaybackController)callback;
 				if (player.hasPlayer()
-						&& player.player.isLooping) {
-					player.seekTo(false);
+						&& player.player.loop) {
+					player.applyPlaybackSpeed(false);
 				}
 			}
 		}

@@ -15,7 +15,7 @@ public final class PurchaseAcknowledgeTask implements PurchaseUpdateHandler.Clie
     }
 
     @Override
-    public final void onClientReady(zn billingClient) {
+    public final void onClientReady(BillingConnection billingClient) {
         Purchase purchase2 = this.purchase;
         // Only purchases whose a() returns 1 and that are explicitly marked unacknowledged go on.
         // A missing "acknowledged" flag defaults to true, so those purchases are skipped.
@@ -24,7 +24,7 @@ public final class PurchaseAcknowledgeTask implements PurchaseUpdateHandler.Clie
             // Prefers the "token" key and falls back to "purchaseToken".
             String optString = purchase2.c.optString("token", purchase2.c.optString("purchaseToken"));
             if (optString != null) {
-                PurchaseRequest futureHoldingList = new PurchaseRequest();
+                BillingRequest futureHoldingList = new BillingRequest();
                 futureHoldingList.token = optString;
                 PurchaseListener futureHoldingInteger = new PurchaseListener(purchase2);
                 BillingClientImpl billingClientImpl = (BillingClientImpl) billingClient;
@@ -35,10 +35,10 @@ public final class PurchaseAcknowledgeTask implements PurchaseUpdateHandler.Clie
                 } else if (TextUtils.isEmpty(futureHoldingList.token)) {
                     zza.zzb("BillingClient", "Please provide a valid purchase token.");
                     futureHoldingInteger.reportError(ResponseCode.INVALID_TOKEN);
-                } else if (!billingClientImpl.m) {
+                } else if (!billingClientImpl.acknowledgeSupported) {
                     futureHoldingInteger.reportError(ResponseCode.UNSUPPORTED);
-                } else if (((Future) billingClientImpl.f(new PurchaseHistoryTask(billingClientImpl, futureHoldingList, futureHoldingInteger), 30000, new ActionRunnable(futureHoldingInteger))) == null) {
-                    futureHoldingInteger.reportError(billingClientImpl.c());
+                } else if (((Future) billingClientImpl.executeAsync(new PurchaseHistoryTask(billingClientImpl, futureHoldingList, futureHoldingInteger), 30000, new ActionRunnable(futureHoldingInteger))) == null) {
+                    futureHoldingInteger.reportError(billingClientImpl.currentResult());
                 }
             } else {
                 throw new IllegalArgumentException("Purchase token must be set");

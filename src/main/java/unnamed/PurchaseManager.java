@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.tasks.Tasks;
@@ -19,7 +21,7 @@ public class PurchaseManager implements FeatureAccessImpl, PurchaseUpdateHandler
     public final ExpiringPreference proPrefs;
     public final ExpiringPreference trialPrefs;
     public final ExpiringPreference promoPrefs;
-    public final vd<List<ProductState>> purchaseStates;
+    public final MutableLiveData<List<ProductState>> purchaseStates;
 
     /**
      * Once the last check is more than a day old (86400000 ms), the state is rebuilt from the
@@ -133,7 +135,7 @@ public class PurchaseManager implements FeatureAccessImpl, PurchaseUpdateHandler
     public PurchaseManager(Context context, ActiveTimer purchaseChecker,
                     PurchaseUpdateHandler billingClient, ExpiringPreference proPrefs, ExpiringPreference trialPrefs, ExpiringPreference promoPrefs) {
         // Seeded with an empty list before this registers as the billing listener.
-        this.purchaseStates = new vd<>();
+        this.purchaseStates = new MutableLiveData<>();
 
         this.context = context;
         this.purchaseCheck = purchaseChecker;
@@ -142,7 +144,7 @@ public class PurchaseManager implements FeatureAccessImpl, PurchaseUpdateHandler
         this.trialPrefs = trialPrefs;
         this.promoPrefs = promoPrefs;
 
-        this.purchaseStates.k(new ArrayList<>(0));
+        this.purchaseStates.setValue(new ArrayList<>(0));
         // Purchase updates from the billing client now arrive at this object.
         billingClient.listener = this;
 
@@ -151,14 +153,14 @@ public class PurchaseManager implements FeatureAccessImpl, PurchaseUpdateHandler
             // Any failure while setting up remote config is logged and does not stop construction.
             final AdsConfig firebaseConfManager = AdsConfig.getInstance();
             final ConfigSettings settings = new ConfigSettings(new ConfigSettings.Builder(), null);
-            Tasks.call(firebaseConfManager.executor, new ConfigFetchTask(firebaseConfManager, settings));
+            Tasks.call(firebaseConfManager.executor, new SettingsWriteTask(firebaseConfManager, settings));
 
             final HashMap<String, Object> defaultConfig = new HashMap<>();
             // pro_desc_in_lines stays false until a fetched value replaces it.
             defaultConfig.put("pro_desc_in_lines", false);
             firebaseConfManager.setDefaults(defaultConfig);
-            firebaseConfManager.load();
-            firebaseConfManager.fetch().addOnCompleteListener(new ConfigCompleteListener(firebaseConfManager));
+            firebaseConfManager.apply();
+            firebaseConfManager.fetch().addOnCompleteListener(new TaskCompletionListener(firebaseConfManager));
         } catch (Exception exception) {
             Logger2.logException(exception);
         }

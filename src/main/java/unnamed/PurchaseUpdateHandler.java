@@ -82,25 +82,25 @@ public class PurchaseUpdateHandler implements PurchaseEventListener {
                 this.purchases.add(purchase);
             }
             // listener must be a PurchaseManager, otherwise the cast throws. A null listener fails
-            // on the state access.
+            // on the billingClient access.
             PurchaseManager manager = (PurchaseManager) listener;
-            // Nothing is published once the manager is released.
-            if (!manager.state.released) {
-                ArrayList<StoreModel.ProductState> productStates = new ArrayList<>(this.purchases.size());
+            // Nothing is published to a manager that no longer uses this handler.
+            if (manager.billingClient == this) {
+                ArrayList<ProductState> productStates = new ArrayList<>(this.purchases.size());
                 // Only state-1 purchases fill these. Pending ones still appear in productStates
                 // but leave them null.
                 Purchase proPurchase = null;
                 Purchase uploadPurchase = null;
                 Purchase adsPurchase = null;
                 for (Purchase purchase : this.purchases) {
-                    StoreModel.Product.Type type;
+                    Product.Type type;
                     if (purchase.getSku().equals(ProductIds.PRO_VERSION)) {
-                        type = StoreModel.Product.Type.FULL_PRO_VERSION;
+                        type = Product.Type.FULL_PRO_VERSION;
                         if (purchase.getPurchaseState() == 1) {
                             proPurchase = purchase;
                         }
                     } else if (purchase.getSku().equals(ProductIds.AUTO_CLOUD_UPLOAD)) {
-                        type = StoreModel.Product.Type.AUTO_CLOUD_UPLOAD;
+                        type = Product.Type.AUTO_CLOUD_UPLOAD;
                         if (purchase.getPurchaseState() == 1) {
                             uploadPurchase = purchase;
                         }
@@ -110,22 +110,22 @@ public class PurchaseUpdateHandler implements PurchaseEventListener {
                             Logger2.logError(new String(Codec.decode(AppUtils.stepChars("VyBgc3VWbhUWYz=Hbz4mcg52a=ViOg92arh3", 11, 0))) + purchase.getSku());
                             continue;
                         }
-                        type = StoreModel.Product.Type.REMOVE_ADS;
+                        type = Product.Type.REMOVE_ADS;
                         if (purchase.getPurchaseState() == 1) {
                             adsPurchase = purchase;
                         }
                     }
-                    StoreModel.ProductState.Status status = purchase.getPurchaseState() == 1 ? StoreModel.ProductState.Status.PURCHASED
-                            : purchase.getPurchaseState() == 2 ? StoreModel.ProductState.Status.PENDING : StoreModel.ProductState.Status.UNKNOWN;
-                    productStates.add(new PurchaseManager.ProductStateEntry(type, status));
+                    ProductState.State status = purchase.getPurchaseState() == 1 ? ProductState.State.PURCHASED
+                            : purchase.getPurchaseState() == 2 ? ProductState.State.PENDING : ProductState.State.UNKNOWN;
+                    productStates.add(new PurchaseManager.SkuStateItem(type, status));
                 }
                 // applyPurchase is called for every feature, with null when no purchased entry was
                 // found.
-                manager.applyPurchase(proPurchase, manager.proVersion, R.string.proVersionTitle);
-                manager.applyPurchase(uploadPurchase, manager.autoExport, R.string.autoExportSettingsScreen);
-                manager.applyPurchase(adsPurchase, manager.removeAds, R.string.removeAdsTitle);
+                manager.recordPurchase(proPurchase, manager.proPrefs, R.string.proVersionTitle);
+                manager.recordPurchase(uploadPurchase, manager.trialPrefs, R.string.autoExportSettingsScreen);
+                manager.recordPurchase(adsPurchase, manager.promoPrefs, R.string.removeAdsTitle);
                 // Published only after all three features have been applied.
-                manager.productStates.publish(productStates);
+                manager.purchaseStates.postValue(productStates);
             }
         } else if (responseCode == 1) {
             Logger2.logWarning(new String(Codec.decode(AppUtils.stepChars("VyB2ZvQXYjUWdgN2YgxwclhWZs=Hch5mZ=VicjxW", 7, 0))));
@@ -160,7 +160,7 @@ public class PurchaseUpdateHandler implements PurchaseEventListener {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
 
-            client = new BillingConnectionImpl(null, context, listener);
+            client = new BillingClientImpl(null, context, listener);
         }
 
         /**

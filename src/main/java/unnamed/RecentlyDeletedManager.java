@@ -8,6 +8,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.format.DateUtils;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
+
 import com.brinevan.easyvoicerecorder.application.recently_deleted.CleanupRecentlyDeletedWorker;
 import com.brinevan.easyvoicerecorder.service.recently_deleted.RecentlyDeletedService;
 
@@ -37,11 +45,11 @@ public class RecentlyDeletedManager {
      * Marked names take the form prefix + "(" + millis + ")" + original name, e.g.
      * ".evr_recently_deleted_(1000)a.m4a".
      */
-    private static final String PREFIX_RECENTLY_DELETED_FILE = ".evr_recently_deleted_";
+    public static final String PREFIX_RECENTLY_DELETED_FILE = ".evr_recently_deleted_";
     public final Context context;
     public final StorageFolderManager fileSource;
     public final Executor executor = ThreadPools.newBoundedPool(2);
-    public final SourceMediator<ArrayList<RecentlyDeletedFile>> deletedFilesLiveData = new SourceMediator<>();
+    public final MediatorLiveData<ArrayList<RecentlyDeletedFile>> deletedFilesLiveData = new MediatorLiveData<>();
 
     public RecentlyDeletedManager(Context context, StorageFolderManager fileSource) {
         this.context = context;
@@ -177,13 +185,13 @@ public class RecentlyDeletedManager {
     }
 
     /**
-     * Runs the cleanup work by its unique name on the scheduler's background executor, not on the
-     * calling thread.
+     * Cancels the unique cleanup work by its name, on the work manager's background executor, not
+     * on the calling thread. markAsRecentlyDeleted schedules it again.
      */
     public void runCleanupNow() {
-        final WorkScheduler workManager = WorkScheduler.getInstance(context);
-        final NamedWorkRunnable workRunnable = new NamedWorkRunnable(workManager, CLEANUP_TAG, true);
-        ((WorkTaskExecutor) workManager.taskExecutor).backgroundExecutor.execute(workRunnable);
+        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        final CancelWorkRunnable workRunnable = CancelWorkRunnable.forName(CLEANUP_TAG, workManager, true);
+        workManager.getWorkTaskExecutor().getBackgroundExecutor().execute(workRunnable);
     }
 
     /**
@@ -191,18 +199,18 @@ public class RecentlyDeletedManager {
      * timing and is not replaced.
      */
     private void scheduleCleanupWork() {
-        final WorkConstraints.Builder constraintsBuilder = new WorkConstraints.Builder();
-        constraintsBuilder.requiresCharging = true;
-        constraintsBuilder.requiresDeviceIdle = true;
-        final WorkConstraints workConstraints = new WorkConstraints(constraintsBuilder);
+        final Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiresCharging(true);
+        constraintsBuilder.setRequiresDeviceIdle(true);
+        final Constraints workConstraints = constraintsBuilder.build();
 
-        final BaseWorkRequest.Builder requestBuilder =
-                new RepeatingWorkRequest.Builder(CleanupRecentlyDeletedWorker.class, 1L, TimeUnit.DAYS);
-        requestBuilder.workSpec.constraints = workConstraints;
-        final RepeatingWorkRequest workRequest = (RepeatingWorkRequest) requestBuilder.build();
+        final PeriodicWorkRequest.Builder requestBuilder =
+                new PeriodicWorkRequest.Builder(CleanupRecentlyDeletedWorker.class, 1L, TimeUnit.DAYS);
+        requestBuilder.setConstraints(workConstraints);
+        final PeriodicWorkRequest workRequest = requestBuilder.build();
 
-        final WorkScheduler workManager = WorkScheduler.getInstance(context);
-        new UniqueWorkChain(workManager, CLEANUP_TAG, ExistingPolicy.KEEP,
+        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+        new WorkContinuationImpl(workManager, CLEANUP_TAG, ExistingWorkPolicy.KEEP,
                 Collections.singletonList(workRequest), null).enqueue();
     }
 

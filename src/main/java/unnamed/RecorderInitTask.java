@@ -21,13 +21,14 @@ public final class RecorderInitTask implements Runnable {
         AtomicReference recorderRef = this.recorderRef;
         Semaphore ready = this.ready;
         AtomicReference errorRef = this.errorRef;
-        // ready is released only on success. On failure the exception is stored instead, so a
-        // waiter blocking on ready alone never returns.
+        // ready is released after either the recorder or the exception is stored, so the waiter
+        // always returns and can tell which happened.
         try {
             recorderRef.set(new MediaRecorder());
-            ready.release();
         } catch (Exception e) {
             errorRef.set(e);
+        } finally {
+            ready.release();
         }
 
     }

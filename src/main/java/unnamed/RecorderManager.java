@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -14,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Bridges RecorderEngine to observable holders and posts user-facing notifications to the main
  * thread.
  */
-public class RecorderManager implements RecordingCallback {
+public class RecorderManager implements EncoderListener {
     public interface RecorderCallbacks {
     }
 
@@ -39,12 +41,12 @@ public class RecorderManager implements RecordingCallback {
     public final ExecutorService backgroundExecutor = ThreadPools.newUnboundedPool();
     public final RecorderCallbacks callbacks;
     public final Context context;
-    public final ViewHolder<RecordingFile> currentFileLiveData = new ViewHolder<>();
-    public final ViewHolder<Boolean> hasPermissionsLiveData = new ViewHolder<>();
-    public final ViewHolder<Boolean> hasSpaceLiveData = new ViewHolder<>();
-    public final ViewHolder<RecordingFile> lastFileLiveData = new ViewHolder<>();
+    public final MutableLiveData<RecordingFile> currentFileLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasPermissionsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasSpaceLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RecordingFile> lastFileLiveData = new MutableLiveData<>();
     public final MainThreadExecutor mainThreadExecutor = new MainThreadExecutor(null);
-    public final ViewHolder<RecordingMetadata> metadataLiveData = new ViewHolder<>();
+    public final MutableLiveData<InputSource> metadataLiveData = new MutableLiveData<>();
     public final RecordingPrefs recordingPrefs;
     public final RecorderEngine recorder;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -52,8 +54,8 @@ public class RecorderManager implements RecordingCallback {
     /**
      * Starts as STOPPED, so observers see a state before the first notification.
      */
-    public final ViewHolder<RecorderState> stateLiveData = new ViewHolder<>(RecorderState.STOPPED);
-    public final ViewHolder<AudioFilter> statsLiveData = new ViewHolder<>();
+    public final MutableLiveData<RecorderState> stateLiveData = new MutableLiveData<>(RecorderState.STOPPED);
+    public final MutableLiveData<AudioFilter> statsLiveData = new MutableLiveData<>();
     public final Runnable updateRunnable;
 
     public RecorderManager(Context context2, DeviceInfo deviceInfo, RecordingPrefs recordingPrefs2, FileDatabase fileDatabase, StorageFolderManager storageFolderManager, AppPreferences appPreferences, RecorderCallbacks recorderCallbacks) {
@@ -67,11 +69,11 @@ public class RecorderManager implements RecordingCallback {
         this.updateRunnable = new Runnable() {
             @Override
             public void run() {
-                RecorderManager.this.backgroundExecutor.execute(new PeriodicUpdateTask(this, context2));
+                RecorderManager.this.backgroundExecutor.execute(new PeriodicUpdateTask(RecorderManager.this, context2));
             }
         };
         // Seeded in the constructor so observers have values before the first state change.
-        this.metadataLiveData.setValue(new PreferencesMetadata(appPreferences, context2));
+        this.metadataLiveData.setValue(new SettingsInputSource(this.recorder.environment.settings, context2));
         this.hasPermissionsLiveData.setValue(PathValidator.hasPermissions(appPreferences));
         this.hasSpaceLiveData.setValue(PathValidator.hasSpace(appPreferences));
     }
@@ -95,10 +97,10 @@ public class RecorderManager implements RecordingCallback {
             this.currentFileLiveData.postValue(file);
         }
         this.lastFileLiveData.postValue(file);
-        this.metadataLiveData.postValue(this.recorder.stage.get().getMetadata());
-        this.statsLiveData.postValue(this.recorder.stage.get().getStats());
-        this.hasPermissionsLiveData.postValue(this.recorder.stage.get().hasPermissions());
-        this.hasSpaceLiveData.postValue(this.recorder.stage.get().hasSpace());
+        this.metadataLiveData.postValue(this.recorder.stage.get().createInputSource());
+        this.statsLiveData.postValue(this.recorder.stage.get().getStatus());
+        this.hasPermissionsLiveData.postValue(this.recorder.stage.get().canPause());
+        this.hasSpaceLiveData.postValue(this.recorder.stage.get().canResume());
         Handler handler = this.mainHandler;
         RecorderCallbacks recorderCallbacks = this.callbacks;
         Objects.requireNonNull(recorderCallbacks);
@@ -134,7 +136,7 @@ public class RecorderManager implements RecordingCallback {
         if (state != RecorderState.PAUSED) {
             isPaused = false;
         }
-        Uri folder = this.storageFolders.getRecordingFolder();
+        Uri folder = this.storageFolders.getHomeFolder();
         if (!RecorderHelpers.canRecordToUri(this.context, folder)) {
             StringHelper.logUri("We don't have necessary permissions to record to ", folder);
             this.mainHandler.post(new PermissionDeniedNotifier(this, folder));
@@ -152,9 +154,9 @@ public class RecorderManager implements RecordingCallback {
             handler2.post(new FolderNotWritableNotifier(recorderCallbacks2));
         } else if (!isPaused || (this.recorder.getCurrentFile() != null && FileUtils.exists(this.context, this.recorder.getCurrentFile().uri))) {
             try {
-                AtomicReference<RecorderStage> atomicReference = this.recorder.stage;
+                AtomicReference<BaseRecorderState> atomicReference = this.recorder.stage;
                 // record(str) returns the next stage, which replaces the current one.
-                atomicReference.set(atomicReference.get().record(str));
+                atomicReference.set(atomicReference.get().prepareNewRecording(str));
                 RecordingFile file = this.recorder.getCurrentFile();
                 Objects.requireNonNull(file);
                 Logger2.logInfo("Recording to " + file.name);
@@ -196,7 +198,7 @@ public class RecorderManager implements RecordingCallback {
         // Read before the stage is replaced.
         RecordingFile file = this.recorder.getCurrentFile();
         Logger2.logInfo("Stopping the recording");
-        AtomicReference<RecorderStage> atomicReference = this.recorder.stage;
+        AtomicReference<BaseRecorderState> atomicReference = this.recorder.stage;
         atomicReference.set(atomicReference.get().stop());
         Logger2.logInfo("Recording stopped");
         if (keepForeground) {
@@ -205,7 +207,7 @@ public class RecorderManager implements RecordingCallback {
             notifyStateChanged();
         }
         if (file != null) {
-            AppUtils.deleteFileAsync(this.context, file.uri);
+            AndroidUtils.notifyFileChanged(this.context, file.uri);
             if (FileUtils.exists(this.context, file.uri)) {
                 this.mainHandler.post(new RecordingSavedNotifier(this, file));
             }

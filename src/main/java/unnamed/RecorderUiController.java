@@ -103,20 +103,20 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
     public final void updateInputText() {
         // Fallback sample rate used when the encoder settings match none of the known config
         // types.
-        final QualityLevel defaultLevel = QualityLevel.LOW;
+        final QualityPreset defaultLevel = QualityPreset.LOW;
 
         final String inputSourceString;
 
         final boolean virtualBluetooth;
-        final boolean bluetooth = prefs.isBluetoothMicEnabled();
+        final boolean bluetooth = prefs.isBluetoothInput();
 
-        final AudioSourceChooser.AudioSource inputSource;
+        final AudioInputHelper.AudioInputSource inputSource;
 
         // While a service is bound, its live recording config takes precedence over preferences.
         if (serviceHolder != null && serviceHolder.service != null) {
             inputSource = serviceHolder.service.getRecordingConfig().getAudioSource();
         } else {
-            inputSource = prefs.getAudioSource();
+            inputSource = prefs.getAudioInputSource();
         }
 
         // The live bluetooth state is used only while recording; otherwise the preference stands
@@ -124,12 +124,12 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
         if (serviceHolder != null && serviceHolder.service != null && serviceHolder.service.getRecorderState() == RecorderState.RECORDING) {
             virtualBluetooth = serviceHolder.service.recorder.inputState.bluetoothActive;
         } else {
-            virtualBluetooth = prefs.isBluetoothMicEnabled();
+            virtualBluetooth = prefs.isBluetoothInput();
         }
 
-        final FilterMode agc = prefs.getAgcMode();
-        final FilterMode ns = prefs.getNoiseSuppressionMode();
-        final FilterMode aec = prefs.getEchoCancelerMode();
+        final FilterMode agc = prefs.getAgcFilter();
+        final FilterMode ns = prefs.getNoiseSuppressionFilter();
+        final FilterMode aec = prefs.getEchoCancelerFilter();
 
         // The short near/far/raw voice labels apply only when all three filters are left at the
         // system default. Any override falls through to the generic mic template.
@@ -144,17 +144,17 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
             inputSourceString = getString(R.string.input_virt_bluetooth);
         } else if (bluetooth) {
             inputSourceString = getString(R.string.bluetooth_not_connected);
-        } else if (inputSource == AudioSourceChooser.AudioSource.MIC && allStockFiltersUsed) {
+        } else if (inputSource == AudioInputHelper.AudioInputSource.MIC && allStockFiltersUsed) {
             inputSourceString = getString(R.string.near_voice);
-        } else if (inputSource == AudioSourceChooser.AudioSource.CAMCORDER && allStockFiltersUsed) {
+        } else if (inputSource == AudioInputHelper.AudioInputSource.CAMCORDER && allStockFiltersUsed) {
             inputSourceString = getString(R.string.far_voice);
-        } else if (inputSource == AudioSourceChooser.AudioSource.VOICE_RECOGNITION && allStockFiltersUsed) {
+        } else if (inputSource == AudioInputHelper.AudioInputSource.VOICE_RECOGNITION && allStockFiltersUsed) {
             inputSourceString = getString(R.string.raw_voice);
-        } else if (inputSource == AudioSourceChooser.AudioSource.MIC) {
+        } else if (inputSource == AudioInputHelper.AudioInputSource.MIC) {
             inputSourceString = getFormattedString(R.string.mic_template, getString(R.string.input_mic));
-        } else if (inputSource == AudioSourceChooser.AudioSource.CAMCORDER) {
+        } else if (inputSource == AudioInputHelper.AudioInputSource.CAMCORDER) {
             inputSourceString = getFormattedString(R.string.mic_template, getString(R.string.input_camcorder));
-        } else if (inputSource == AudioSourceChooser.AudioSource.VOICE_RECOGNITION) {
+        } else if (inputSource == AudioInputHelper.AudioInputSource.VOICE_RECOGNITION) {
             inputSourceString = getFormattedString(R.string.mic_template, getString(R.string.input_voice_recg));
         } else {
             // An unknown source is logged and shown as custom instead of failing.
@@ -174,7 +174,7 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
             sampleRate = encoderConfig instanceof AudioBitrateConfig ? ((AudioBitrateConfig) encoderConfig).sampleRate
                     : encoderConfig instanceof EncoderWithQuality ? ((EncoderWithQuality) encoderConfig).sampleRate
                     : encoderConfig instanceof EncoderLossless ? ((EncoderLossless) encoderConfig).sampleRate
-                    : QualityLevel.getSampleRate(fragment.requireActivity(), defaultLevel);
+                    : QualityPreset.getSampleRate(fragment.requireActivity(), defaultLevel);
             final boolean usesNewEncoder = encoderConfig instanceof EncoderWithQuality;
             final boolean isLossless = encoderConfig instanceof EncoderLossless;
             // Quality is shown for the other config types. For EncoderWithQuality it is shown only
@@ -192,13 +192,13 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
             installed = encoderConfig instanceof AudioBitrateConfig || usesNewEncoder || isLossless;
         } else {
             sampleRate = prefs.getSampleRate();
-            final AudioFormat audioFormat = prefs.getEncoderFormat();
-            final boolean usingNewEncoder = audioFormat == AudioFormat.AAC_M4A || audioFormat == AudioFormat.AAC_MP4 || audioFormat == AudioFormat.AAC_AAC;
-            final boolean usingMp3Encoder = audioFormat == AudioFormat.MP3;
-            installed = usingNewEncoder || audioFormat == AudioFormat.WAVE || audioFormat == AudioFormat.MP3;
+            final EncoderType audioFormat = prefs.getEncoder();
+            final boolean usingNewEncoder = audioFormat == EncoderType.AAC_M4A || audioFormat == EncoderType.AAC_MP4 || audioFormat == EncoderType.AAC_AAC;
+            final boolean usingMp3Encoder = audioFormat == EncoderType.MP3;
+            installed = usingNewEncoder || audioFormat == EncoderType.WAVE || audioFormat == EncoderType.MP3;
             // Formats other than AAC and MP3 always count as preset. AAC and MP3 count as preset
             // only when bitrate override is off.
-            usePreset = !usingNewEncoder && !usingMp3Encoder || !prefs.isBitrateOverrideEnabled();
+            usePreset = !usingNewEncoder && !usingMp3Encoder || !prefs.hasBitrateOverride();
             showQuality = true;
         }
 
@@ -208,11 +208,11 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
         final String quality;
         if (virtualBluetooth) {
             quality = null;
-        } else if (showPreset && sampleRate == QualityLevel.getSampleRate(requireActivity(), QualityLevel.LOW)) {
+        } else if (showPreset && sampleRate == QualityPreset.getSampleRate(requireActivity(), QualityPreset.LOW)) {
             quality = getString(R.string.low_sound_quality_short);
-        } else if (installed && showPreset && sampleRate == QualityLevel.getSampleRate(requireActivity(), QualityLevel.MEDIUM)) {
+        } else if (installed && showPreset && sampleRate == QualityPreset.getSampleRate(requireActivity(), QualityPreset.MEDIUM)) {
             quality = getString(R.string.medium_sound_quality);
-        } else if (installed && showPreset && sampleRate == QualityLevel.getSampleRate(requireActivity(), QualityLevel.HIGH)) {
+        } else if (installed && showPreset && sampleRate == QualityPreset.getSampleRate(requireActivity(), QualityPreset.HIGH)) {
             quality = getString(R.string.high_sound_quality_short);
         } else {
             quality = null;
@@ -226,10 +226,10 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
     }
 
     public final void updateStorageInfo() {
-        final RecordingPrefs.StagedFile recording = recordingPrefs.getCurrentRecording();
+        final RecordingPrefs.StagedFile recording = recordingPrefs.getStagedFile();
         // Uses the location of the in-progress recording if there is one, otherwise the configured
         // storage location.
-        final Uri recordingUri = recording != null ? recording.uri : prefs.getStorageUri();
+        final Uri recordingUri = recording != null ? recording.uri : prefs.getSavedRecordingsFolder();
         final StorageInfo storageInfo;
         // serviceHolder must already be set when this runs; only its service may be null.
         if (serviceHolder.service != null) {

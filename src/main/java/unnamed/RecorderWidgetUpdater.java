@@ -83,12 +83,12 @@ public final class RecorderWidgetUpdater implements WidgetUpdateAction {
 
         // The remaining buttons are handled here, with the provider class and this widget id
         // passed along.
-        AppUtils.updateWidgetButtons(views, context, recordingState, elapsedTime,
+        AppUtils.updateRecorderControls(views, context, recordingState, elapsedTime,
                 accentColor, RecorderWidgetProviderMultiple.class, id);
 
         views.setViewVisibility(R.id.elapsed_recording_time, View.VISIBLE);
 
-        AppUtils.setRecordingIcon(views, context, R.id.button_launch_recorder, recordingState);
+        AppUtils.setLauncherButton(views, context, R.id.button_launch_recorder, recordingState);
 
         // This replaces the whole view for the id, so every attribute has to be set again on each
         // update.

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
@@ -39,8 +40,8 @@ public class RecordingController implements BluetoothScoManager.Host,
     public final Context context;
     public final ExportQueue fileStore;
     public final DeviceInfo sessionStore;
-    public final FolderLocator recorderParams;
-    public final AppSettings settings;
+    public final RecordingPrefs recorderParams;
+    public final AppPreferences settings;
     public final RecorderManager recorder;
     public final RecordingManager recordingManager;
     public final DeviceSupport notificationHelper;
@@ -53,13 +54,13 @@ public class RecordingController implements BluetoothScoManager.Host,
     public RecordingController(Context context,
                                ExportQueue fileStore,
                                DeviceInfo sessionStore,
-                               FolderLocator recorderParams,
+                               RecordingPrefs recorderParams,
                                FileDatabase fileDatabase,
                                UriProgressTracker progressTracker,
-                               RecorderSettings recorderSettings,
+                               StorageFolderManager recorderSettings,
                                NotificationHelper toastHelper,
-                               ScanSource scanSource,
-                               AppSettings settings,
+                               ExportWorker scanSource,
+                               AppPreferences settings,
                                RecentlyDeletedManager recentlyDeletedManager,
                                DynamicShortcutManager shortcutManager,
                                RecordingControllerListener serviceCallbacks) {
@@ -102,7 +103,7 @@ public class RecordingController implements BluetoothScoManager.Host,
 
         // Preference changes arrive through onSharedPreferenceChanged, which reposts them to the
         // main-thread handler.
-        settings.preferences.registerOnSharedPreferenceChangeListener(this);
+        settings.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     /**
@@ -111,9 +112,9 @@ public class RecordingController implements BluetoothScoManager.Host,
      */
     public void showStoppedNotification() {
         final RecorderService service = (RecorderService) serviceCallbacks;
-        final NotificationFactory notificationFactory = service.notifications.notificationFactory;
-        final NotificationBuilder builder = notificationFactory.createBuilder("recorder_service");
-        builder.notification.icon = R.drawable.stat_notify_rec_24dp;
+        final NotificationHelper2 notificationFactory = service.notifications.builder;
+        final NotificationCompat.Builder builder = notificationFactory.createNotificationBuilder("recorder_service");
+        builder.setSmallIcon(R.drawable.stat_notify_rec_24dp);
         builder.setContentTitle(notificationFactory.context.getString(R.string.recordingStoppedNotificationTitle));
         service.startForeground(1, builder.build());
     }
@@ -124,7 +125,7 @@ public class RecordingController implements BluetoothScoManager.Host,
      */
     public void checkPermissions(@Nullable final Uri backingUri) {
         final RecorderService service = (RecorderService) serviceCallbacks;
-        final NotificationHelper toastHelper = service.toastHelper;
+        final NotificationHelper toastHelper = service.messages;
         final boolean hasStoragePermission = PermissionUtils.hasStoragePermission(service, backingUri);
         final boolean hasRecordPermission = PermissionUtils.hasRecordPermission(service);
         if (!hasStoragePermission && !hasRecordPermission) {
@@ -143,11 +144,11 @@ public class RecordingController implements BluetoothScoManager.Host,
      * pause runs later on the recorder's executor, not on the caller's thread.
      */
     public void pause() {
-        if (getState() != RecorderState2.RECORDING) {
+        if (getState() != RecorderState.RECORDING) {
             Logger2.logDebug("Ignoring pause request -- we're not recording");
             return;
         }
-        recorder.executor.execute(new PauseRecordingTask(recorder));
+        recorder.backgroundExecutor.execute(new PauseRecordingTask(recorder));
     }
 
     /**
@@ -164,7 +165,7 @@ public class RecordingController implements BluetoothScoManager.Host,
      */
     @Nullable
     public String getTitleIfStopped() {
-        if (getState() == RecorderState2.STOPPED) {
+        if (getState() == RecorderState.STOPPED) {
             final RecordingFile currentFileIfStopped = recorder.getLastFile();
             return currentFileIfStopped != null ? currentFileIfStopped.title : null;
         } else {
@@ -182,9 +183,9 @@ public class RecordingController implements BluetoothScoManager.Host,
             return;
         }
 
-        ((ExportQueueImpl) fileStore).enqueueExport(fileSaved);
+        ((CacheSource) fileStore).enqueueExport(fileSaved);
         final RecorderService service = (RecorderService) serviceCallbacks;
-        final DynamicShortcutManager shortcutManager = service.shortcutManager;
+        final DynamicShortcutManager shortcutManager = service.shortcuts;
         // Points the "play most recent" launcher shortcut at the saved file.
         if (Build.VERSION.SDK_INT >= 25) {
             try {
@@ -197,7 +198,7 @@ public class RecordingController implements BluetoothScoManager.Host,
                 builder.setShortLabel(shortcutManager.context.getString(R.string.playMostRecent));
                 builder.setRank(1);
                 final Intent intent = new Intent(shortcutManager.context, EasyVoiceRecorderActivity.class);
-                intent.setAction(IntentActions.getActionPrefix(shortcutManager.context)
+                intent.setAction(AppUtils.getActionPrefix(shortcutManager.context)
                         + "ACTION_LAUNCH_TO_PLAYBACK_PAGE_AND_PLAY_FILE_FROM_SHORTCUT");
                 // The URI travels as a string, so the receiving activity has to parse it back into
                 // a Uri.
@@ -211,8 +212,8 @@ public class RecordingController implements BluetoothScoManager.Host,
                 Logger2.logException(e);
             }
         }
-        if (service.settings.shouldNotifyOnSave()) {
-            service.notifications.postSavedFileNotification(fileSaved, title);
+        if (service.preferences.shouldPostReminderNotification()) {
+            service.notifications.showReminderNotification(fileSaved, title);
         }
     }
 
@@ -221,22 +222,22 @@ public class RecordingController implements BluetoothScoManager.Host,
      * WAITING_FOR_BLUETOOTH while one is queued. Throws NullPointerException if the recorder state
      * holds no value.
      */
-    public RecorderState2 getState() {
-        final RecorderState recorderState = recorder.state.getValue();
+    public RecorderState getState() {
+        final RecorderState recorderState = recorder.stateLiveData.getValue();
         Objects.requireNonNull(recorderState);
         if (bluetoothScoManager.pendingStart != null) {
-            return RecorderState2.WAITING_FOR_BLUETOOTH;
+            return RecorderState.WAITING_FOR_BLUETOOTH;
         } else {
             // Ordinal 0 is recording, 1 is paused.
             switch (recorderState.ordinal()) {
                 case 0:
-                    return RecorderState2.RECORDING;
+                    return RecorderState.RECORDING;
                 case 1:
-                    return RecorderState2.PAUSED;
+                    return RecorderState.PAUSED;
                 // Every other recorder state, including any constant added later, reads as
                 // STOPPED.
                 default:
-                    return RecorderState2.STOPPED;
+                    return RecorderState.STOPPED;
             }
         }
     }
@@ -277,7 +278,7 @@ public class RecordingController implements BluetoothScoManager.Host,
      * Both PAUSED and STOPPED reset SCO and restore the device. WAITING_FOR_BLUETOOTH changes
      * neither. The service notification is refreshed last so it reflects the new state.
      */
-    public final void onStateChanged(@NonNull final RecorderState2 state) {
+    public final void onStateChanged(@NonNull final RecorderState state) {
         switch (state) {
             case PAUSED:
             case STOPPED:
@@ -290,11 +291,11 @@ public class RecordingController implements BluetoothScoManager.Host,
                 }
                 break;
         }
-        if (state == RecorderState2.STOPPED) {
+        if (state == RecorderState.STOPPED) {
             // -1 marks that no recording is in progress.
             recordingManager.lastRecordingStartTime = -1L;
         }
-        ((RecorderService) serviceCallbacks).updateNotification();
+        ((RecorderService) serviceCallbacks).updateNotificationAndShortcuts();
     }
 
     @Override
@@ -318,7 +319,7 @@ public class RecordingController implements BluetoothScoManager.Host,
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction() != null
                     && intent.getAction().equals(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
-                    && settings.shouldRecordOverBluetooth()) {
+                    && settings.isBluetoothInput()) {
                 final int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
                 final int previousState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, -1);
                 Logger2.logDebug("Bluetooth state updated: Previous state: " + describeScoState(previousState)
@@ -326,10 +327,10 @@ public class RecordingController implements BluetoothScoManager.Host,
                 if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                     final BluetoothScoManager scoManager = bluetoothScoManager;
                     Logger2.logInfo("Bluetooth is connected");
-                    scoManager.scoConnected = true;
+                    scoManager.scoActive = true;
                     // The connection arrived, so the pending SCO timeout is cancelled.
-                    scoManager.handler.removeCallbacks(scoManager.timeoutRunnable);
-                    if (scoManager.settings.shouldRecordOverBluetooth()) {
+                    scoManager.handler.removeCallbacks(scoManager.timeoutTask);
+                    if (scoManager.settings.isBluetoothInput()) {
                         if (scoManager.pendingStart != null) {
                             // The queued recording starts 500 ms after the connection rather than
                             // immediately.
@@ -348,7 +349,7 @@ public class RecordingController implements BluetoothScoManager.Host,
                     if (scoManager.pendingStart != null) {
                         // When a queued start loses SCO, it falls back to the regular mic.
                         // pendingStart.start() must run before pendingStart is cleared below.
-                        scoManager.prepareForMicFallback();
+                        scoManager.handler.removeCallbacks(scoManager.timeoutTask);
                         Logger2.logInfo("We were expecting to record over Bluetooth but we were disconnected, so we'll record over the regular mic.");
                         scoManager.pendingStart.start();
                         Logger2.logInfo("Stopping Bluetooth SCO");
@@ -357,36 +358,36 @@ public class RecordingController implements BluetoothScoManager.Host,
                         } catch (Exception e) {
                             // Ignored.
                         }
-                        scoManager.scoStopTime = SystemClock.elapsedRealtime() + 3000L;
+                        scoManager.retryAt = SystemClock.elapsedRealtime() + 3000L;
                     }
                     // Cleared whether or not a start was pending.
-                    scoManager.scoConnected = false;
+                    scoManager.scoActive = false;
                     scoManager.pendingStart = null;
-                    scoManager.handler.removeCallbacks(scoManager.timeoutRunnable);
-                    scoManager.scoStopTime = SystemClock.elapsedRealtime();
+                    scoManager.handler.removeCallbacks(scoManager.timeoutTask);
+                    scoManager.retryAt = SystemClock.elapsedRealtime();
                     // Warns only when already recording. It shows an in-app message if that is
                     // visible, otherwise a notification.
-                    if (getState() == RecorderState2.RECORDING) {
+                    if (getState() == RecorderState.RECORDING) {
                         Logger2.logInfo("Bluetooth was disconnected while recording");
-                        final UserMessenger messenger = ((RecorderService) serviceCallbacks).messenger;
-                        if (messenger.inAppMessages.isVisible()) {
-                            messenger.inAppMessages.showBluetoothDisconnected();
+                        final RecorderService messenger = (RecorderService) serviceCallbacks;
+                        if (messenger.messages.canShowMessage()) {
+                            messenger.messages.showMessage(messenger.getString(R.string.bluetoothMicrophoneNotDetected, messenger.getString(R.string.input_virt_bluetooth)));
                         } else {
-                            final NotificationPoster notifications = messenger.notifications;
+                            final NotificationController notifications = messenger.notifications;
                             final NotificationManager notificationManager = notifications.notificationManager;
-                            final NotificationFactory notificationFactory = notifications.notificationFactory;
-                            final NotificationBuilder builder =
-                                    notificationFactory.createAlertBuilder("important_messages");
-                            builder.notification.icon = R.drawable.stat_notify_app_24dp;
+                            final NotificationHelper2 notificationFactory = notifications.builder;
+                            final NotificationCompat.Builder builder =
+                                    notificationFactory.createSilentNotification("important_messages");
+                            builder.setSmallIcon(R.drawable.stat_notify_app_24dp);
                             final Context titleContext = notificationFactory.context;
                             builder.setContentTitle(titleContext.getString(R.string.bluetoothMicrophoneNotDetected,
                                     titleContext.getString(R.string.input_virt_bluetooth)));
                             final Context textContext = notificationFactory.context;
                             builder.setContentText(textContext.getString(R.string.bluetoothUserShouldCheckSettings,
                                     textContext.getString(R.string.input_virt_bluetooth)));
-                            builder.contentIntent = PendingIntents.forMainActivity(notificationFactory.context);
-                            builder.category = "status";
-                            builder.priority = -1;
+                            builder.setContentIntent(AndroidUtils.createMainIntent(notificationFactory.context));
+                            builder.setCategory("status");
+                            builder.setPriority(-1);
                             // The fixed id 30 means repeated disconnects replace one notification
                             // instead of stacking.
                             notificationManager.notify(30, builder.build());
@@ -431,7 +432,7 @@ public class RecordingController implements BluetoothScoManager.Host,
         public void start() {
             final RecorderManager recorder = RecordingController.this.recorder;
             final String path = this.path;
-            recorder.executor.execute(() -> recorder.startRecording(path));
+            recorder.backgroundExecutor.execute(() -> recorder.startRecording(path));
         }
     }
 
@@ -447,7 +448,7 @@ public class RecordingController implements BluetoothScoManager.Host,
         @Override
         public void start() {
             // StartRecordingTask takes toUri before fromUri.
-            recorder.executor.execute(new StartRecordingTask(recorder, toUri, fromUri));
+            recorder.backgroundExecutor.execute(new StartRecordingTask(recorder, toUri, fromUri));
         }
     }
 }

@@ -38,7 +38,7 @@ public final class RecordingDialogClickListener implements DialogInterface.OnCli
 
         // Folder settings change and the refresh broadcast is sent before any recording starts,
         // for every action value.
-        settings.setInternalFolderEnabled();
+        settings.enableInternalFolder();
         settings.setSavedRecordingsFolder(AndroidUtils.getInternalRecordingsFolder(host));
         RecorderHelpers.broadcastAction(host, "BROADCAST_FILE_LIST_NEEDS_REFRESH");
 

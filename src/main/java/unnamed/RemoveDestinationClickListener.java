@@ -16,9 +16,9 @@ import com.jimurecord.phoenix.R;
  */
 public final class RemoveDestinationClickListener implements Preference.OnPreferenceClickListener {
     public final CloudConfigActivity.CloudConfigFragment fragment;
-    public final AppSettings settings;
+    public final AppPreferences settings;
 
-    public RemoveDestinationClickListener(CloudConfigActivity.CloudConfigFragment fragment, AppSettings settings) {
+    public RemoveDestinationClickListener(CloudConfigActivity.CloudConfigFragment fragment, AppPreferences settings) {
         this.fragment = fragment;
         this.settings = settings;
     }
@@ -26,7 +26,7 @@ public final class RemoveDestinationClickListener implements Preference.OnPrefer
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         CloudConfigActivity.CloudConfigFragment fragment = this.fragment;
-        AppSettings settings = this.settings;
+        AppPreferences settings = this.settings;
         AutoExportDestination destinationToUse = settings.getFirstAutoExportDestination();
         // With no destination, no dialog appears, but the click is still reported as handled.
         if (destinationToUse != null) {

@@ -30,7 +30,7 @@ public final class RequestResponseInterceptor implements Interceptor {
         exchangeCodec.writeRequest(request);
 
         Response.Builder responseBuilder = null; //Response.Builder, for creating Response
-        if (AppUtils.isMethodWithBody(request.method) && request.body != null) {
+        if (AppUtils.permitsRequestBody(request.method) && request.body != null) {
             // The headers are flushed and a reply is read before any body is sent. A null builder
             // means go on and write the body. A non-null one is already the response, so the body
             // is skipped.

@@ -7,7 +7,7 @@ public final class ResetStateRunnable implements Runnable {
   public final void run() {
     BillingClientImpl client = owner.client;
     // The client is reset before the callback, so the callback sees a disconnected client.
-    client.connectionState = 0;
+    client.clientState = 0;
     client.service = null;
     BillingServiceConnection.executeCallback(owner, ResponseCode.SERVICE_DISCONNECTED);
   }

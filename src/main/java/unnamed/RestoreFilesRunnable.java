@@ -24,8 +24,8 @@ public final class RestoreFilesRunnable implements Runnable {
         Logger2.logInfo("User requested to recover " + requested);
         RecentlyDeletedController.RestoreResult result = new RecentlyDeletedController.RestoreResult();
 
-        // Each element must be a DeletedFile; any other type throws ClassCastException.
-        for (RecentlyDeletedManager.DeletedFile file : (Collection<RecentlyDeletedManager.DeletedFile>) requested) {
+        // Each element must be a RecentlyDeletedFile; any other type throws ClassCastException.
+        for (RecentlyDeletedManager.RecentlyDeletedFile file : (Collection<RecentlyDeletedManager.RecentlyDeletedFile>) requested) {
             RecentlyDeletedManager manager = controller.manager;
             Objects.requireNonNull(manager);
             String originalName = file.getOriginalName();

@@ -12,7 +12,7 @@ public final class ResultTask implements Runnable {
         IndexedLabel label = new IndexedLabel();
         label.index = this.request.index;
         label.label = this.request.label;
-        this.owner.handler.deliver(label, this.request.result);
+        this.owner.handler.onSkuDetails(label, this.request.result);
     }
 
     public ResultTask(ResultDispatcher owner, ResultRequest request) {

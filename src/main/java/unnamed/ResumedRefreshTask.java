@@ -19,8 +19,8 @@ public final class ResumedRefreshTask
     // are left unchanged.
     if (fragment.isResumed()) {
       AdvancedAndTroubleshootingSettingsFragment.AdvancedAndTroubleshootingSettingsViewModel viewModel = fragment.viewModel;
-      viewModel.settings.disablePauseOnCallWithoutPermission();
-      viewModel.settings.disableSilenceWithoutPermission();
+      viewModel.settings.disablePauseOnCallIfNotPermitted();
+      viewModel.settings.disableSilenceDeviceIfNotPermitted();
     }
   }
 }

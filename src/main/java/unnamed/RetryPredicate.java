@@ -6,7 +6,7 @@ public final class RetryPredicate implements FileUtils.QueryHandler {
 
   @Override
   public final boolean handle(FileUtils.QueryResult result) {
-    // Accepts a result only when its file path passes AndroidUtils.isEligible.
+    // Accepts a result only when its file name passes AndroidUtils.isEligible.
     return AndroidUtils.isEligible(result.entry.file.name);
   }
 }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.graphics.ColorUtils;
+
 public class RippleUtils {
     public static final String TAG = RippleUtils.class.getSimpleName();
 
@@ -38,7 +40,7 @@ public class RippleUtils {
         int stateColor = (rippleColorStates != null) ? rippleColorStates.getColorForState(opaqueOverlapState, rippleColorStates.getDefaultColor()) : Color.TRANSPARENT;
         // Doubling is capped at 255. For example, alpha 96 becomes 192, while alpha 160 would be
         // 320 and is held at 255.
-        return f8.c(stateColor, Math.min(2 * Color.alpha(stateColor), 0xff));
+        return ColorUtils.setAlphaComponent(stateColor, Math.min(2 * Color.alpha(stateColor), 0xff));
     }
 
     // Warns if the default color is transparent, as it is used to finish

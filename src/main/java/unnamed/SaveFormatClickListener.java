@@ -29,7 +29,7 @@ public final class SaveFormatClickListener implements DialogInterface.OnClickLis
                 EditRecordingActivity.EditViewModel.EditState editState = editRecordingActivity.editViewModel.editState.getCurrentValue();
                 // Without a current edit state, nothing is saved and the activity stays open.
                 if (editState != null) {
-                    StringBuilder stringBuilder = StringHelper.newBuilder("Will save changes to ");
+                    StringBuilder stringBuilder = StringHelper.newBuilderOne("Will save changes to ");
                     stringBuilder.append(editRecordingActivity.recordingUri);
                     stringBuilder.append(" as a new recording.");
 

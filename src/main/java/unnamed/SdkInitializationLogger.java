@@ -11,6 +11,6 @@ public final class SdkInitializationLogger implements SdkInitializationListener 
     @Override
     public final void onInitializationComplete(Error error) {
         // Only reads the tag; nothing is reported.
-        String tag = InMobiHelper.TAG;
+        String tag = com.google.ads.mediation.inmobi.InMobiMediationAdapter.TAG;
     }
 }

@@ -22,9 +22,9 @@ public final class SkipSilenceToggleListener implements CompoundButton.OnChecked
         int defaultValue = PlaybackSettingsDialog.defaultValue;
         // The choice is written to preferences only when the feature checker reports the feature
         // available.
-        if (((FeatureChecker) owner.featureChecker).isAvailable()) {
-            SharedPreferences.Editor edit = owner.preferences.edit();
-            StringHelper.putBoolean(owner.context, R.string.skip_silence_key, edit, isChecked);
+        if (((PurchaseManager) owner.deviceCapabilities).isPro()) {
+            SharedPreferences.Editor edit = owner.prefs.edit();
+            StringHelper.putBooleanResource(owner.context, R.string.skip_silence_key, edit, isChecked);
         }
         // The labels and seek bar follow the switch even when nothing was stored, so they are
         // disabled while the switch is off.

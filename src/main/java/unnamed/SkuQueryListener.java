@@ -10,19 +10,19 @@ import java.util.List;
 /**
  * Handles querying the Play store
  */
-public final class SkuQueryListener implements unnamed.ClientReadyCallback {
+public final class SkuQueryListener implements PurchaseUpdateHandler.ClientReadyCallback {
     public final List skus;
     public final String skuType;
-    public final go listener;
+    public final SkuDetailsCallback listener;
 
-    public SkuQueryListener(List skus, String skuType, go listener) {
+    public SkuQueryListener(List skus, String skuType, SkuDetailsCallback listener) {
         this.skus = skus;
         this.skuType = skuType;
         this.listener = listener;
     }
 
     @Override
-    public final void onClientReady(zn client) {
+    public final void onClientReady(BillingConnection client) {
         // The SKUs are copied first, so later changes to skus do not affect this query.
         final ArrayList skuList = new ArrayList<>(skus);
 
@@ -32,17 +32,17 @@ public final class SkuQueryListener implements unnamed.ClientReadyCallback {
         }
 
         final PurchaseLogger purchaseLogger = new PurchaseLogger(listener);
-        final ao bci = (ao) client;
+        final BillingClientImpl bci = (BillingClientImpl) client;
 
         // If the client is not ready, report it and stop before any SKU is checked.
-        if (!bci.b()) {
-            purchaseLogger.onPurchasesUpdated(ResponseCode.CLIENT_NOT_READY, null);
+        if (!bci.isReady()) {
+            purchaseLogger.onSkuDetails(ResponseCode.NOT_READY, null);
             return;
         }
 
         if (TextUtils.isEmpty(skuType)) {
             zza.zzb("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            purchaseLogger.onPurchasesUpdated(ResponseCode.INVALID_SKU_TYPE, null);
+            purchaseLogger.onSkuDetails(ResponseCode.INVALID_SKU_TYPE, null);
             return;
         }
 
@@ -59,8 +59,8 @@ public final class SkuQueryListener implements unnamed.ClientReadyCallback {
 
         // Runs the query with a 30000 ms (30 s) timeout. A null return means it was not started,
         // so bci.c() supplies the code reported.
-        if (bci.f(new ResultDispatcher(bci, skuType, arrayList, purchaseLogger), 30000L, new TimeoutNotifier(purchaseLogger)) == null) {
-            purchaseLogger.onPurchasesUpdated(bci.c(), null);
+        if (bci.executeAsync(new ResultDispatcher(bci, skuType, arrayList, purchaseLogger), 30000L, new TimeoutNotifier(purchaseLogger)) == null) {
+            purchaseLogger.onSkuDetails(bci.currentResult(), null);
         }
     }
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public class SlotInfo {
     public final int index;
-    public final RecordingCallback descriptor;
+    public final EncoderListener descriptor;
     public int cursor;
 
-    public SlotInfo(int index, RecordingCallback descriptor) {
+    public SlotInfo(int index, EncoderListener descriptor) {
         this.index = index;
         this.descriptor = descriptor;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 
 public final class SortOrderClickListener implements DialogInterface.OnClickListener {
     public final SortSelection sortState;
-    public final AppSettings appSettings;
+    public final AppPreferences appSettings;
     public final Context context;
 
-    public SortOrderClickListener(SortSelection sortState, AppSettings appSettings, Context context) {
+    public SortOrderClickListener(SortSelection sortState, AppPreferences appSettings, Context context) {
         this.sortState = sortState;
         this.appSettings = appSettings;
         this.context = context;
@@ -22,9 +22,9 @@ public final class SortOrderClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // Date, duration and size sort descending by default; everything else ascending.
         final SortOrder sortOrder = new SortOrder(sortState.sortBy,
-                sortState.sortBy == SortOrder.SortBy.DATE || sortState.sortBy == SortOrder.SortBy.DURATION
-                        || sortState.sortBy == SortOrder.SortBy.SIZE ?
-                        SortOrder.Direction.DESCENDING : SortOrder.Direction.ASCENDING);
+                sortState.sortBy == SortOrder.SortField.DATE || sortState.sortBy == SortOrder.SortField.DURATION
+                        || sortState.sortBy == SortOrder.SortField.SIZE ?
+                        SortOrder.SortDirection.DESCENDING : SortOrder.SortDirection.ASCENDING);
         // The order is saved before the refresh broadcast, so the list reloads with the new
         // setting.
         appSettings.setSortOrder(sortOrder);

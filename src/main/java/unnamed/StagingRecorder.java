@@ -117,7 +117,7 @@ public class StagingRecorder extends BaseRecorderState {
         final Uri fileUri = FileUtils.createFile(factory.environment.context, folderUri, fileName);
         final String displayName = FileUtils.getDisplayName(factory.environment.context, fileUri);
         final RecordingFile recordingFile = new RecordingFile(fileUri, displayName, folderUri);
-        Logger2.logDebug(StringHelper.newBuilder("Get file for staging: ").append(recordingFile.uri).toString());
+        Logger2.logDebug(StringHelper.newBuilderOne("Get file for staging: ").append(recordingFile.uri).toString());
         factory.environment.recordingTracker.markInProgress(fileUri, folderUri);
         factory.prepare(recordingFile, encoder);
         return new RecordingRecorderState(environment, recordingFile, encoder);

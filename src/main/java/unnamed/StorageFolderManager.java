@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.jimurecord.phoenix.R;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class StorageFolderManager {
     public final RecordingPrefs defaultFolders;
     public final AppPreferences folderStore;
     public final Executor executor = ThreadPools.newUnboundedPool();
-    public final ViewHolder<List<Location>> locationsLiveData = new ViewHolder<>();
+    public final MutableLiveData<List<Location>> locationsLiveData = new MutableLiveData<>();
     public final BroadcastReceiver mediaReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -83,7 +85,7 @@ public final class StorageFolderManager {
     public Uri getHomeFolder() {
         // Only a saved folder preference is checked. Without one, the default folder is returned
         // (created if needed) and nothing is saved.
-        if (folderStore.preferences.getString(folderStore.context.getString(R.string.saved_recordings_folder_key), null) != null) {
+        if (folderStore.prefs.getString(folderStore.context.getString(R.string.saved_recordings_folder_key), null) != null) {
             Uri folder = folderStore.getSavedRecordingsFolder();
             try {
                 if (FileUtils.exists(context, folder)) {
@@ -134,13 +136,13 @@ public final class StorageFolderManager {
                                              boolean skipFoldersWeDontHaveAccessTo) {
         final List<Location> fixedLocations = new ArrayList<>();
         if (includeDefault) {
-            fixedLocations.add(new Location(Location.Type.DEFAULT_FOLDER, locationSource.recordingPrefs.getDefaultRecordingsFolder()));
+            fixedLocations.add(new Location(Location.StorageType.DEFAULT_FOLDER, locationSource.settings.getDefaultRecordingsFolder()));
         }
         if (includeInternalStorage) {
-            fixedLocations.add(new Location(Location.Type.INTERNAL_APP_FOLDER, AndroidUtils.getInternalRecordingsFolder(locationSource.context)));
+            fixedLocations.add(new Location(Location.StorageType.INTERNAL_APP_FOLDER, AndroidUtils.getInternalRecordingsFolder(locationSource.context)));
         }
         if (includeDeviceStorage && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            fixedLocations.add(new Location(Location.Type.DEVICE_STORAGE, Uri.fromFile(Environment.getExternalStorageDirectory())));
+            fixedLocations.add(new Location(Location.StorageType.DEVICE_STORAGE, Uri.fromFile(Environment.getExternalStorageDirectory())));
         }
 
         final List<Location> list = new ArrayList<>(fixedLocations);
@@ -230,7 +232,7 @@ public final class StorageFolderManager {
         Logger2.logInfo("We don't have permission to reset the home folder to the default, so using the internal storage instead.");
         final Uri internalUri = AndroidUtils.getInternalRecordingsFolder(context);
         folderStore.setSavedRecordingsFolder(internalUri);
-        folderStore.setInternalFolderEnabled();
+        folderStore.enableInternalFolder();
         return internalUri;
     }
 

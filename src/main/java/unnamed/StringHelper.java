@@ -13,10 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinevan.easyvoicerecorder.ui.folders.folderchooser.FolderSelectorActivity;
+import com.dropbox.core.stone.StoneSerializer;
+import com.fasterxml.jackson.core.JsonParser;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzbao;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -29,7 +32,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class StringHelper {
     public static void showSnackbar(FolderSelectorActivity c, int stringInt, Object[] stringFormatArgs, CoordinatorLayout coordinatorLayout, int duration) {
         // The string resource is formatted with stringFormatArgs before the snackbar is built.
-        Snackbar.make(coordinatorLayout, c.getString(stringInt, stringFormatArgs), duration).l();
+        Snackbar.make(coordinatorLayout, c.getString(stringInt, stringFormatArgs), duration).show();
     }
 
     public static void reportException(Exception e, com.inmobi.media.fn callback) {
@@ -85,8 +88,8 @@ public class StringHelper {
         return wrapper;
     }
 
-    public static Object decodeValue(ValueAdapter typeAdapter, ValueInput in) throws ValueFormatException {
-        return new NullableAdapter<>(typeAdapter).read(in);
+    public static Object decodeValue(StoneSerializer typeAdapter, JsonParser in) throws IOException {
+        return new NullableAdapter<>(typeAdapter).deserialize(in);
     }
 
     /**
@@ -124,7 +127,7 @@ public class StringHelper {
     }
 
     public static String appendViewDescription(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 

@@ -25,6 +25,6 @@ public final class SubscriptionPurchaseCallable implements Callable {
     public final Object call() throws RemoteException {
         // The single SKU goes in as a one-element list with item type "subs"; service failures
         // surface as RemoteException.
-        return owner.g.zzf(5, owner.f.getPackageName(), Arrays.asList(new String[]{request.sku}), details.a(), "subs", null);
+        return owner.service.zzf(5, owner.context.getPackageName(), Arrays.asList(new String[]{request.sku}), details.a(), "subs", null);
     }
 }

@@ -82,7 +82,7 @@ public final class ThreadPools {
 
             @Override
             public Thread newThread(Runnable r) {
-                RunnableWrapper wrappedTask = new RunnableWrapper(r);
+                PriorityRunnable wrappedTask = new PriorityRunnable(r);
                 Thread t = delegate.newThread(wrappedTask);
                 // The counter belongs to this pool's factory and starts at 1. A thread that has
                 // idled out is replaced by "...-thread-2", and so on.

@@ -55,7 +55,7 @@ public class TimeoutSource implements Source {
     }
 
     @Override public String toString() {
-        return StringHelper.newBuilder("AsyncTimeout.source(").append(source).append(")").toString();
+        return StringHelper.newBuilderOne("AsyncTimeout.source(").append(source).append(")").toString();
     }
 
     /** Throws a checked exception without declaring it. */

@@ -10,7 +10,7 @@ public final class UpdateUriTask implements Runnable {
     public final Uri folderUri;
 
     @Override public final void run() {
-        final SQLiteStatement statement = dbHelper.updateExportStateStatement.acquire();
+        final SQLiteStatement statement = dbHelper.updateExportStateStatement.getStatement();
 
         // Placeholder 1 is the item id, 2 the content URI or NULL, and 3 the canonical folder
         // path. They must match the statement's placeholders.

@@ -20,7 +20,7 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
       DeviceStatusTracker owner = holder.owner;
       final Context context = holder.activity;
       // The upgrade event is logged before the market page opens.
-      owner.mAnalytics.logEvent(Analytics.UPGRADE_CATEGORY, Analytics.UPGRADE_FROM_HOUSE_AD);
+      owner.metadata.logEvent(Analytics.UPGRADE_CATEGORY, Analytics.UPGRADE_FROM_HOUSE_AD);
       AppUtils.openUrl(context, context.getString(R.string.upgradeToProFromHouseAdMarketPage), context.getString(R.string.noBrowserApp));
    }
 }

@@ -25,6 +25,6 @@ public final class UriNotifyTask implements Runnable {
         }
         notifier.startServiceIfNeeded();
 
-        notifier.mainHandler.post(new UriChangedTask(notifier, uri));
+        notifier.mainHandler.post(new MediaScanTask(notifier, uri));
     }
 }

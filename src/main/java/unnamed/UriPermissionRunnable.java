@@ -27,22 +27,22 @@ public final class UriPermissionRunnable implements Runnable {
         // whether access was taken; each of the four outcomes posts exactly one result.
         if (persistable) {
             if (UriAccess.takeAccess(fileListViewModel.context, uri)) {
-                fileListViewModel.permissionResult.l(new OnceResult<>(new FileListViewModel.PermissionResult(uri, true, true)));
+                fileListViewModel.permissionResult.postValue(new OnceResult<>(new FileListViewModel.PermissionResult(uri, true, true)));
                 SideEffectObservable grantedEvents = fileListViewModel.grantedEvents;
                 FileListViewModel.PermissionGranted granted = new FileListViewModel.PermissionGranted(uri, true);
                 // a granted event is sent only on success, and is posted through the observable's
                 // handler rather than dispatched here.
                 grantedEvents.handler.post(new SideEffectDispatch(grantedEvents, granted));
             } else {
-                fileListViewModel.permissionResult.l(new OnceResult<>(new FileListViewModel.PermissionResult(uri, true, false)));
+                fileListViewModel.permissionResult.postValue(new OnceResult<>(new FileListViewModel.PermissionResult(uri, true, false)));
             }
         } else if (UriAccess.takeAccessWithoutPersisting(fileListViewModel.context, uri)) {
-            fileListViewModel.permissionResult.l(new OnceResult<>(new FileListViewModel.PermissionResult(uri, false, true)));
+            fileListViewModel.permissionResult.postValue(new OnceResult<>(new FileListViewModel.PermissionResult(uri, false, true)));
             SideEffectObservable grantedEvents = fileListViewModel.grantedEvents;
             FileListViewModel.PermissionGranted granted = new FileListViewModel.PermissionGranted(uri, false);
             grantedEvents.handler.post(new SideEffectDispatch(grantedEvents, granted));
         } else {
-            fileListViewModel.permissionResult.l(new OnceResult<>(new FileListViewModel.PermissionResult(uri, false, false)));
+            fileListViewModel.permissionResult.postValue(new OnceResult<>(new FileListViewModel.PermissionResult(uri, false, false)));
         }
         // the uri event is posted whether or not access was taken.
         SideEffectObservable uriEvents = fileListViewModel.uriEvents;

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,18 +92,18 @@ public final class UriProgressTracker {
     }
 
     /**
-     * Every map value must be a ViewHolder, or this cast fails. An existing holder is updated in
+     * Every map value must be a MutableLiveData, or this cast fails. An existing holder is updated in
      * place so its current observers see the new state. A holder is created only on the first
      * report for a URI.
      */
     public synchronized void updateProgress(Uri uri, ProgressState.Stage stage, float f, PendingIntent pendingIntent) {
         ProgressState.ProgressType progressType = ProgressState.ProgressType.DETERMINATE;
-        ViewHolder viewHolder = (ViewHolder) this.liveDataByUri.get(uri);
+        MutableLiveData<ProgressState> viewHolder = (MutableLiveData<ProgressState>) this.liveDataByUri.get(uri);
         if (viewHolder == null) {
-            viewHolder = new ViewHolder(new ProgressState(progressType, stage, f, pendingIntent));
+            viewHolder = new MutableLiveData<>(new ProgressState(progressType, stage, f, pendingIntent));
             this.liveDataByUri.put(uri, viewHolder);
         } else {
-            viewHolder.postUpdate(new ProgressState(progressType, stage, f, pendingIntent));
+            viewHolder.postValue(new ProgressState(progressType, stage, f, pendingIntent));
         }
     }
 
@@ -118,7 +119,7 @@ public final class UriProgressTracker {
      * replaced holder keep its last value.
      */
     public synchronized void putIndeterminate(Uri uri, ProgressState.Stage stage, PendingIntent pendingIntent) {
-        this.liveDataByUri.put(uri, new ViewHolder(new ProgressState(ProgressState.ProgressType.INDETERMINATE, stage, 0.0f, pendingIntent)));
+        this.liveDataByUri.put(uri, new MutableLiveData<>(new ProgressState(ProgressState.ProgressType.INDETERMINATE, stage, 0.0f, pendingIntent)));
     }
 
     public synchronized void removePendingUri(Uri uri) {

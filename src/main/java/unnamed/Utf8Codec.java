@@ -245,7 +245,7 @@ public final class Utf8Codec extends Utf8Encoder {
       // Copy the leading ASCII bytes directly.
       while (offset < limit) {
         byte leadByte = bytes[offset];
-        if (!DecodeUtil.isAscii(leadByte)) {
+        if (!AppUtils.isAscii(leadByte)) {
           break;
         }
         offset++;
@@ -254,12 +254,12 @@ public final class Utf8Codec extends Utf8Encoder {
 
       while (offset < limit) {
         byte byte1 = bytes[offset++];
-        if (DecodeUtil.isAscii(byte1)) {
+        if (AppUtils.isAscii(byte1)) {
           chars[stringIndex++] = (char) byte1;
           // copy the following ASCII bytes
           while (offset < limit) {
             byte1 = bytes[offset];
-            if (!DecodeUtil.isAscii(byte1)) {
+            if (!AppUtils.isAscii(byte1)) {
               break;
             }
             offset++;
@@ -273,21 +273,21 @@ public final class Utf8Codec extends Utf8Encoder {
             throw zzenn.zzbkh();
           }
 
-          DecodeUtil.decodeTwoByteUtf82(byte1, bytes[offset++], chars, stringIndex++);
+          AppUtils.decodeTwoByteUtf8(byte1, bytes[offset++], chars, stringIndex++);
         } else if (byte1 < (byte) 0xF0) {
           // UTF-8 3-byte encoding
           if (offset >= limit - 1) {
             throw zzenn.zzbkh();
           }
 
-          DecodeUtil.decodeThreeByteUtf82(byte1, bytes[offset++], bytes[offset++], chars, stringIndex++);
+          AppUtils.decodeThreeByteUtf8(byte1, bytes[offset++], bytes[offset++], chars, stringIndex++);
         } else {
           // UTF-8 4-byte encoding, decoded into a surrogate pair
           if (offset >= limit - 2) {
             throw zzenn.zzbkh();
           }
 
-          DecodeUtil.decodeFourByteUtf82(byte1, bytes[offset++], bytes[offset++], bytes[offset++], chars, stringIndex++);
+          AppUtils.decodeFourByteUtf8(byte1, bytes[offset++], bytes[offset++], bytes[offset++], chars, stringIndex++);
           // The four-byte form fills two chars as a surrogate pair.
           stringIndex++;
         }

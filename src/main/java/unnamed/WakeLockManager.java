@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
  * Creates WakeLocks with identifying tags and keeps track of them.
  */
 public class WakeLockManager {
-    public static final String TAG = WorkLogger.forTag("WakeLocks");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("WakeLocks");
 
     // Keeps track of the created wake locks and their tags.
     public static final WeakHashMap<PowerManager.WakeLock, String> WAKE_LOCK_TAGS =

@@ -85,7 +85,7 @@ public class WavFileSource implements AudioSource {
     }
 
     @Override
-    public int readShorts(final short[] shorts) throws IOException {
+    public int readAll(final short[] shorts) throws IOException {
         return readShorts(shorts, 0, shorts.length);
     }
 
@@ -101,15 +101,15 @@ public class WavFileSource implements AudioSource {
         if (current == null || current.length < byteCount) {
             holder.buffer = new byte[byteCount];
         }
-        int read = holder.input.read(holder.buffer, 0, byteCount);
+        int read = holder.stream.read(holder.buffer, 0, byteCount);
         if (read > 0) {
             // Converts bytes to samples. An odd trailing byte is consumed but dropped. End of
             // stream still returns -1.
             read /= 2;
-            final ByteOrder order = AudioByteOrder.BYTE_ORDER;
+            final ByteOrder order = ByteBuffers.littleEndian;
             final ByteBuffer buffer = ByteBuffer.wrap(holder.buffer);
             buffer.order(order);
-            // Samples are decoded from the start of the buffer in AudioByteOrder.BYTE_ORDER and
+            // Samples are decoded from the start of the buffer in little-endian order (WAV's) and
             // written into shorts at start.
             buffer.asShortBuffer().get(shorts, start, read);
         }

@@ -28,7 +28,7 @@ public final class WavHeader {
     public static WavHeader parseHeader(final byte[] bytes) throws UnsupportedBitDepthException, UnsupportedChannelCountException, SampleRateException {
         // One 4-byte buffer is reused for all fields. Its limit is set to the field width before
         // each put.
-        final ByteBuffer buffer = ByteBufferUtils.allocateLittleEndian(4);
+        final ByteBuffer buffer = ByteBuffers.allocateLittleEndian(4);
 
         ((Buffer) buffer).limit(2);
         ((Buffer) buffer).position(0);
@@ -70,7 +70,7 @@ public final class WavHeader {
         // This byte order does not affect parsing; parseHeader reads the raw array through its own
         // little-endian buffer.
         final ByteBuffer littleEndianHeader = ByteBuffer.wrap(bytes);
-        littleEndianHeader.order(ByteBufferUtils.littleEndian);
+        littleEndianHeader.order(ByteBuffers.littleEndian);
         // A single read at offset 0. If the file is shorter than 44 bytes, the remaining bytes
         // stay zero.
         channel.read(littleEndianHeader, 0);
@@ -81,7 +81,7 @@ public final class WavHeader {
     public void writeHeader(final FileChannel fileChannel) throws IOException {
         // Allocated on first use and reused for later rewrites.
         if (buffer == null) {
-            buffer = ByteBufferUtils.allocateLittleEndian(44);
+            buffer = ByteBuffers.allocateLittleEndian(44);
         }
 
         ((Buffer) buffer).position(0);

@@ -20,7 +20,7 @@ public final class WaveRotationTask implements Runnable {
         // location is writable, recording restarts under the file's name without its extension.
         if (th instanceof ParseException2) {
             RecordingFile currentFile = recorderManager.recorder.getCurrentFile();
-            if (currentFile != null && FileUtils.canWriteTo(recorderManager.context, currentFile.location)) {
+            if (currentFile != null && FileUtils.canWriteTo(recorderManager.context, currentFile.parentUri)) {
                 Logger2.logInfo("Reached wave limit, will continue with a new wave file: " + th);
                 recorderManager.stopRecording(true);
                 recorderManager.startRecording(AppUtils.removeExtension(currentFile.name));

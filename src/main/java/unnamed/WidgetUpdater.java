@@ -22,9 +22,9 @@ public class WidgetUpdater implements Runnable {
     public void run() {
         final long uptimeMillis = SystemClock.uptimeMillis();
         // Converts nanoseconds to milliseconds.
-        final long durationMillis = ((RecordingTimeCallback) host.callback).recorder.getElapsedNanos() / 1000000;
-        final boolean paused = ((PauseState) ((PauseStateProvider) host.provider).service.component.recorderModule.stateHolder.pauseState.get()).isPaused();
-        final RecorderState recorderState = ((RecorderStateListener) host.listener).controller.getRecorderState();
+        final long durationMillis = ((RefreshCallback) host.callback).service.getElapsedTime() / 1000000;
+        final boolean paused = ((RefreshProvider) host.provider).isSkippingSilence();
+        final RecorderState recorderState = ((RefreshListener) host.listener).service.getRecorderState();
 
         // Retry shortly while nothing has been recorded yet.
         long nextTime = uptimeMillis + 250;

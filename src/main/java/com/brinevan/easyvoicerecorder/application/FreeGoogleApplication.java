@@ -79,12 +79,12 @@ public class FreeGoogleApplication extends GoogleApplication {
         final ActiveTimer activeTimer = new ActiveTimer(proxyHolder, prefsHolder.preferences.getBoolean(useAccelerationKey, false));
 
         // The launch date is stored on first use
-        long launchDate = recordingPrefs.preferences.getLong(recordingPrefs.context.getString(R.string.launch_date_key), -1L);
+        long launchDate = recordingPrefs.prefs.getLong(recordingPrefs.context.getString(R.string.launch_date_key), -1L);
         // -1 marks a value that was never stored. The first call records the current time, and
         // later calls reuse that stored value.
         if (launchDate == -1L) {
             launchDate = System.currentTimeMillis();
-            final SharedPreferences.Editor editor = recordingPrefs.preferences.edit();
+            final SharedPreferences.Editor editor = recordingPrefs.prefs.edit();
             editor.putLong(recordingPrefs.context.getString(R.string.launch_date_key), launchDate);
             // apply() writes asynchronously, but the in-memory launchDate is used right away
             // either way.

@@ -20,9 +20,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.jimurecord.phoenix.R;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -31,23 +29,23 @@ import java.util.WeakHashMap;
 import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
+import unnamed.AssignTracksRunnable;
 import unnamed.AudioEffect2;
-import unnamed.BroadcastHelper;
 import unnamed.FocusController;
+import unnamed.GoogleApplication;
 import unnamed.Logger2;
 import unnamed.MediaPlaybackThread;
 import unnamed.NotificationController;
 import unnamed.PlaybackController;
+import unnamed.PlaybackProgressTask;
+import unnamed.PlayerUriUpdateTask;
 import unnamed.ProximityScreenController;
-import unnamed.RecorderApplication;
+import unnamed.RecorderHelpers;
 import unnamed.SeekTask;
 import unnamed.ServiceHolder;
-import unnamed.SetAudioEffectsTask;
-import unnamed.SetPlaybackSpeedTask;
 import unnamed.SetVolumeTask;
 import unnamed.ShareItem;
 import unnamed.StringHelper;
-import unnamed.UpdateUriTask;
 
 /**
  * Plays audio through PlaybackController and mirrors it to a media session. It stops itself once
@@ -75,10 +73,10 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
     /**
      * Base state published by onCreate: no playback, with stop, pause, play and seek actions.
      */
-    public final PlaybackStateCompat playbackState = new PlaybackStateCompat(PlaybackStateCompat.STATE_NONE, 0L, 0L, 0,
-            PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE
-                    | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SEEK_TO,
-            0, null, 0L, new ArrayList<>(), -1L, null);
+    public final PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_NONE, 0L, 0, 0L)
+            .setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE
+                    | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SEEK_TO)
+            .setActiveQueueItemId(-1L).build();
     // For when we are sitting in the background for a while doing nothing.
     public final Runnable stopRunnable = new Runnable() {
         @Override
@@ -130,11 +128,11 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
                 // lastUri is updated even when the player is not ready. The playback thread only
                 // gets the new URI when it is ready, along with whether it was playing.
                 player.lastUri = newUri;
-                if (player.isReady()) {
+                if (player.hasPlayer()) {
                     final boolean wasPlaying = player.isPlaying();
-                    if (player.isReady()) {
-                        player.playbackThread.submit(PlaybackController.playbackSpeed,
-                                new UpdateUriTask(player, newUri, wasPlaying));
+                    if (player.hasPlayer()) {
+                        player.player.setPlaybackSpeed(PlaybackController.playbackSpeed,
+                                new PlayerUriUpdateTask(player, newUri, wasPlaying));
                     }
                 }
                 return;
@@ -190,8 +188,8 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
      */
     public void postPlayerTask(PlaybackController.ProgressListener newListener) {
         final PlaybackController player = this.player;
-        if (player.isReady()) {
-            player.playbackThread.submit(PlaybackController.playbackSpeed, newListener);
+        if (player.hasPlayer()) {
+            player.player.setPlaybackSpeed(PlaybackController.playbackSpeed, newListener);
         }
     }
 
@@ -216,19 +214,19 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
      */
     public void setVolume(final float newVolume) {
         final PlaybackController player = this.player;
-        if (player.isReady()) {
-            final MediaPlaybackThread playbackThread = player.playbackThread;
-            playbackThread.post(new SetVolumeTask(playbackThread, newVolume));
+        if (player.hasPlayer()) {
+            final MediaPlaybackThread playbackThread = player.player;
+            playbackThread.runOnWorker(new SetVolumeTask(playbackThread, newVolume));
         }
     }
 
     public void setAudioEffects(final AudioEffect2[] effects) {
         final PlaybackController player = this.player;
         // Stored on the controller even when the player is not ready.
-        player.audioEffects = effects;
-        if (player.isReady()) {
-            final MediaPlaybackThread playbackThread = player.playbackThread;
-            playbackThread.post(new SetAudioEffectsTask(playbackThread, player.audioEffects));
+        player.effects = effects;
+        if (player.hasPlayer()) {
+            final MediaPlaybackThread playbackThread = player.player;
+            playbackThread.runOnWorker(new AssignTracksRunnable(playbackThread, player.effects));
         }
     }
 
@@ -237,10 +235,10 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
         // Static, so it is shared by every controller. It is also copied to the live thread before
         // its task is posted.
         PlaybackController.playbackSpeed = newPlaybackSpeed;
-        if (player.isReady()) {
-            final MediaPlaybackThread playbackThread = player.playbackThread;
+        if (player.hasPlayer()) {
+            final MediaPlaybackThread playbackThread = player.player;
             playbackThread.playbackSpeed = newPlaybackSpeed;
-            playbackThread.post(new SetPlaybackSpeedTask(playbackThread));
+            playbackThread.runOnWorker(new PlaybackProgressTask(playbackThread));
         }
     }
 
@@ -256,11 +254,11 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
 
     public boolean toggleSilenceSkipping() {
         // Applied to the running thread if there is one.
-        final boolean skipSilence = !PlaybackController.skipSilence;
-        PlaybackController.skipSilence = skipSilence;
-        final MediaPlaybackThread playbackThread = player.playbackThread;
+        final boolean skipSilence = !PlaybackController.ducking;
+        PlaybackController.ducking = skipSilence;
+        final MediaPlaybackThread playbackThread = player.player;
         if (playbackThread != null) {
-            playbackThread.skipSilence = skipSilence;
+            playbackThread.protectBackgroundAudio = skipSilence;
         }
         return skipSilence;
     }
@@ -275,28 +273,23 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
     public void onCreate() {
         super.onCreate();
 
-        settings = ((RecorderApplication) getApplication()).serviceComponent.settings;
-        settings.preferences.registerOnSharedPreferenceChangeListener(this);
-        recordingManager = ((RecorderApplication) getApplication()).serviceComponent.recordingManager;
+        settings = ((GoogleApplication) getApplication()).serviceLocator.listStore;
+        settings.prefs.registerOnSharedPreferenceChangeListener(this);
+        recordingManager = ((GoogleApplication) getApplication()).serviceLocator.indexer;
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         mediaSession = new MediaSessionCompat(this, sessionTag);
-        mediaSession.a.f(null);
+        mediaSession.setMetadata(null);
 
         // Publish a stopped state based on the default one.
         final PlaybackStateCompat defaultState = playbackState;
-        final List<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
-        if (defaultState.i != null) {
-            customActions.addAll(defaultState.i);
-        }
         final long now = SystemClock.elapsedRealtime();
-        final PlaybackStateCompat stoppedState = new PlaybackStateCompat(PlaybackStateCompat.STATE_STOPPED, 0L,
-                defaultState.c, 0.0F, defaultState.e, defaultState.f, defaultState.g, now, customActions,
-                defaultState.j, defaultState.k);
-        mediaSession.a.i(stoppedState);
+        final PlaybackStateCompat stoppedState = new PlaybackStateCompat.Builder(defaultState)
+                .setState(PlaybackStateCompat.STATE_STOPPED, 0L, 0.0F, now).build();
+        mediaSession.setPlaybackState(stoppedState);
 
-        mediaSession.d(new MediaSessionCallback(), null);
+        mediaSession.setCallback(new MediaSessionCallback(), null);
         final PendingIntent mediaButtonIntent = AndroidUtils.createMediaButtonIntent(this);
-        mediaSession.a.b(mediaButtonIntent);
+        mediaSession.setMediaButtonReceiver(mediaButtonIntent);
 
         // Built after the media session, which it takes as an argument.
         player = new PlaybackController(
@@ -318,16 +311,16 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
         // Teardown mirrors onCreate: listeners registered by the service, the controller and its
         // sub-controllers are removed before the session is released.
         releaseWakeLock();
-        settings.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        settings.prefs.unregisterOnSharedPreferenceChangeListener(this);
         player.release();
         final PlaybackController player = this.player;
-        player.context.unregisterReceiver(player.receiver);
-        final ProximityScreenController proximityScreenController = player.proximityScreenController;
-        proximityScreenController.settings.preferences.unregisterOnSharedPreferenceChangeListener(proximityScreenController);
+        player.context.unregisterReceiver(player.noisyReceiver);
+        final ProximityScreenController proximityScreenController = player.headsetMonitor;
+        proximityScreenController.settings.prefs.unregisterOnSharedPreferenceChangeListener(proximityScreenController);
         final FocusController focusController = player.focusController;
-        focusController.settings.preferences.unregisterOnSharedPreferenceChangeListener(focusController);
-        mediaSession.d(null, null);
-        mediaSession.a.release();
+        focusController.settings.prefs.unregisterOnSharedPreferenceChangeListener(focusController);
+        mediaSession.setCallback(null, null);
+        mediaSession.release();
         instance = null;
         super.onDestroy();
     }
@@ -351,7 +344,7 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getAction() != null) {
-            Logger2.logDebug(StringHelper.startBuilder("Playback service launched with intent: ")
+            Logger2.logDebug(StringHelper.newBuilderOne("Playback service launched with intent: ")
                     .append(intent.getAction()).toString());
 
             if (intent.getAction().equals(AppUtils.getPackagePrefix(this)
@@ -378,7 +371,7 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
             } else if (intent.getAction().equals(AppUtils.getPackagePrefix(this)
                     + "STOP_PLAYBACK_AND_CLOSE_WIDGET_MODAL_PLAYER_ACTION")) {
                 player.release();
-                BroadcastHelper.broadcastAction(this, "BROADCAST_WIDGET_CLOSE_MODAL_PLAYER");
+                RecorderHelpers.broadcastAction(this, "BROADCAST_WIDGET_CLOSE_MODAL_PLAYER");
             }
         }
 
@@ -413,15 +406,15 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
         boolean handleMediaButton(Intent mediaButtonIntent);
     }
 
-    public class MediaSessionCallback extends MediaSessionCompat.a {
+    public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
         @Override
-        public void c() {
+        public void onPause() {
             player.pause();
         }
 
         @Override
-        public void d() {
+        public void onPlay() {
             // When stopped, reloads the current URI instead, and does nothing if there is none.
             if (!player.isStopped()) {
                 player.play();
@@ -437,23 +430,23 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
         }
 
         @Override
-        public void e(long pos) {
+        public void onSeekTo(long pos) {
             final PlaybackController player = PlaybackService.this.player;
             // Positions beyond Integer.MAX_VALUE ms (2^31 ms, about 24.8 days) wrap when cast.
             final int position = (int) pos;
-            if (player.isReady()) {
-                final MediaPlaybackThread playbackThread = player.playbackThread;
-                playbackThread.post(new SeekTask(playbackThread, position));
+            if (player.hasPlayer()) {
+                final MediaPlaybackThread playbackThread = player.player;
+                playbackThread.runOnWorker(new SeekTask(playbackThread, position));
             }
         }
 
         @Override
-        public void f() {
+        public void onStop() {
             player.release();
         }
 
         @Override
-        public boolean b(Intent mediaButtonEvent) {
+        public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
             // The handler gets first refusal. Default handling runs when it is unset or returns
             // false.
             if (mediaButtonHandler != null) {
@@ -462,7 +455,7 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
                 }
             }
 
-            return super.b(mediaButtonEvent);
+            return super.onMediaButtonEvent(mediaButtonEvent);
         }
     }
 

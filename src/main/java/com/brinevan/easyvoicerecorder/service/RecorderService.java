@@ -42,41 +42,40 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AndroidUtils;
-import unnamed.AppComponent;
+import unnamed.GoogleApplication;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.CancellationTracker;
+import unnamed.RecordingManager;
 import unnamed.StringHelper;
 import unnamed.DelayedTaskRunner;
 import unnamed.DeviceInfo;
 import unnamed.DeviceInfoImpl;
 import unnamed.DynamicShortcutManager;
-import unnamed.EngineState;
+import unnamed.AudioFilter;
 import unnamed.ExportQueue;
-import unnamed.ExportQueueImpl;
+import unnamed.CacheSource;
 import unnamed.ExportWorker;
 import unnamed.FileDatabase;
 import unnamed.FileUtils;
 import unnamed.InterruptedMessageTask;
 import unnamed.Logger;
 import unnamed.MessageDispatchTask;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationFactory;
+import androidx.core.app.NotificationCompat;
+import unnamed.NotificationHelper2;
 import unnamed.NotificationHelper;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.PathResolver;
 import unnamed.PreferenceChangeTask;
-import unnamed.ReceiverRegistration;
+import unnamed.AudioDeviceMonitor;
 import unnamed.RecentlyDeletedManager;
 import unnamed.RecorderHelpers;
 import unnamed.RecorderManager;
 import unnamed.RecorderState;
 import unnamed.RecordingController;
 import unnamed.RecordingFile;
-import unnamed.RecordingMetadata;
+import unnamed.InputSource;
 import unnamed.RecordingPrefs;
-import unnamed.RecordingSource;
-import unnamed.RecoveryHelper;
+import unnamed.FileImportHelper;
 import unnamed.RecoveryStarter;
 import unnamed.RefreshCallback;
 import unnamed.RefreshInfoTask;
@@ -118,9 +117,9 @@ public class RecorderService extends Service implements RecordingController.Reco
     public boolean hasProximitySensor;
     public RecordingPrefs storage;
     public AppPreferences preferences;
-    public RecoveryHelper recoveryHelper;
+    public FileImportHelper recoveryHelper;
     public NotificationHelper messages;
-    public NotificationHelper3 notifications;
+    public NotificationController notifications;
     public DynamicShortcutManager shortcuts;
     public ExecutorGuard guard;
     public DelayedTaskRunner refreshScheduler;
@@ -159,7 +158,7 @@ public class RecorderService extends Service implements RecordingController.Reco
             handleBackgroundRequest(context, action);
         } else {
             final AppPreferences preferences =
-                    ((AppComponent) context.getApplicationContext()).serviceLocator.appPreferences;
+                    ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
             if (AppUtils.canRecordToUri(context, preferences.getSavedRecordingsFolder())) {
                 final Intent intent = StringHelper.createActionIntent(context, RecorderService.class, action);
                 // From Android O, a service started from the background must be started with
@@ -266,23 +265,23 @@ public class RecorderService extends Service implements RecordingController.Reco
             }
         } else {
             final RecordingController controller = recorder;
-            final CancellationTracker tracker = controller.cancellationTracker;
+            final RecordingManager tracker = controller.recordingManager;
             Logger.logInfo("Setting cancellation request to: " + currentName);
             // The cancel request is stored on the tracker, together with the current
             // pending-cancel id, before the stop task is queued.
-            tracker.cancelRequest = new CancellationTracker.CancelRequest(currentName, name,
-                    parentFolderNameForMessage, allowUndo, tracker.pendingCancelId);
-            final RecorderManager manager = controller.manager;
-            manager.executor.execute(new StopRecordingTask(manager));
+            tracker.pendingCancel = new RecordingManager.CancelRequest(currentName, name,
+                    parentFolderNameForMessage, allowUndo, tracker.lastRecordingStartTime);
+            final RecorderManager manager = controller.recorder;
+            manager.backgroundExecutor.execute(new StopRecordingTask(manager));
             // Clearing the start gate after queueing the stop keeps a start that is still waiting
             // from running after the stop.
-            controller.startGate.clear();
+            controller.bluetoothScoManager.reset();
         }
     }
     
     public boolean canPause() {
         // Throws if the manager has not published a canPause value yet.
-        return Objects.requireNonNull(recorder.manager.canPause.getValue());
+        return Objects.requireNonNull(recorder.recorder.hasPermissionsLiveData.getValue());
     }
     
     /**
@@ -297,11 +296,11 @@ public class RecorderService extends Service implements RecordingController.Reco
     
     public long getElapsedTime() {
         // The value is in nanoseconds; callers divide down to milliseconds or seconds.
-        return recorder.manager.elapsedTracker.current.get().getElapsedNanos();
+        return recorder.recorder.recorder.getDuration();
     }
     
-    public RecordingMetadata getRecordingInfo() {
-        return Objects.requireNonNull(recorder.manager.recordingInfo.getValue());
+    public InputSource getRecordingInfo() {
+        return Objects.requireNonNull(recorder.recorder.metadataLiveData.getValue());
     }
     
     /**
@@ -312,7 +311,7 @@ public class RecorderService extends Service implements RecordingController.Reco
         // While a recording is in progress the last recording is not final, so callers get null
         // instead.
         if (recorder.getState() == RecorderState.STOPPED) {
-            final RecordingFile lastRecording = recorder.manager.lastRecording.getValue();
+            final RecordingFile lastRecording = recorder.recorder.currentFileLiveData.getValue();
             if (lastRecording != null) {
                 uri = lastRecording.uri;
             }
@@ -325,12 +324,12 @@ public class RecorderService extends Service implements RecordingController.Reco
      */
     public Uri getRecordingFileUri() {
         Uri uri = null;
-        // Same rule as getRecordingUri, but this returns the file-based URI of the last recording
-        // instead of its content URI.
+        // Same rule as getRecordingUri, but this returns the folder the last recording was saved
+        // in.
         if (recorder.getState() == RecorderState.STOPPED) {
-            final RecordingFile lastRecording = recorder.manager.lastRecording.getValue();
+            final RecordingFile lastRecording = recorder.recorder.currentFileLiveData.getValue();
             if (lastRecording != null) {
-                uri = lastRecording.fileUri;
+                uri = lastRecording.parentUri;
             }
         }
         return uri;
@@ -354,20 +353,20 @@ public class RecorderService extends Service implements RecordingController.Reco
         super.onCreate();
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         
-        final ServiceLocator serviceLocator = ((AppComponent) getApplication()).serviceLocator;
-        final ExportQueue networkClient = serviceLocator.exportQueue;
-        final DeviceInfo sessionCache = serviceLocator.deviceInfo;
-        storage = serviceLocator.recordingPrefs;
-        final FileDatabase database = serviceLocator.fileDatabase;
-        final UriProgressTracker progressTracker = serviceLocator.progressTracker;
-        final StorageFolderManager folderManager = serviceLocator.folderManager;
-        recoveryHelper = serviceLocator.recoveryHelper;
-        messages = serviceLocator.notificationHelper;
-        notifications = serviceLocator.recorderNotifications;
-        final ExportWorker cloudExportManager = serviceLocator.exportWorker;
-        preferences = serviceLocator.appPreferences;
-        final RecentlyDeletedManager resultStore = serviceLocator.recentlyDeletedManager;
-        shortcuts = serviceLocator.shortcutManager;
+        final ServiceLocator serviceLocator = ((GoogleApplication) getApplication()).serviceLocator;
+        final ExportQueue networkClient = serviceLocator.networkClient;
+        final DeviceInfo sessionCache = serviceLocator.sessionCache;
+        storage = serviceLocator.accountStore;
+        final FileDatabase database = serviceLocator.database;
+        final UriProgressTracker progressTracker = serviceLocator.ownerRegistry;
+        final StorageFolderManager folderManager = serviceLocator.paymentRegistry;
+        recoveryHelper = (FileImportHelper) serviceLocator.eventQueue;
+        messages = serviceLocator.hashCache;
+        notifications = serviceLocator.indexer;
+        final ExportWorker cloudExportManager = serviceLocator.keyStore;
+        preferences = serviceLocator.listStore;
+        final RecentlyDeletedManager resultStore = serviceLocator.resultStore;
+        shortcuts = serviceLocator.profile;
         guard = new ExecutorGuard();
         refreshScheduler = new DelayedTaskRunner(this,
                 new RefreshCallback(this),
@@ -386,10 +385,10 @@ public class RecorderService extends Service implements RecordingController.Reco
         
         // Features that need extra permissions are switched off here if those permissions are not
         // granted.
-        preferences.disablePauseOnCallWithoutPermission();
-        preferences.disableSilenceWithoutPermission();
+        preferences.disablePauseOnCallIfNotPermitted();
+        preferences.disableSilenceDeviceIfNotPermitted();
         
-        preferences.sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        preferences.prefs.registerOnSharedPreferenceChangeListener(this);
         
         // Handle a recording that was interrupted, and recover any unfinished files.
         final RecoveryStarter recoveryStarter = new RecoveryStarter(this);
@@ -406,19 +405,19 @@ public class RecorderService extends Service implements RecordingController.Reco
         if (interruptedUri != null) {
             Logger.logError("Recording was interrupted; unfinished file: " + interruptedUri);
             AndroidUtils.logBatteryRestrictions(recoveryStarter.context, true);
-            recoveryStarter.storage.clearStagedFile();
+            recoveryStarter.storage.unstageFile();
             AppUtils.broadcastAction(recoveryStarter.context, "BROADCAST_REFRESH_RECORDER_UI");
             AppUtils.broadcastAction(recoveryStarter.context, "BROADCAST_FILE_LIST_NEEDS_REFRESH");
-            final RecoveryHelper helper = recoveryStarter.recoveryHelper;
+            final FileImportHelper helper = recoveryStarter.recoveryHelper;
             // If a UI listener is attached, the message is shown in-app after a 25 ms delay.
             // Otherwise a notification is used.
-            if (helper.messages.hasListener()) {
-                final NotificationHelper helperMessages = helper.messages;
+            if (helper.messageHelper.canShowMessage()) {
+                final NotificationHelper helperMessages = helper.messageHelper;
                 final InterruptedMessageTask messageTask = new InterruptedMessageTask(helperMessages);
                 final MessageDispatchTask dispatchTask = new MessageDispatchTask(helperMessages, messageTask);
                 helperMessages.handler.postDelayed(dispatchTask, 25L);
             } else {
-                helper.notifications.showRecordingInterruptedNotification();
+                helper.notificationHelper3.showRecordingInterruptedNotification();
             }
         }
         final File recoveryDirectory = RecorderHelpers.getRecoveryDirectory(recoveryStarter.context, false);
@@ -442,7 +441,7 @@ public class RecorderService extends Service implements RecordingController.Reco
                 } else {
                     if (!entries.isEmpty()) {
                         Logger.logInfo("Starting recovery for " + entries.size() + " files");
-                        RecoveryService.start(recoveryStarter.context, FileUtils.getUris(entries), recoveryUri);
+                        RecoveryService.startRecovery(recoveryStarter.context, FileUtils.getUris(entries), recoveryUri);
                         // Pending recovery files take precedence: when any exist, the staged-file
                         // auto-recovery below is skipped.
                         break recovery;
@@ -452,15 +451,14 @@ public class RecorderService extends Service implements RecordingController.Reco
             } else {
                 Logger.logDebug("AAC recovery directory is not obtainable");
             }
-            // Runs only when nothing was found to recover, a recording was interrupted, and
-            // auto-recovery is enabled.
-            if (interruptedUri != null && recoveryStarter.preferences.isAutoRecoveryEnabled()) {
+            // Runs only when nothing was found to recover and a recording was interrupted.
+            if (interruptedUri != null) {
                 final ExecutorService recoveryExecutor = ThreadPools.newUnboundedPool();
                 recoveryExecutor.execute(new StagedFileTask(recoveryStarter, interruptedUri));
             }
         }
         
-        ((ExportQueueImpl) networkClient).initialize();
+        ((CacheSource) networkClient).startServiceIfNeeded();
         
         final IntentFilter shutdownIntentFilter = new IntentFilter();
         shutdownIntentFilter.addAction(Intent.ACTION_SHUTDOWN);
@@ -515,50 +513,50 @@ public class RecorderService extends Service implements RecordingController.Reco
                     " the battery saving mode or another reason.");
             AndroidUtils.logBatteryRestrictions(this, true);
             
-            final RecordingFile unfinishedRecording = recorder.manager.getCurrentRecording();
+            final RecordingFile unfinishedRecording = recorder.recorder.recorder.getCurrentFile();
             if ((unfinishedRecording != null ? unfinishedRecording.uri : null) != null) {
                 Logger.logError("RecorderService onDestroy(): Warning the user");
                 notifications.showRecordingInterruptedNotification();
             }
         }
         
-        preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        preferences.prefs.unregisterOnSharedPreferenceChangeListener(this);
         
         unregisterReceiver(shutdownReceiver);
         
         // Stop the recorder and collect its final state.
         final RecordingController controller = recorder;
-        final RecorderManager manager = controller.manager;
-        final EngineState currentState = manager.state.getValue();
+        final RecorderManager manager = controller.recorder;
+        final RecorderState currentState = manager.stateLiveData.getValue();
         Objects.requireNonNull(currentState);
-        final boolean wasRunning = currentState != EngineState.STOPPED;
+        final boolean wasRunning = currentState != RecorderState.STOPPED;
         if (wasRunning) {
-            ((RecordingController) manager.listener).onStopping();
+            ((RecordingController) manager.callbacks).bluetoothScoManager.reset();
         }
-        final AtomicReference<EngineState> finalState = new AtomicReference<>();
+        final AtomicReference<RecorderState> finalState = new AtomicReference<>();
         final AtomicReference<RecordingFile> savedRecording = new AtomicReference<>();
         final AtomicReference<RecordingFile> currentRecording = new AtomicReference<>();
-        final AtomicReference<RecordingMetadata> recordingInfo = new AtomicReference<>();
-        final AtomicReference<RecordingSource> recordingSource = new AtomicReference<>();
+        final AtomicReference<InputSource> recordingInfo = new AtomicReference<>();
+        final AtomicReference<AudioFilter> recordingSource = new AtomicReference<>();
         final AtomicBoolean active = new AtomicBoolean();
         final AtomicBoolean canPause = new AtomicBoolean();
-        manager.executor.execute(new StopAndCollectTask(manager, savedRecording, wasRunning, finalState,
+        StopAndCollectTask.runAndWait(manager.backgroundExecutor, new StopAndCollectTask(manager, savedRecording, wasRunning, finalState,
                 currentRecording, recordingInfo, recordingSource, active, canPause));
         final RecordingFile lastRecording = currentRecording.get();
         // The collected values are published into the manager's observable fields before the
         // listener is told the state changed.
-        manager.state.setValue(finalState.get());
+        manager.stateLiveData.setValue(finalState.get());
         // lastRecording is only overwritten when a value was collected, so the previous recording
         // stays available. currentRecording is always overwritten, even with null.
         if (lastRecording != null) {
-            manager.lastRecording.setValue(lastRecording);
+            manager.currentFileLiveData.setValue(lastRecording);
         }
-        manager.currentRecording.setValue(lastRecording);
-        manager.recordingInfo.setValue(recordingInfo.get());
-        manager.recordingSource.setValue(recordingSource.get());
-        manager.isActive.setValue(active.get());
-        manager.canPause.setValue(canPause.get());
-        final RecordingController listener = (RecordingController) manager.listener;
+        manager.lastFileLiveData.setValue(lastRecording);
+        manager.metadataLiveData.setValue(recordingInfo.get());
+        manager.statsLiveData.setValue(recordingSource.get());
+        manager.hasSpaceLiveData.setValue(active.get());
+        manager.hasPermissionsLiveData.setValue(canPause.get());
+        final RecordingController listener = (RecordingController) manager.callbacks;
         listener.onStateChanged(listener.getState());
         final RecordingFile saved = savedRecording.get();
         if (saved != null) {
@@ -566,14 +564,14 @@ public class RecorderService extends Service implements RecordingController.Reco
             // The media system is told about the file either way, but onRecordingSaved fires only
             // if the file still exists.
             if (FileUtils.exists(manager.context, saved.uri)) {
-                ((RecordingController) manager.listener).onRecordingSaved(saved.uri, saved.name);
+                ((RecordingController) manager.callbacks).onFileSaved(saved.uri, saved.name);
             }
         }
-        controller.startGate.clear();
-        final ReceiverRegistration registration = controller.receiverRegistration;
+        controller.bluetoothScoManager.reset();
+        final AudioDeviceMonitor registration = controller.audioDeviceMonitor;
         registration.context.unregisterReceiver(registration.receiver);
-        controller.context.unregisterReceiver(controller.receiver);
-        controller.preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(controller);
+        controller.context.unregisterReceiver(controller.bluetoothReceiver);
+        controller.settings.prefs.unregisterOnSharedPreferenceChangeListener(controller);
         // Cleared last, after every receiver is unregistered, so static callers see null only once
         // teardown is complete.
         instance = null;
@@ -664,12 +662,12 @@ public class RecorderService extends Service implements RecordingController.Reco
         if (controller.getState() != RecorderState.PAUSED && controller.getState() != RecorderState.STOPPED) {
             Logger.logDebug("Ignoring record request -- we're not paused or stopped");
         } else {
-            ((DeviceInfoImpl) controller.deviceInfo).refresh();
+            ((DeviceInfoImpl) controller.sessionStore).refresh();
             // If the gate does not take the start task, the start runs directly on the manager's
             // executor.
-            if (!controller.startGate.enqueue(controller.new StartTask(source))) {
-                final RecorderManager manager = controller.manager;
-                manager.executor.execute(() -> manager.start(source));
+            if (!controller.bluetoothScoManager.requestStart(controller.new PathStarter(source))) {
+                final RecorderManager manager = controller.recorder;
+                manager.backgroundExecutor.execute(() -> manager.startRecording(source));
             }
         }
     }
@@ -711,11 +709,11 @@ public class RecorderService extends Service implements RecordingController.Reco
         if (recorder.getState() == RecorderState.STOPPED) {
             Logger.logDebug("Ignoring stop request -- we're already stopped");
         } else {
-            final RecorderManager manager = recorder.manager;
+            final RecorderManager manager = recorder.recorder;
             // Same ordering as cancelRecording: the stop is queued first, then any start still
             // waiting in the gate is dropped.
-            manager.executor.execute(new StopRecordingTask(manager));
-            recorder.startGate.clear();
+            manager.backgroundExecutor.execute(new StopRecordingTask(manager));
+            recorder.bluetoothScoManager.reset();
         }
     }
     
@@ -741,9 +739,9 @@ public class RecorderService extends Service implements RecordingController.Reco
             releaseWakeLocks();
             foregroundState.foregroundActive = false;
         } else if (state == RecorderState.PAUSED) {
-            final NotificationFactory factory = notifications.factory;
+            final NotificationHelper2 factory = notifications.builder;
             startForeground(1,
-                    factory.buildRecorderNotification(R.drawable.stat_notify_pause_24dp,
+                    factory.createRecorderNotification(R.drawable.stat_notify_pause_24dp,
                             factory.context.getString(R.string.recordingPausedNotificationTitle),
                             recorder.getCurrentTitle(), true, 0L));
             releaseWakeLocks();
@@ -751,18 +749,18 @@ public class RecorderService extends Service implements RecordingController.Reco
         } else if (state == RecorderState.RECORDING) {
             final String title = recorder.getCurrentTitle();
             // Nanoseconds to milliseconds, for example 2,500,000,000 ns gives 2500 ms.
-            final long elapsedMillis = recorder.manager.elapsedTracker.current.get().getElapsedNanos() / 1000000L;
-            final NotificationFactory factory = notifications.factory;
+            final long elapsedMillis = recorder.recorder.recorder.getDuration() / 1000000L;
+            final NotificationHelper2 factory = notifications.builder;
             startForeground(1,
-                    factory.buildRecorderNotification(R.drawable.stat_notify_rec_24dp,
+                    factory.createRecorderNotification(R.drawable.stat_notify_rec_24dp,
                             factory.context.getString(R.string.recordingNotificationTitle),
                             title, false, elapsedMillis));
             acquireWakeLocks();
         } else {
             Logger.logInfo("Currently waiting for Bluetooth");
-            final NotificationFactory factory = notifications.factory;
-            final NotificationBuilder builder = factory.createBaseNotification("recorder_service");
-            builder.notification.icon = R.drawable.stat_notify_rec_24dp;
+            final NotificationHelper2 factory = notifications.builder;
+            final NotificationCompat.Builder builder = factory.createBaseNotification("recorder_service");
+            builder.setSmallIcon(R.drawable.stat_notify_rec_24dp);
             builder.setContentText(factory.context.getString(R.string.pleaseWaitForBluetooth));
             startForeground(1, builder.build());
             acquireWakeLocks();
@@ -771,10 +769,10 @@ public class RecorderService extends Service implements RecordingController.Reco
         // While recording, the periodic refresh is rescheduled 100 ms after each update. In every
         // other state it is cancelled.
         if (state == RecorderState.RECORDING) {
-            refreshScheduler.handler.removeCallbacks(refreshScheduler.updateRunnable);
-            refreshScheduler.handler.postDelayed(refreshScheduler.updateRunnable, 100L);
+            refreshScheduler.mainHandler.removeCallbacks(refreshScheduler.task);
+            refreshScheduler.mainHandler.postDelayed(refreshScheduler.task, 100L);
         } else {
-            refreshScheduler.handler.removeCallbacks(refreshScheduler.updateRunnable);
+            refreshScheduler.mainHandler.removeCallbacks(refreshScheduler.task);
         }
         
         updateWidgets();
@@ -782,7 +780,7 @@ public class RecorderService extends Service implements RecordingController.Reco
             try {
                 final ShortcutManager shortcutManager = shortcuts.context.getSystemService(ShortcutManager.class);
                 Objects.requireNonNull(shortcutManager);
-                shortcuts.updateShortcuts();
+                shortcuts.removeStaleShortcuts();
                 final List<ShortcutInfo> dynamicShortcuts = shortcutManager.getDynamicShortcuts();
                 boolean hasRecordShortcut = false;
                 boolean hasStopShortcut = false;
@@ -809,7 +807,7 @@ public class RecorderService extends Service implements RecordingController.Reco
                         shortcutManager.removeDynamicShortcuts(Collections.singletonList("record_shortcut"));
                     }
                     if (!hasStopShortcut) {
-                        shortcutManager.addDynamicShortcuts(Collections.singletonList(shortcuts.createStopShortcut()));
+                        shortcutManager.addDynamicShortcuts(Collections.singletonList(shortcuts.createStopRecordingShortcut()));
                     }
                 }
             } catch (Exception e) {
@@ -828,7 +826,7 @@ public class RecorderService extends Service implements RecordingController.Reco
     
     public boolean hasPendingCancel() {
         // Only positive ids count as pending, so zero means no cancel is waiting.
-        return recorder.cancellationTracker.pendingCancelId > 0L;
+        return recorder.recordingManager.lastRecordingStartTime > 0L;
     }
     
     public static class WidgetRefresher {
@@ -854,9 +852,9 @@ public class RecorderService extends Service implements RecordingController.Reco
             
             if (widgetsExist && !running.get()) {
                 final Handler handler = new Handler(Looper.getMainLooper());
-                final ServiceLocator serviceLocator = ((AppComponent) context.getApplicationContext()).serviceLocator;
-                final RecordingPrefs storage = serviceLocator.recordingPrefs;
-                final AppPreferences preferences = serviceLocator.appPreferences;
+                final ServiceLocator serviceLocator = ((GoogleApplication) context.getApplicationContext()).serviceLocator;
+                final RecordingPrefs storage = serviceLocator.accountStore;
+                final AppPreferences preferences = serviceLocator.listStore;
                 final RecordingPrefs.StagedFile currentFile = storage.getStagedFile();
                 final Uri currentUri = currentFile != null ? currentFile.uri : null;
                 final String filePath = PathResolver.resolveFolderPath(preferences);
@@ -900,7 +898,7 @@ public class RecorderService extends Service implements RecordingController.Reco
                     if (getRecorderState() != RecorderState.STOPPED) {
                         stopRecording();
                         final RecordingPrefs storage = RecorderService.this.storage;
-                        final SharedPreferences.Editor editor = storage.sharedPreferences.edit();
+                        final SharedPreferences.Editor editor = storage.prefs.edit();
                         StringHelper.putBooleanResource(storage.context, R.string.powered_off_while_recording_key, editor, true);
                     }
                 }

@@ -303,7 +303,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
             filter.addAction("BROADCAST_WIDGET_MODAL_PLAYER_REQUESTS_TOGGLE_LOOP");
             filter.addAction("BROADCAST_WIDGET_MODAL_PLAYER_NEEDS_REFRESH");
             LocalBroadcastManager.getInstance(context).registerReceiver(playbackReceiver, filter);
-            preferences.sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener);
+            preferences.prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
             // Each live factory registers its widget ID in the shared static set, and onDestroy
             // removes it. Because it is a set, a repeated ID appears once.
             activeWidgetIds.add(appWidgetId);
@@ -326,7 +326,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
 
         @Override
         public void onDestroy() {
-            preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+            preferences.prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
             LocalBroadcastManager.getInstance(context).unregisterReceiver(playbackReceiver);
             if (playbackService.service != null) {
                 // The callback was added in onServiceConnected. It can only be removed while the
@@ -517,7 +517,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                 } else {
                     durationFormatted = context.getString(R.string.na);
                 }
-                final String dateFormatted = DateUtils.formatDateTime(context, recordingItem.date, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE);
+                final String dateFormatted = DateUtils.formatDateTime(context, recordingItem.timestamp, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE);
                 final String sizeFormatted = fileSizeFormatter.format(recordingItem.size);
 
                 final boolean pinned;
@@ -538,8 +538,8 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
 
                 items.add(new FileItem(recordingItem.uri,
                         recordingItem.name, recordingItem.extension,
-                        recordingItem.size, recordingItem.date, recordingItem.duration,
-                        durationFormatted, recordingItem.durationComputed,
+                        recordingItem.size, recordingItem.timestamp, recordingItem.duration,
+                        durationFormatted, recordingItem.durationChecked,
                         dateFormatted, sizeFormatted,
                         pinned, cloudState));
             }

@@ -35,7 +35,7 @@ public class RecorderWidgetProviderMultipleClassic extends AppWidgetProvider {
         // below still runs.
         try {
             for (final int appWidgetId : appWidgetIds) {
-                AppUtils.updateWidget4x1(appWidgetId, context, appWidgetManager, fallbackToOriginalState, false);
+                AppUtils.updateClassic4x1Widget(appWidgetId, context, appWidgetManager, fallbackToOriginalState, false);
             }
         } catch (final Exception e) {
             Logger2.logException(e);

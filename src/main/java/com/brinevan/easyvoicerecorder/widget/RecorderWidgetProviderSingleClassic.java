@@ -33,7 +33,7 @@ public class RecorderWidgetProviderSingleClassic extends AppWidgetProvider {
         // below still runs.
         try {
             for (final int appWidgetId : appWidgetIds) {
-                AppUtils.updateClassicWidget1x1(appWidgetId, context, appWidgetManager, fallbackToOriginalState);
+                AppUtils.updateClassic1x1Widget(appWidgetId, context, appWidgetManager, fallbackToOriginalState);
             }
         } catch (final Exception e) {
             Logger2.logException(e);

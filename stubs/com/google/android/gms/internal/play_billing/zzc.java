@@ -51,8 +51,24 @@ public final class zzc {
         }
 
         @Override
+        public int zza(int apiVersion, String packageName, String type) {
+            return BILLING_UNAVAILABLE;
+        }
+
+        @Override
+        public Bundle zzb(int apiVersion, String packageName, String type, Bundle skusBundle) {
+            return unavailable();
+        }
+
+        @Override
         public Bundle zzc(int apiVersion, String packageName, String sku, String type,
                 String developerPayload) {
+            return unavailable();
+        }
+
+        @Override
+        public Bundle zzd(int apiVersion, String packageName, String type,
+                String continuationToken) {
             return unavailable();
         }
 

@@ -17,8 +17,19 @@ public interface zzd extends IInterface {
     /** Interface descriptor of the store's billing service. */
     String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
 
+    /** Whether the store supports apiVersion for the type: 0 (OK) if so, else a response code. */
+    int zza(int apiVersion, String packageName, String type) throws RemoteException;
+
+    /** Asks for the details of the SKUs listed under "ITEM_ID_LIST" in skusBundle. */
+    Bundle zzb(int apiVersion, String packageName, String type, Bundle skusBundle)
+            throws RemoteException;
+
     /** Asks for a buy intent for one SKU of the given type. */
     Bundle zzc(int apiVersion, String packageName, String sku, String type, String developerPayload)
+            throws RemoteException;
+
+    /** Lists the owned purchases of the type, one page per continuation token. */
+    Bundle zzd(int apiVersion, String packageName, String type, String continuationToken)
             throws RemoteException;
 
     /** Asks for a buy intent that replaces the old SKUs with a new one (subscriptions). */

@@ -95,8 +95,8 @@ public class TranscoderIntentService extends IntentService {
         // A cancel aimed at the previous request must not stop this one. Clearing the result keeps
         // observers from reusing the old share.
         cancelRequested.set(false);
-        progressLiveData.setValue(0f);
-        resultLiveData.setValue(null);
+        progressLiveData.postValue(0f);
+        resultLiveData.postValue(null);
 
         // Synchronized with releaseWakeLock, because onDestroy runs on the main thread while the
         // worker may still be acquiring the lock.
@@ -164,8 +164,8 @@ public class TranscoderIntentService extends IntentService {
 
         // A cancelled request publishes no result and never reaches 1.0 progress.
         if (!cancelRequested.get()) {
-            progressLiveData.setValue(1.0f);
-            resultLiveData.setValue(new OnceResult<>(result));
+            progressLiveData.postValue(1.0f);
+            resultLiveData.postValue(new OnceResult<>(result));
             mainHandler.post(new ResultRunnable(this, result));
         }
 

@@ -25,9 +25,20 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
+import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewpager.widget.ViewPager
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.brinevan.easyvoicerecorder.fileimport.ImportWorker
 import com.brinevan.easyvoicerecorder.service.PlaybackService
 import com.brinevan.easyvoicerecorder.service.RecorderService
@@ -38,6 +49,7 @@ import com.brinevan.easyvoicerecorder.ui.player.FileListFragment
 import com.brinevan.easyvoicerecorder.ui.recently_deleted.RecentlyDeletedActivity
 import com.brinevan.easyvoicerecorder.ui.settings.SettingsActivity
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.jimurecord.phoenix.R
@@ -62,7 +74,9 @@ import unnamed.FileRepository
 import unnamed.Logger
 import unnamed.MainEventsViewModel
 import unnamed.MainMessagesViewModel
-import unnamed.MessageDialogs
+import unnamed.MessageDialogFragment
+import unnamed.NotificationHelper
+import unnamed.PermissionCheckRunnable
 import unnamed.PermissionsPromptDialogFragment
 import unnamed.Recorder
 import unnamed.RecorderApplication
@@ -77,46 +91,29 @@ import unnamed.StorageSettings
 import unnamed.StringHelpers
 import unnamed.TabPagerAdapter
 import unnamed.TitleListener
-import unnamed.UiMessenger
 import unnamed.UriUtils
 import unnamed.UriWithName
 import unnamed.Utils
-import unnamed.f8
-import unnamed.fe
 import unnamed.j70
 import unnamed.k70
-import unnamed.kb
-import unnamed.kd
 import unnamed.ku
 import unnamed.l70
-import unnamed.lj
 import unnamed.m70
 import unnamed.n70
-import unnamed.ne
 import unnamed.o70
 import unnamed.p70
-import unnamed.pd
 import unnamed.q70
-import unnamed.qj
 import unnamed.r70
-import unnamed.s0
 import unnamed.s70
-import unnamed.t70
-import unnamed.tq3
 import unnamed.u70
-import unnamed.uk
 import unnamed.v70
-import unnamed.w
-import unnamed.y70
-import unnamed.yt3
-import unnamed.zj
 
 /**
  * Main screen that hosts the recording page and the file-list page, either as two tabs or side by
  * side when doublePane is true. It also turns launch actions from intents into page switches or
- * dialogs, and shows UiMessenger messages as dialogs, snackbars or toasts.
+ * dialogs, and shows NotificationHelper messages as dialogs, snackbars or toasts.
  */
-open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListener,
+open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.Listener, TitleListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
     companion object {
         const val DEFAULT_VALUE = 0
@@ -149,7 +146,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
     lateinit var autoExporter: AutoExporter
     lateinit var analytics: Analytics
     lateinit var recordingLocation: RecordingLocation
-    lateinit var uiMessenger: UiMessenger
+    lateinit var uiMessenger: NotificationHelper
     lateinit var fileRepository: FileRepository
 
     lateinit var capabilityMonitor: CapabilityMonitor
@@ -163,7 +160,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
     @JvmField
     var toolbar: Toolbar? = null
     @JvmField
-    var pager: lj? = null
+    var pager: ViewPager? = null
     @JvmField
     var pendingPlaybackUri: Uri? = null
 
@@ -278,12 +275,12 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                         // non-cancelable dialog, at most one per tag. Otherwise the forwarded
                         // intent is launched directly and this activity finishes. A missing extra
                         // throws and is only logged by the catch.
-                        if ((lifecycle as pd).b_3.compareTo(kd.b.STARTED) >= 0) {
+                        if (lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
                             val message = intent.getStringExtra(Intent.EXTRA_TEXT)!!
                             val forward = intent.getParcelableExtra<Intent>("EXTRA_INTENT")!!
                             val frag = supportFragmentManager
                             val tag = UploadFailedDialogFragment.TAG
-                            if (frag.I(tag) == null) {
+                            if (frag.findFragmentByTag(tag) == null) {
                                 val dialog = UploadFailedDialogFragment()
                                 val args = Bundle()
                                 args.putString("EXTRA_MESSAGE", message)
@@ -310,7 +307,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
      * asks for a relaunch when one differs. featureAccess must be a FeatureAccessImpl, or the
      * casts throw.
      */
-    open class CapabilityMonitor(activity: w, @JvmField val featureAccess: FeatureAccess) {
+    open class CapabilityMonitor(activity: AppCompatActivity, @JvmField val featureAccess: FeatureAccess) {
         @JvmField
         val activity: Activity = activity
         @JvmField
@@ -325,7 +322,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
             proUnlocked = impl.isProUnlocked()
             cloudAvailable = impl.isCloudAvailable()
             extraFeaturesAvailable = impl.hasExtraFeatures()
-            impl.updates.f(activity, o70(this, activity))
+            impl.updates.observe(activity, o70(this, activity))
         }
 
         fun checkForChanges() {
@@ -429,7 +426,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                 val controllerCompat = MediaControllerCompat(this@EasyVoiceRecorderActivity, mediaSession)
                 val activity: Activity = this@EasyVoiceRecorderActivity
                 activity.window.decorView.setTag(R.id.media_controller_compat_view_tag, controllerCompat)
-                val token = controllerCompat.a_3.b as MediaSession.Token
+                val token = controllerCompat.sessionToken.token as MediaSession.Token
                 activity.setMediaController(MediaController(activity, token))
             }
         })
@@ -445,7 +442,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
 
         coordinatorLayout = findViewById(R.id.coordinator_layout)
         toolbar = findViewById(com.tappx.sdk.android.R.id.toolbar)
-        G(toolbar)
+        setSupportActionBar(toolbar)
 
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
 
@@ -453,14 +450,14 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
 
         // Match the status bar to the elevation-tinted surface color of the app bar.
         val elevationOverlayEnabled =
-            Utils.resolveBoolean(this, tq3.elevationOverlayEnabled, false)
+            Utils.resolveBoolean(this, R.attr.elevationOverlayEnabled, false)
         val elevationOverlayColor =
-            Utils.resolveColor(this, tq3.elevationOverlayColor, 0)
-        val colorSurface = Utils.resolveColor(this, tq3.colorSurface, 0)
+            Utils.resolveColor(this, R.attr.elevationOverlayColor, 0)
+        val colorSurface = Utils.resolveColor(this, R.attr.colorSurface, 0)
         val displayDensity = resources.displayMetrics.density
         val colorPrimarySurface = AppUtils.resolveColorAttribute(this, R.attr.colorPrimarySurface)
         val appBarLayoutElevation = appBarLayout.elevation
-        if (elevationOverlayEnabled && f8.c(colorPrimarySurface, 0xFF) == colorSurface) {
+        if (elevationOverlayEnabled && ColorUtils.setAlphaComponent(colorPrimarySurface, 0xFF) == colorSurface) {
             val appBarLayoutAlpha =
                 if (displayDensity <= 0 || appBarLayoutElevation <= 0) {
                     0f
@@ -471,17 +468,17 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                     Math.min((Math.log1p((appBarLayoutElevation / displayDensity).toDouble()).toFloat() * 4.5f + 2.0f) / 100.0f, 1.0f)
                 }
             val tintedStatusBarColor = Utils.layer(
-                f8.c(
+                ColorUtils.setAlphaComponent(
                     colorPrimarySurface,
                     0xFF
                 ), elevationOverlayColor, appBarLayoutAlpha
             )
-            statusBarColor = f8.c(tintedStatusBarColor, Color.alpha(colorPrimarySurface))
+            statusBarColor = ColorUtils.setAlphaComponent(tintedStatusBarColor, Color.alpha(colorPrimarySurface))
         } else {
             statusBarColor = colorPrimarySurface
         }
 
-        // The computed color is kept in statusBarColor so h() can restore it later.
+        // The computed color is kept in statusBarColor so onSupportActionModeFinished() can restore it later.
         window.statusBarColor = statusBarColor
 
         if (doublePane) {
@@ -505,25 +502,22 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
             tabLayout.setTabsFromPagerAdapter(adapter)
 
             // Add the tab selection listener only once.
-            val tabListener = TabLayout.j(pager)
-            if (!tabLayout.E.contains(tabListener)) {
-                tabLayout.E.add(tabListener)
-            }
-            pager!!.b(TabLayout.h(tabLayout))
+            tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(pager))
+            pager!!.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
 
             pager!!.adapter = adapter
-            pager!!.b(object : lj.m() {
+            pager!!.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 // Any change in scroll state hides the keyboard and broadcasts a request to
                 // dismiss the bottom sheet, so neither stays open across pages.
                 override fun onPageScrollStateChanged(state: Int) {
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(pager!!.windowToken, 0)
                     val i = AppUtils.createLocalIntent(this@EasyVoiceRecorderActivity, "BROADCAST_DISMISS_BOTTOM_SHEET")
-                    ne.a(this@EasyVoiceRecorderActivity).c(i)
+                    LocalBroadcastManager.getInstance(this@EasyVoiceRecorderActivity).sendBroadcast(i)
                 }
 
                 override fun onPageSelected(position: Int) {
                     if (position == 0) {
-                        appBarLayout.b(true, true, true)
+                        appBarLayout.setExpanded(true, true)
                     }
                 }
             })
@@ -556,8 +550,8 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
         intentFilter.addAction("BROADCAST_MAIN_ACTIVITY_FORWARD_TO_INTENT")
         intentFilter.addAction("BROADCAST_CLOUD_STATE_UPDATED_FOR_FILE")
         intentFilter.addAction("BROADCAST_CLOUD_STATE_UPDATED_FOR_MANY_FILES")
-        // Unregistered in onDestroy through the same ne.a(this) call.
-        ne.a(this).b(broadcastReceiver, intentFilter)
+        // Unregistered in onDestroy through the same LocalBroadcastManager.getInstance(this) call.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter)
 
         // Do "What's New" popup prompt
 
@@ -582,8 +576,8 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
             val manager = supportFragmentManager
             val tag = ChangelogDialogFragment.TAG
 
-            if (manager.I(tag) == null) {
-                val dialogFragment: kb = ChangelogDialogFragment()
+            if (manager.findFragmentByTag(tag) == null) {
+                val dialogFragment: AppCompatDialogFragment = ChangelogDialogFragment()
                 dialogFragment.setCancelable(false) // So back button does not trigger.
                 dialogFragment.show(manager, tag)
             }
@@ -605,8 +599,8 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                 !AppUtils.canPlayFrom(this, fileDir)) {
                 val tag = PermissionsPromptDialogFragment.TAG
 
-                if (manager.I(tag) == null) {
-                    val dialogFragment: kb = PermissionsPromptDialogFragment()
+                if (manager.findFragmentByTag(tag) == null) {
+                    val dialogFragment: AppCompatDialogFragment = PermissionsPromptDialogFragment()
                     dialogFragment.setCancelable(false) // So back button does not trigger.
                     dialogFragment.show(manager, tag)
                 }
@@ -645,7 +639,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                         9, 0)))
 
                 Logger.info(message)
-                UiMessenger.showToast(this, message)
+                NotificationHelper.showToast(this, message)
             }
         } catch (e: Exception) {
             Logger.error(e)
@@ -653,14 +647,14 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
 
         Utils.onActivityCreated(this)
 
-        recorder.state.f(this, k70(this))
+        recorder.state.observe(this, k70(this))
 
         if (!storageSettings.isRecentlyDeletedEnabled()) {
-            fileRepository.recentlyDeleted.f(this, j70(this))
+            fileRepository.recentlyDeleted.observe(this, j70(this))
         }
 
-        fe(this).a(MainEventsViewModel::class.java).events.f(this, s70(this))
-        fe(this).a(MainMessagesViewModel::class.java).messages.f(this, v70(this))
+        ViewModelProvider(this).get(MainEventsViewModel::class.java).events.observe(this, s70(this))
+        ViewModelProvider(this).get(MainMessagesViewModel::class.java).messages.observe(this, v70(this))
     }
 
     /**
@@ -689,14 +683,14 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
     /**
      * Puts back the status bar color computed in onCreate.
      */
-    override fun h(actionMode: s0?) {
+    override fun onSupportActionModeFinished(actionMode: ActionMode) {
         window.statusBarColor = statusBarColor
     }
 
     /**
      * Switches the status bar to colorPrimaryVariant.
      */
-    override fun e(actionMode: s0?) {
+    override fun onSupportActionModeStarted(actionMode: ActionMode) {
         window.statusBarColor = AppUtils.resolveColorAttribute(this, R.attr.colorPrimaryVariant)
     }
 
@@ -710,7 +704,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
 
     /**
      * If showing the dialog throws, for example after the state has been saved, the same notice is
-     * shown through UiMessenger instead.
+     * shown through NotificationHelper instead.
      */
     override fun onRecordingInterrupted() {
         try {
@@ -720,7 +714,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
             dialog.show(manager, tag)
         } catch (e: Exception) {
             Logger.warn("Recording interrupted; could not show dialog.", e)
-            UiMessenger.showMessage(this,
+            NotificationHelper.showMessage(this,
                 getString(R.string.unfinishedFilesDetectedTitle),
                 getString(R.string.unfinishedFilesDetectedMessage, getString(R.string.app_name)))
         }
@@ -734,7 +728,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
             dialog.show(manager, tag)
         } catch (e: Exception) {
             Logger.warn("On recording silence detected; could not show dialog.", e)
-            UiMessenger.showMessage(this,
+            NotificationHelper.showMessage(this,
                 getString(R.string.watchdogActivatedStillNoAudioScreenNotificationText),
                 getString(R.string.ensureNoOtherAppsUsingMicOrRestartDevice))
         }
@@ -743,20 +737,20 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
     override fun showMessageDialog(message: CharSequence?) {
         try {
             val manager = supportFragmentManager
-            MessageDialogs.showMessage(manager, message)
+            MessageDialogFragment.showMessage(manager, message)
         } catch (e: Exception) {
             Logger.warn("Could not show message: $message", e)
-            UiMessenger.showToast(this, message)
+            NotificationHelper.showToast(this, message)
         }
     }
 
     override fun showDetailedMessageDialog(message: CharSequence?, messageDetails: CharSequence?) {
         try {
             val manager = supportFragmentManager
-            MessageDialogs.showMessageWithDetails(manager, message, messageDetails, false)
+            MessageDialogFragment.showMessageWithTitle(manager, message, messageDetails, false)
         } catch (e: Exception) {
             Logger.warn("Could not show message: $message, $messageDetails", e)
-            UiMessenger.showMessage(this, message, messageDetails)
+            NotificationHelper.showMessage(this, message, messageDetails)
         }
     }
 
@@ -767,7 +761,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
     override fun showSnackbarWithAction(
         message: CharSequence?,
         actionButtonCaption: CharSequence?,
-        action: UiMessenger.Listener.Action?,
+        action: NotificationHelper.Listener.Action?,
         snackbarDurationMillis: Int
     ) {
         showSnackbar(message, actionButtonCaption, action, snackbarDurationMillis)
@@ -780,20 +774,20 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
     fun showSnackbar(
         message: CharSequence?,
         actionButtonCaption: CharSequence?,
-        action: UiMessenger.Listener.Action?,
+        action: NotificationHelper.Listener.Action?,
         snackbarDurationMillis: Int) {
         try {
-            val snackbar = Snackbar.j(coordinatorLayout!!, message, snackbarDurationMillis)
+            val snackbar = Snackbar.make(coordinatorLayout!!, message ?: "", snackbarDurationMillis)
             if (actionButtonCaption != null && action != null) {
-                snackbar.k(
+                snackbar.setAction(
                     actionButtonCaption,
                     p70(this, action)
                 )
             }
-            snackbar.l()
+            snackbar.show()
         } catch (e: Exception) {
             Logger.warn("Could not show snackbar: $message", e)
-            UiMessenger.showToast(this, message)
+            NotificationHelper.showToast(this, message)
         }
     }
 
@@ -841,7 +835,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                     startActivityForResult(chooser, 1)
                 } catch (e: Exception) {
                     Logger.debug("No apps to import from.", e)
-                    UiMessenger.showToast(this, getString(R.string.noAppsToImportFrom))
+                    NotificationHelper.showToast(this, getString(R.string.noAppsToImportFrom))
                 }
                 return true
             }
@@ -888,8 +882,8 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
         playbackServiceConnection!!.unbind()
         recorderServiceConnection!!.unbind()
 
-        val localBroadcastManager = ne.a(this)
-        localBroadcastManager.d(broadcastReceiver)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
+        localBroadcastManager.unregisterReceiver(broadcastReceiver)
 
         super.onDestroy()
     }
@@ -1098,18 +1092,18 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                         uriList.add(dataData)
                     }
                     if (uriList.isNotEmpty()) {
-                        val builder = zj.a(ImportWorker::class.java)
+                        val builder = OneTimeWorkRequest.Builder(ImportWorker::class.java)
                         val inputValues = HashMap<String, Any>()
                         // The worker input holds the URIs as strings under "URI_LIST". Any
                         // exception is logged and the import is not started.
                         inputValues["URI_LIST"] = uriList.map {
                             it.toString()
                         }.toTypedArray()
-                        val inputData = qj(inputValues)
-                        qj.c(inputData)
-                        builder.b.e = inputData
-                        val workRequest = builder.a() as zj
-                        uk.d(this).a(workRequest).a()
+                        val inputData = Data(inputValues)
+                        Data.toByteArrayInternal(inputData)
+                        builder.setInputData(inputData)
+                        val workRequest = builder.build()
+                        WorkManager.getInstance(this).beginWith(workRequest).enqueue()
                     } else {
                         Logger.info("No URIs received from import request")
                     }
@@ -1152,15 +1146,15 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
         cloudStatusItem.isVisible = shouldDisplayItem && (featureAccess as FeatureAccessImpl).isCloudAvailable()
 
         val recentlyDeletedMenuItem = menu.findItem(R.id.recentlyDeleted)
-        fileRepository.recentlyDeleted.j(this)
+        fileRepository.recentlyDeleted.removeObservers(this)
         // With recently-deleted enabled, the item follows the page rule. With it disabled, the
         // item is shown only while deleted files remain.
         if (storageSettings.isRecentlyDeletedEnabled()) {
             recentlyDeletedMenuItem.isVisible = shouldDisplayItem
         } else {
-            val deletedFiles: ArrayList<FileRepository.DeletedFile>? = fileRepository.recentlyDeleted.d()
+            val deletedFiles: ArrayList<FileRepository.DeletedFile>? = fileRepository.recentlyDeleted.value
             recentlyDeletedMenuItem.isVisible = shouldDisplayItem && deletedFiles != null && deletedFiles.isNotEmpty()
-            fileRepository.recentlyDeleted.f(this, r70(this))
+            fileRepository.recentlyDeleted.observe(this, r70(this))
         }
 
         titleUpdater.updateTitle()
@@ -1190,7 +1184,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
             // RecorderFragment found, or is null if there is none.
             if (recorderServiceConnection != null && recorderServiceConnection!!.service != null) {
                 var bookmarkName: String? = null
-                for (frag in supportFragmentManager.O()) {
+                for (frag in supportFragmentManager.fragments) {
                     if (frag is RecorderFragment) {
                         bookmarkName = frag.getRecordingName()
                         break
@@ -1202,7 +1196,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
                     StringHelpers.logWithValue("We don't have necessary permissions to record to ", dir)
                     // On denial, code 3 does nothing further. Only code 2 posts the follow-up.
                     if (requestCode != 3) {
-                        AppUtils.post(t70(this, dir, bookmarkName))
+                        AppUtils.post(PermissionCheckRunnable(this, dir, bookmarkName))
                     }
                 }
             }
@@ -1219,7 +1213,7 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
      * broadcast receiver. requireArguments throws if the arguments are missing. The first two
      * buttons receive the forwarded intent.
      */
-    open class UploadFailedDialogFragment : kb() {
+    open class UploadFailedDialogFragment : AppCompatDialogFragment() {
 
         companion object {
             @JvmField
@@ -1230,21 +1224,21 @@ open class EasyVoiceRecorderActivity : y70(), UiMessenger.Listener, TitleListene
             val args = requireArguments()
             val message = args.getString("EXTRA_MESSAGE")
             val forward = args.getParcelable<Intent>("EXTRA_INTENT")
-            val builder = yt3(requireContext())
-            builder.a.f = message
-            builder.m(
+            val builder = MaterialAlertDialogBuilder(requireContext())
+            builder.setMessage(message)
+            builder.setPositiveButton(
                 R.string.visitStore,
                 n70(this, forward)
             )
-            builder.l(
+            builder.setNeutralButton(
                 R.string.sendLogsTitle,
                 l70(this, forward)
             )
-            builder.j(
+            builder.setNegativeButton(
                 R.string.retryFailedUploadNotificationOrSnackbarAction,
                 m70(this)
             )
-            return builder.a()
+            return builder.create()
         }
     }
 

@@ -7,8 +7,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
-import unnamed.PreferenceViewHolder;
 
 /**
  * Preference whose row is at least the theme's listPreferredItemHeight tall. The constructors only

@@ -16,7 +16,7 @@ import unnamed.AlertDialogCompat;
 import unnamed.AppComponent2;
 import unnamed.AppPreferences;
 import unnamed.AudioBitrateConfig;
-import unnamed.AudioFormat;
+import unnamed.EncoderType;
 import unnamed.BasePreferenceDialogFragment;
 import unnamed.BitrateOverrideShowListener;
 import unnamed.EncoderLossless;
@@ -57,12 +57,12 @@ public class BitrateOverridePreference extends DialogPreference {
             if (settings.hasBitrateOverride()) {
                 currentBitrate = settings.getBitrateOverride();
             } else {
-                final AudioFormat encoderFormat = settings.getEncoder();
+                final EncoderType encoderFormat = settings.getEncoder();
                 final int sampleRate = settings.getSampleRate();
                 final boolean isStereo = settings.shouldUseStereo();
 
-                if (encoderFormat == AudioFormat.AAC_AAC || encoderFormat == AudioFormat.AAC_M4A
-                        || encoderFormat == AudioFormat.AAC_MP4) {
+                if (encoderFormat == EncoderType.AAC_AAC || encoderFormat == EncoderType.AAC_M4A
+                        || encoderFormat == EncoderType.AAC_MP4) {
                     currentBitrate = AudioBitrateConfig.getDefaultBitrate(sampleRate, isStereo);
                 } else {
                     currentBitrate = EncoderLossless.getLosslessBitrate(sampleRate, isStereo);
@@ -105,11 +105,11 @@ public class BitrateOverridePreference extends DialogPreference {
         public final int currentBitrate() {
             final int sampleRate = settings.getSampleRate();
             final boolean isStereo = settings.shouldUseStereo();
-            final AudioFormat encoderFormat = settings.getEncoder();
+            final EncoderType encoderFormat = settings.getEncoder();
 
             final int defaultBitrate;
 
-            if (encoderFormat == AudioFormat.MP3) {
+            if (encoderFormat == EncoderType.MP3) {
                 defaultBitrate = EncoderLossless.getLosslessBitrate(sampleRate, isStereo);
             } else {
                 defaultBitrate = AudioBitrateConfig.getDefaultBitrate(sampleRate, isStereo);
@@ -144,7 +144,7 @@ public class BitrateOverridePreference extends DialogPreference {
 
             // Applies the same MP3 split as currentBitrate, so the values the seek bar indexes
             // come from the same source as the default.
-            if (settings.getEncoder() == AudioFormat.MP3) {
+            if (settings.getEncoder() == EncoderType.MP3) {
                 bitrateValues = EncoderLossless.getLosslessBitrateValues(settings.getSampleRate());
             } else {
                 bitrateValues = AudioBitrateConfig.getBitrateRange(settings.getSampleRate(), settings.shouldUseStereo())

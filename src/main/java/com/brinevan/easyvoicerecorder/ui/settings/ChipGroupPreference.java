@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -16,7 +17,6 @@ import com.jimurecord.phoenix.R;
 import java.util.Objects;
 
 import unnamed.ChipSelectionListener;
-import unnamed.PreferenceHolder;
 
 /**
  * Preference that draws entries as chips and persists the selected entry value as a string.
@@ -32,7 +32,7 @@ public class ChipGroupPreference extends Preference {
         super(context, attrs, defStyle, defStyleRes);
 
         setLayoutResource(R.layout.preference_chipgroup_material);
-        J(false);
+        setSelectable(false);
     }
 
     public ChipGroupPreference(Context context, AttributeSet attrs, int defStyle) {
@@ -58,7 +58,7 @@ public class ChipGroupPreference extends Preference {
     }
 
     @Override
-    public void B(Object defaultValue) {
+    public void onSetInitialValue(Object defaultValue) {
         // The persisted string wins, and defaultValue is used only when nothing is stored. The
         // cast relies on onGetDefaultValue returning a String.
         final String persistedValue = getPersistedString((String) defaultValue);
@@ -75,15 +75,15 @@ public class ChipGroupPreference extends Preference {
             selectedValue = newValue;
             valueInitialized = true;
 
-            E(newValue);
+            persistString(newValue);
             if (changed) {
-                n();
+                notifyChanged();
             }
         }
     }
 
     @Override
-    public void onBindViewHolder(PreferenceHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
 
         ChipGroup chipGroup = (ChipGroup) holder.findViewById(R.id.chip_group);

@@ -11,7 +11,7 @@ public class RadioButtonPreference extends CheckBoxPreference {
 
         // Each constructor that calls super sets the radio widget layout; the others delegate to
         // one of these, so every instance gets it.
-        G = com.jimurecord.phoenix.R.layout.preference_widget_radiobutton;
+        setWidgetLayoutResource(com.jimurecord.phoenix.R.layout.preference_widget_radiobutton);
     }
 
     public RadioButtonPreference(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -21,7 +21,7 @@ public class RadioButtonPreference extends CheckBoxPreference {
     public RadioButtonPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        G = com.jimurecord.phoenix.R.layout.preference_widget_radiobutton;
+        setWidgetLayoutResource(com.jimurecord.phoenix.R.layout.preference_widget_radiobutton);
     }
 
     public RadioButtonPreference(Context context) {
@@ -30,16 +30,16 @@ public class RadioButtonPreference extends CheckBoxPreference {
 
     // A checked radio button stays checked when clicked again
     @Override
-    public void t() {
-        if (O) {
+    public void onClick() {
+        if (isChecked()) {
             return;
         }
 
-        // O is false at this point, so the requested value is always true.
-        final boolean newValue = !O;
+        // Unchecked at this point, so the requested value is always true.
+        final boolean newValue = !isChecked();
 
-        if (a(newValue)) {
-            R(newValue);
+        if (callChangeListener(newValue)) {
+            setChecked(newValue);
         }
     }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.brinevan.easyvoicerecorder.service.RecorderService;
+import com.jimurecord.phoenix.R;
+
+/**
+ * The recordings folder can't be written to. Shown in the app when a screen is attached, otherwise
+ * as a toast.
+ */
+public final class FolderNotWritableNotifier implements Runnable {
+    public final RecorderManager.RecorderCallbacks callbacks;
+
+    public FolderNotWritableNotifier(RecorderManager.RecorderCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public void run() {
+        final RecorderService service = (RecorderService) ((RecordingController) callbacks).serviceCallbacks;
+        service.messages.showMessage(service.getString(R.string.chosenFolderNotWritable));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * What a recording is made with, for the recording-info display: the input, the format, its
+ * sample rate and channels.
+ */
+public interface InputSource {
+    AudioInputHelper.AudioSource getAudioSource();
+
+    EncoderType getEncoderType();
+
+    int getSampleRate();
+
+    boolean isStereo();
+
+    boolean isBluetooth();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
+
+/**
+ * Follows the recorder's state for the main activity. Each change rebuilds the options menu,
+ * which also recomputes the toolbar title.
+ */
+public final class k70 implements Observer<Object> {
+    public final EasyVoiceRecorderActivity activity;
+
+    public k70(EasyVoiceRecorderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object state) {
+        activity.invalidateOptionsMenu();
+    }
+}

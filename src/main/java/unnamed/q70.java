@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
+import com.jimurecord.phoenix.R;
+
+/**
+ * Posted when storage access for playback was refused. Once Android no longer shows its own
+ * rationale (the user chose not to be asked again), the app explains why the access is needed.
+ */
+public final class q70 implements Runnable {
+    public final EasyVoiceRecorderActivity activity;
+
+    public q70(EasyVoiceRecorderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (!AndroidUtils.shouldShowAnyRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            RationaleDialogs.show(activity.getSupportFragmentManager(),
+                    activity.getString(R.string.permissionRationaleForStoragePlayback));
+        }
+    }
+}

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.Manifest
@@ -130,8 +133,29 @@ import java.util.WeakHashMap
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.collections.optimizeReadOnlyList
+import kotlin.createFailure
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 import kotlin.math.max
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.unboxState
 
 // Helpers for components, intents, pending intents, reveal animation, widgets, sharing,
 // message parsing and device info; escaping and decoding helpers, share and view intents,
@@ -156,7 +180,7 @@ object AppUtils {
      * Returns the first accessible URI containing the staged file. Returns null when nothing is
      * staged or none of them match.
      */
-    fun findAccessibleUri(context: Context, locator: FolderLocator, accessibleUris: Collection<Uri>): Uri? {
+    fun findAccessibleUri(context: Context, locator: RecordingPrefs, accessibleUris: Collection<Uri>): Uri? {
         val stagedFile = locator.stagedFile ?: return null
         for (accessibleUri in accessibleUris) {
             if (FileUtils.isWithin(context, stagedFile.uri, accessibleUri)) {
@@ -374,15 +398,16 @@ object AppUtils {
     }
 
     /**
-     * ContinuationBase instances build their own coroutine. Others are wrapped, and a context-free
-     * wrapper is used when the context is EmptyContext.INSTANCE, checked by identity.
+     * BaseContinuationImpl instances build their own coroutine. Others are wrapped, and a context-free
+     * wrapper is used when the context is EmptyCoroutineContext, checked by identity.
      */
-    fun <R, T> createCoroutineUnintercepted(ge: SuspendBlock<in R, in Continuation2<in T>, *>, o: R, yc: Continuation2<in T>): Continuation2<UnitValue> {
-        if (ge is ContinuationBase) {
-            return (ge as ContinuationBase).createCoroutine(o, yc)
+    @Suppress("UNCHECKED_CAST")
+    fun <R, T> createCoroutineUnintercepted(ge: Function2<R, Continuation<T>, Any?>, o: R, yc: Continuation<T>): Continuation<Unit> {
+        if (ge is BaseContinuationImpl) {
+            return (ge as BaseContinuationImpl).create(o, yc)
         }
         val context = yc.context
-        return if (context === EmptyContext.INSTANCE) UndispatchedCoroutine(yc, yc, ge, o) else UndispatchedContextCoroutine(yc, context, yc, context, ge, o)
+        return if (context === EmptyCoroutineContext) UndispatchedRestrictedCoroutine(yc as Continuation<Any?>, yc, ge, o) else UndispatchedContextCoroutine(yc as Continuation<Any?>, context, yc, context, ge, o)
     }
 
     /**
@@ -918,16 +943,15 @@ object AppUtils {
         }
     }
 
-    fun <R, T> startCoroutine(ge: SuspendBlock<in R, in Continuation2<in T>, Any?>, receiver: R, completion: Continuation2<in T>) {
+    fun <R, T> startCoroutine(ge: Function2<R, Continuation<T>, Any?>, receiver: R, completion: Continuation<T>) {
         // Failures while creating or starting the coroutine reach the completion as a failed
         // result and are not thrown to the caller.
         try {
-            ContinuationResumer.resume(
-                intercepted(createCoroutineUnintercepted(ge, receiver, completion)),
-                UnitValue.INSTANCE
+            intercepted(createCoroutineUnintercepted(ge, receiver, completion)).resumeCancellableWith(
+                Result.success(Unit)
             )
         } catch (e: Throwable) {
-            completion.resumeWith(ResultValue.FailureResult(e))
+            completion.resumeWith(Result.failure(e))
         }
     }
 
@@ -1062,28 +1086,28 @@ object AppUtils {
         return file
     }
 
-    fun <T, R> runCoroutineBlock(fi: SuspendContinuation<in T>, receiver: R, ge: SuspendBlock<in R, in Continuation2<in T>, Any?>): Any? {
-        fi.prepare()
-        // A throwing block becomes a FailureState, so it goes through resumeState like any other
-        // result and is rethrown only afterwards.
+    fun <T, R> runCoroutineBlock(fi: AbstractCoroutine<T>, receiver: R, ge: Function2<R, Continuation<T>, Any?>): Any? {
+        // The coroutine's constructor has already attached it to its parent job.
+        // A throwing block becomes a CompletedExceptionally, so it goes through makeCompletingOnce
+        // like any other result and is rethrown only afterwards.
         val result = try {
             ge.invoke(receiver, fi)
         } catch (e: Throwable) {
-            FailureState(e)
+            CompletedExceptionally(e)
         }
-        val suspended = result === CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = result === COROUTINE_SUSPENDED
         if (suspended) {
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+            return COROUTINE_SUSPENDED
         }
-        val unit = fi.resumeState(result)
-        // UNDEFINED from resumeState is reported to the caller as a suspension.
-        if (unit === ResultUnwrap.UNDEFINED) {
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+        val unit = fi.makeCompletingOnce(result)
+        // Waiting for children is reported to the caller as a suspension.
+        if (unit === COMPLETING_WAITING_CHILDREN) {
+            return COROUTINE_SUSPENDED
         }
-        if (unit is FailureState) {
-            throw unit.exception
+        if (unit is CompletedExceptionally) {
+            throw unit.cause
         }
-        return ResultUnwrap.unwrap(unit)
+        return unit.unboxState()
     }
 
     fun decodeVarint32(bytes: ByteArray, pos: Int, n: DecodeState): Int {
@@ -1186,10 +1210,10 @@ object AppUtils {
                 addSuppressed(errorInHandler, exception)
                 exception = errorInHandler
             }
-            CoroutineExceptionPrinter.handleUncaught(ad, exception)
+            handleUncaughtCoroutineException(ad, exception)
             return
         }
-        CoroutineExceptionPrinter.handleUncaught(ad, exception)
+        handleUncaughtCoroutineException(ad, exception)
     }
 
     fun getSystemProperty(key: String?): String? {
@@ -1411,30 +1435,18 @@ object AppUtils {
     }
 
     /**
-     * Returns the intercepted form of a continuation, asking the context's interceptor once
-     * and caching the result on the continuation.
+     * Returns the intercepted form of a continuation. The stdlib's ContinuationImpl asks the
+     * context's interceptor once and caches the result on the continuation; with no interceptor
+     * the continuation itself is returned.
      */
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T> intercepted(continuation: Continuation2<in T>): Continuation2<T> {
-        var result: Continuation2<*>? = continuation
-        val impl = continuation as? InterceptedContinuation
-        if (impl != null) {
-            result = impl.intercepted
-            if (result == null) {
-                // The interceptor is asked only once. With no interceptor the continuation itself
-                // is cached, so later calls skip the lookup.
-                val interceptor = impl.context.get(ContinuationInterceptor2.Key.INSTANCE)
-                result = interceptor?.interceptContinuation(impl) ?: impl
-                impl.intercepted = result as Continuation2<Any?>
-            }
-        }
-        return result as Continuation2<T>
+    fun <T> intercepted(continuation: Continuation<T>): Continuation<T> {
+        return continuation.intercepted()
     }
 
-    fun throwOnFailure(result: Any?) {
-        if (result is ResultValue.FailureResult)
-            throw result.exception
+    fun throwOnFailure(result: Result<Any?>) {
+        if (result.isFailure)
+            throw result.exceptionOrNull()!!
     }
 
 
@@ -1534,8 +1546,8 @@ object AppUtils {
             else -> false
         }
 
-    fun safeToString(yc: yc4<*>): String {
-        if (yc is jg4<*>) {
+    fun safeToString(yc: Continuation<*>): String {
+        if (yc is DispatchedContinuation<*>) {
             return yc.toString()
         }
         // toString itself may throw. The fallback then uses the class name, and both forms carry the
@@ -1584,22 +1596,22 @@ object AppUtils {
         }
     }
 
-    public fun ah4.invokeOnCompletion(
+    public fun Job.invokeOnCompletion(
         onCancelling: Boolean = false,
         invokeImmediately: Boolean = true,
-        handler: ce4
-    ): og4 {
-        return l(onCancelling, invokeImmediately, handler)
+        handler: CompletionHandler
+    ): DisposableHandle {
+        return invokeOnCompletion(onCancelling, invokeImmediately, handler)
     }
 
-    public fun <T> if4<out T>.toList(): List<T> {
+    public fun <T> Sequence<T>.toList(): List<T> {
         val list = ArrayList<T>()
         val iterator = iterator()
-        // The whole source is read eagerly before pc4.a is called.
+        // The whole source is read eagerly before optimizeReadOnlyList is called.
         while (iterator.hasNext()) {
             list.add(iterator.next())
         }
-        return pc4.a(list)
+        return list.optimizeReadOnlyList()
     }
 
     fun validateEcKeyParams(keyParams: zzehj) {
@@ -1618,8 +1630,8 @@ object AppUtils {
     public fun Any?.objectsEqual(other: Any?): Boolean =
         this === other || this == other
 
-    public val gg4.isActive: Boolean
-        get() = k().get(ah4.b0)?.isActive ?: true
+    public val CoroutineScope.isActive: Boolean
+        get() = coroutineContext.get(Job)?.isActive ?: true
 
     /**
      * When the string has no ASCII capitals, the same instance is returned without copying. The char
@@ -1769,9 +1781,9 @@ object AppUtils {
     }
 
     fun wrapAsResult(result: Any?): Any? =
-        when (val exception = mc4.a(result)) {
+        when (val exception = (result as? Result.Failure)?.exception) {
             null -> result
-            else -> xf4(exception, false, 2)
+            else -> CompletedExceptionally(exception, false)
         }
 
     /**
@@ -1976,7 +1988,6 @@ object AppUtils {
     }
 
     fun View.isRtlLayout(): Boolean {
-        val viewAnimators: WeakHashMap<View, ja> = ea.a
         return layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
@@ -2428,25 +2439,25 @@ object AppUtils {
         // Missing preferences default to 255, fully opaque, and setImageAlpha is only applied
         // below that.
         val alpha = context.getSharedPreferences("widget_prefs", 0)
-            .getInt(WidgetPrefKeys.classic1x1AlphaKey(widgetId), 255)
+            .getInt(AndroidUtils.singleClassicWidgetKey(widgetId), 255)
         val views = RemoteViews(context.packageName, R.layout.widget_simple_classic_1x1)
         if (state == RecorderState.STOPPED) {
             val string = context.getString(R.string.record)
             val intent = createRecorderPendingIntent(context)
-            views.setImageViewResource(com.tappx.sdk.android.R.id.button, R.drawable.widget_solid_red_circle_48dp)
-            views.setContentDescription(com.tappx.sdk.android.R.id.button, string)
-            views.setOnClickPendingIntent(com.tappx.sdk.android.R.id.button, intent)
+            views.setImageViewResource(R.id.button, R.drawable.widget_solid_red_circle_48dp)
+            views.setContentDescription(R.id.button, string)
+            views.setOnClickPendingIntent(R.id.button, intent)
             if (alpha < 255) {
-                views.setInt(com.tappx.sdk.android.R.id.button, "setImageAlpha", alpha)
+                views.setInt(R.id.button, "setImageAlpha", alpha)
             }
         } else {
             val string = context.getString(R.string.stopRecording)
             val intent = createServicePendingIntent(context)
-            views.setImageViewResource(com.tappx.sdk.android.R.id.button, R.drawable.widget_classic_stop_button_48dp)
-            views.setContentDescription(com.tappx.sdk.android.R.id.button, string)
-            views.setOnClickPendingIntent(com.tappx.sdk.android.R.id.button, intent)
+            views.setImageViewResource(R.id.button, R.drawable.widget_classic_stop_button_48dp)
+            views.setContentDescription(R.id.button, string)
+            views.setOnClickPendingIntent(R.id.button, intent)
             if (alpha < 255) {
-                views.setInt(com.tappx.sdk.android.R.id.button, "setImageAlpha", alpha)
+                views.setInt(R.id.button, "setImageAlpha", alpha)
             }
         }
         manager.updateAppWidget(widgetId, views)
@@ -2554,9 +2565,9 @@ object AppUtils {
     ) {
         val views = RemoteViews(context.packageName, R.layout.widget_simple_classic_4x1)
         val alpha = context.getSharedPreferences("widget_prefs", 0)
-            .getInt(WidgetPrefKeys.classic4x1AlphaKey(widgetId), 255)
+            .getInt(AndroidUtils.classicWidgetStateKey(widgetId), 255)
         val showBackground = context.getSharedPreferences("widget_prefs", 0)
-            .getBoolean(WidgetPrefKeys.classic4x1BackgroundKey(widgetId), true)
+            .getBoolean(AndroidUtils.classicWidgetOptionsKey(widgetId), true)
         val stopped = RecorderState.STOPPED
         // Record stays enabled while paused so it can resume. Pause is enabled only while
         // recording and only when pausing is supported.
@@ -2718,16 +2729,16 @@ object AppUtils {
                     val record = context.getString(R.string.record)
                     val pendingIntent = createRecorderPendingIntent(context)
                     views.setImageViewResource(R.id.circle, R.drawable.widget_solid_red_circle_52dp)
-                    views.setImageViewResource(com.inmobi.ads.R.id.icon, R.drawable.ic_bt_rec_branded_128dp)
-                    views.setContentDescription(com.tappx.sdk.android.R.id.button, record)
-                    views.setOnClickPendingIntent(com.tappx.sdk.android.R.id.button, pendingIntent)
+                    views.setImageViewResource(R.id.icon, R.drawable.ic_bt_rec_branded_128dp)
+                    views.setContentDescription(R.id.button, record)
+                    views.setOnClickPendingIntent(R.id.button, pendingIntent)
                 } else {
                     val stopRecording = context.getString(R.string.stopRecording)
                     val pendingIntent = createServicePendingIntent(context)
                     views.setImageViewResource(R.id.circle, R.drawable.widget_white_circle_with_blue_interior_52dp)
-                    views.setImageViewResource(com.inmobi.ads.R.id.icon, R.drawable.ic_bt_done_128dp)
-                    views.setContentDescription(com.tappx.sdk.android.R.id.button, stopRecording)
-                    views.setOnClickPendingIntent(com.tappx.sdk.android.R.id.button, pendingIntent)
+                    views.setImageViewResource(R.id.icon, R.drawable.ic_bt_done_128dp)
+                    views.setContentDescription(R.id.button, stopRecording)
+                    views.setOnClickPendingIntent(R.id.button, pendingIntent)
                 }
                 appWidgetManager.updateAppWidget(widgetId, views)
             }
@@ -2831,7 +2842,7 @@ object AppUtils {
             if (recorderService != null) {
                 recorderService.updateWidgets()
             } else {
-                val preferences = (context.applicationContext as AppComponent2).dependencies.preferences
+                val preferences = (context.applicationContext as AppComponent2).serviceLocator.listStore
                 updateAllWidgets(context, RecorderState.STOPPED, PathValidator.isValid(preferences), 0L, false)
                 RecorderService.WidgetRefresher.refreshWidgets(context)
             }
@@ -3046,7 +3057,7 @@ object AppUtils {
     fun addSuppressed(throwable: Throwable, suppressed: Throwable) {
         // Throwable.addSuppressed rejects a throwable suppressing itself, so that case is skipped.
         if (throwable !== suppressed) {
-            ThrowableSuppressor.instance.addSuppressed(throwable, suppressed)
+            throwable.addSuppressed(suppressed)
         }
     }
 
@@ -3067,7 +3078,7 @@ object AppUtils {
     @JvmStatic
     fun getSessionFromIntent(): DropboxCredential? {
         // Returns null unless the token, secret and uid extras are all non-empty.
-        val intent = AuthActivity.q ?: return null
+        val intent = AuthActivity.result ?: return null
         val accessToken = intent.getStringExtra("ACCESS_TOKEN")
         val secret = intent.getStringExtra("ACCESS_SECRET")
         val uid = intent.getStringExtra("UID")
@@ -3537,8 +3548,8 @@ object AppUtils {
         return if (document != null && document.parser() != null) document.parser() else Parser(HtmlTreeBuilder())
     }
 
-    fun <T> getJavaObjectType(type: TypeReference<T>): Class<T> {
-        var clazz: Class<*> = (type as ClassBackedReference).toJavaClass()
+    fun <T : Any> getJavaObjectType(type: KClass<T>): Class<T> {
+        var clazz: Class<*> = (type as ClassBasedDeclarationContainer).jClass
         if (!clazz.isPrimitive) {
             @Suppress("UNCHECKED_CAST")
             return clazz as Class<T>
@@ -3578,8 +3589,8 @@ object AppUtils {
         animatorSet.playTogether(animators)
     }
 
-    fun combineContexts(context: ExecutionContext, other: ExecutionContext): ExecutionContext {
-        return if (other !== EmptyExecutionContext.INSTANCE) other.fold(context, ContextCombiner.INSTANCE) else context
+    fun combineContexts(context: CoroutineContext, other: CoroutineContext): CoroutineContext {
+        return if (other !== EmptyCoroutineContext) other.fold(context) { acc, element -> acc + element } else context
     }
 
     fun decodeString(buf: ByteArray, start: Int, holder: ValueHolder): Int {
@@ -4030,8 +4041,8 @@ object AppUtils {
 
     @JvmStatic
     fun <T> wrapFailure(it: Any?, completion: Continuation<in T>): Any? {
-        if (it is xf4) {
-            val e = mc4.a(it.a)
+        if (it is CompletedExceptionally) {
+            val e = createFailure(it.cause)
             return e
         }
         return it
@@ -4314,9 +4325,9 @@ object AppUtils {
     @Throws(IOException::class)
     fun copyAudioAndEncodeVideo(context: Context, srcUri: Uri, bitmapImage: Bitmap, dstUri: Uri, ab: AtomicBoolean, iw: ProgressListener) {
         Logger2.logInfo("Copying audio and encoding video from $srcUri to $dstUri")
-        val extractor = AacProfileHelper.createExtractor(context, srcUri)
+        val extractor = AndroidUtils.createExtractor(context, srcUri)
         try {
-            val audioTrack = AacProfileHelper.findAudioTrack(extractor, srcUri)
+            val audioTrack = AndroidUtils.findAudioTrack(extractor, srcUri)
             val originalAudioFormat = getAacTrackFormat(srcUri, extractor, audioTrack)
             extractor.selectTrack(audioTrack)
             // A negative duration is clamped to zero before it drives the encoder.

@@ -502,7 +502,7 @@ public final class AudioInputThread extends Thread {
                             writer.write(buffer, 0, numSamples);
                             encoder.frameCount += numSamples;
                         } catch (ShortRingBuffer.OverflowException e) {
-                            Logger2.logWarning("IO thread may be stalled -- " + numSamples + " samples will be dropped!", e);
+                            Logger2.logExceptionMessage("IO thread may be stalled -- " + numSamples + " samples will be dropped!", e);
                         }
                         int pendingSamples = encoder.frameCount;
                         // One flush is queued per 65536 pending samples and the rest carries over.

@@ -80,11 +80,11 @@ public class CacheSource implements ExportQueue {
             // A record whose remote uri cannot be resolved is deleted from the database and left
             // out of the result, so reading the queue also prunes it.
             try {
-                final CloudFile file = remoteFiles.resolve(record.remoteUri);
-                entries.add(new QueueEntry(record, record.name, file));
+                final CloudFile file = remoteFiles.resolve(record.destinationParentUri);
+                entries.add(new QueueEntry(record, record.destinationFileUri, file));
             } catch (Exception e) {
-                Logger.logInfo("Could not load remote file for remote uri " + record.remoteUri
-                        + ", will remove cloud rename request for file " + record.name);
+                Logger.logInfo("Could not load remote file for remote uri " + record.destinationParentUri
+                        + ", will remove cloud rename request for file " + record.destinationFileUri);
                 synchronized (database) {
                     FileDatabase.runSafely(new RemoveRecordTask(database, record));
                 }
@@ -183,12 +183,12 @@ public class CacheSource implements ExportQueue {
         // Returning here leaves the connectivity job or receiver enabled, and the service is not
         // started.
         if (settings.shouldUploadOnlyOverWifi() &&
-                !NetworkUtils.isWifiConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))) {
+                !AppUtils.isWifiConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))) {
             Logger.logInfo("We don't have connectivity to wifi.");
             return;
         }
 
-        if (!NetworkUtils.isNetworkConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))) {
+        if (!AppUtils.isNetworkConnected((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))) {
             Logger.logInfo("We don't have connectivity to the network.");
             return;
         }

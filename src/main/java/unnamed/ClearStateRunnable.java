@@ -23,7 +23,7 @@ public final class ClearStateRunnable implements Runnable {
             uploadTracker.entries.clear();
         }
 
-        ExportDestinationHolder exportDestinationHolder = cacheSource.destinationHolder;
+        ExportDestinationHolder exportDestinationHolder = cacheSource.pendingAction;
 
         synchronized (exportDestinationHolder) {
             exportDestinationHolder.current = null;

@@ -27,20 +27,20 @@ public class ConsentUpdater implements ConsentStep {
    */
   public void requestConsent() {
     try {
-      SharedPreferences settings = manager.preferences.sharedPreferences;
+      SharedPreferences settings = manager.consentSettings.prefs;
       if (settings.getBoolean("current_user_for_cached_consent_key", false) == false) {
         final ConsentInformation consentInformation =
             ConsentInformation.getInstance(activity);
         // The answer arrives asynchronously, either as a status or as an error string.
         consentInformation.requestConsentInfoUpdate(
-            new String[]{GdprConsentManager.privacyPolicyBase},
+            new String[]{GdprConsentManager.decodedValue},
             new ConsentInfoUpdateListener() {
               @Override
               public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 try {
                   // We just heard back from the SDK. Indicate that the SDK knows about
                   // consent.
-                  manager.preferences.sharedPreferences.edit().putBoolean(
+                  manager.consentSettings.prefs.edit().putBoolean(
                       "has_loaded_consent_data_key", true).apply();
                   // Current state is applied on every successful update, before deciding on the
                   // dialog.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
@@ -24,6 +25,18 @@ public class DeviceSupport {
         this.context = context;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /**
+     * Whether the device can be silenced while recording at all. Low-RAM devices don't let apps
+     * change Do Not Disturb, so the option isn't offered there.
+     */
+    public static boolean supportsSilencing(Context context) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+        final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return activityManager == null || !activityManager.isLowRamDevice();
     }
 
     public void silenceDevice() {

@@ -9,11 +9,11 @@ import java.util.Objects;
  * Resolves {@code google_drive} URIs to {@link CloudFile} instances.
  */
 public class DriveClientFactory implements UriHandler {
-    public final DriveClient driveClient;
+    public final DriveServiceProvider driveClient;
 
     public DriveClientFactory(Context context, String appDomain) {
         // The DriveClient is given this factory while the factory is still being constructed.
-        driveClient = new DriveClient(context, this, appDomain);
+        driveClient = new DriveServiceProvider(context, this, appDomain);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class DriveClientFactory implements UriHandler {
                 Objects.requireNonNull(authority);
                 String lastPathSegment = uri.getLastPathSegment();
                 Objects.requireNonNull(lastPathSegment);
-                return new DriveSource(this, authority, lastPathSegment);
+                return new GoogleDriveFile(this, authority, lastPathSegment);
             default:
                 throw new UnsupportedSchemeException(uri, "google_drive");
         }
@@ -40,9 +40,9 @@ public class DriveClientFactory implements UriHandler {
 
 
     public static class DriveOptions {
-        public final DriveClient client;
+        public final DriveServiceProvider client;
 
-        public DriveOptions(DriveClient client) {
+        public DriveOptions(DriveServiceProvider client) {
 
             this.client = client;
         }

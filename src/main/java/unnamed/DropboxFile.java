@@ -26,7 +26,7 @@ public class DropboxFile implements CloudFile {
   }
 
   @Override public Exportable getAccount() {
-    return client.config.get(credential);
+    return client.config.getOrCreateSession(credential);
   }
 
   public static class TraversalState {
@@ -52,7 +52,7 @@ public class DropboxFile implements CloudFile {
   }
 
   public final ResourceStore getSession() {
-    return client.config.get(credential).session;
+    return client.config.getOrCreateSession(credential).session;
   }
 
   public final GetMetadataResult getEntry() {
@@ -95,7 +95,7 @@ public class DropboxFile implements CloudFile {
       final InputStream in, long size, long lastModifiedTimestamp,
       final CloudFile.ProgressListener progressCallback,
       final CloudFile.CancelSignal cancellationSignal) {
-    FileRequests files = file.getSession().files;
+    MetadataClient files = file.getSession().files;
     Objects.requireNonNull(files);
     if (path == null) {
       throw new IllegalArgumentException("Required value for 'path' is null");
@@ -107,12 +107,12 @@ public class DropboxFile implements CloudFile {
         UploadMode.DEFAULT,
         overwrite,
         AppUtils.truncateToSeconds(new Date(lastModifiedTimestamp)), false, null, false);
-    ApiClient apiClient = files.client;
-    HttpTransport.Upload upload = apiClient.beginUpload(apiClient.hosts.content,
+    DropboxClient apiClient = files.dropbox;
+    HttpClientBase.Connection upload = apiClient.beginUpload(apiClient.hosts.content,
         "2/files/upload", commit, false, CommitArgs.Serializer.INSTANCE);
-    try (UploadRequest requestState = new FileUploadRequest(upload, files.client.userId)) {
+    try (UploadRequest requestState = new FileUploadRequest(upload, files.dropbox.userId)) {
       requestState.begin();
-      CountingOutputStream cout = ((UrlConnectionTransport.Upload) requestState.upload).stream;
+      CountingOutputStream cout = ((StandardHttpRequestor.Uploader) requestState.upload).requestBody;
       try (OutputStream body = cout.out) {
         byte[] buf = new byte[8 * 1024];
         long progressInterval = progressCallback.getInterval();
@@ -143,27 +143,27 @@ public class DropboxFile implements CloudFile {
       int chunkSize, InputStream in, long size, long lastModifiedTimestamp,
       final CloudFile.ProgressListener progressCallback,
       final CloudFile.CancelSignal cancellationSignal)
-      throws ServiceException {
+      throws BaseRequest {
     // The first chunk starts the session, middle chunks are appended and the rest finishes it.
-    FileRequests files = file.getSession().files;
+    MetadataClient files = file.getSession().files;
     StartArgs startArgs = new StartArgs();
-    ApiClient apiClient = files.client;
-    HttpTransport.Upload startUpload = apiClient.beginUpload(apiClient.hosts.content,
+    DropboxClient apiClient = files.dropbox;
+    HttpClientBase.Connection startUpload = apiClient.beginUpload(apiClient.hosts.content,
         "2/files/upload_session/start", startArgs, false, StartArgs.Serializer.INSTANCE);
     String sessionId = ((StartResult) runUpload(
-        new SessionStartRequest(startUpload, files.client.userId), chunkSize, 0L, in, size,
+        new SessionStartRequest(startUpload, files.dropbox.userId), chunkSize, 0L, in, size,
         progressCallback, cancellationSignal)).sessionId;
     long chunkCount = chunkSize;
     long offset;
     for (offset = chunkCount; size - offset > chunkCount; offset += chunkCount) {
       SessionCursor cursor = new SessionCursor(sessionId, offset);
-      FileRequests appendFiles = file.getSession().files;
+      MetadataClient appendFiles = file.getSession().files;
       Objects.requireNonNull(appendFiles);
       AppendArgs appendArgs = new AppendArgs(cursor);
-      ApiClient appendClient = appendFiles.client;
-      HttpTransport.Upload appendUpload = appendClient.beginUpload(appendClient.hosts.content,
+      DropboxClient appendClient = appendFiles.dropbox;
+      HttpClientBase.Connection appendUpload = appendClient.beginUpload(appendClient.hosts.content,
           "2/files/upload_session/append_v2", appendArgs, false, AppendArgs.Serializer.INSTANCE);
-      runUpload(new SessionAppendRequest(appendUpload, appendFiles.client.userId), chunkSize,
+      runUpload(new SessionAppendRequest(appendUpload, appendFiles.dropbox.userId), chunkSize,
           offset, in, size, progressCallback, cancellationSignal);
     }
     SessionCursor uploadSession = new SessionCursor(sessionId, offset);
@@ -177,14 +177,14 @@ public class DropboxFile implements CloudFile {
         UploadMode.DEFAULT,
         overwrite,
         AppUtils.truncateToSeconds(new Date(lastModifiedTimestamp)), false, null, false);
-    FileRequests finishFiles = file.getSession().files;
+    MetadataClient finishFiles = file.getSession().files;
     Objects.requireNonNull(finishFiles);
     FinishArgs finishArgs = new FinishArgs(uploadSession, commit);
-    ApiClient finishClient = finishFiles.client;
-    HttpTransport.Upload finishUpload = finishClient.beginUpload(finishClient.hosts.content,
+    DropboxClient finishClient = finishFiles.dropbox;
+    HttpClientBase.Connection finishUpload = finishClient.beginUpload(finishClient.hosts.content,
         "2/files/upload_session/finish", finishArgs, false, FinishArgs.Serializer.INSTANCE);
     FileEntry metadata = (FileEntry) runUpload(
-        new SessionFinishRequest(finishUpload, finishFiles.client.userId), chunkSize, offset, in,
+        new SessionFinishRequest(finishUpload, finishFiles.dropbox.userId), chunkSize, offset, in,
         size, progressCallback, cancellationSignal);
     return new DropboxFile(
         file.client,
@@ -196,7 +196,7 @@ public class DropboxFile implements CloudFile {
     return fileId.equals("/")
         || AppUtils.callAndWrapIo(() -> {
           try {
-            return !(getEntry() instanceof LeafEntry);
+            return !(getEntry() instanceof FileEntry);
           } catch (Exception e) {
             // A missing entry is not a directory
             if (e instanceof FileNotFoundException) {
@@ -245,7 +245,7 @@ public class DropboxFile implements CloudFile {
       final CloudFile.CancelSignal cancellationSignal) {
     try {
       requestState.begin();
-      CountingOutputStream cout = ((UrlConnectionTransport.Upload) requestState.upload).stream;
+      CountingOutputStream cout = ((StandardHttpRequestor.Uploader) requestState.upload).requestBody;
       try (OutputStream body = cout.out) {
         byte[] buf = new byte[8 * 1024];
 
@@ -257,7 +257,7 @@ public class DropboxFile implements CloudFile {
 
         while ((count = in.read(buf, 0, Math.min(chunkRemaining, buf.length))) > 0) {
           body.write(buf, 0, count);
-          cout.count += count;
+          cout.bytesWritten += count;
           amountDone += count;
           chunkRemaining -= count;
           if (SystemClock.elapsedRealtime() >= progressReportTime) {

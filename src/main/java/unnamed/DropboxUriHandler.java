@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.TokenAccessType;
 import com.dropbox.core.android.AuthActivity;
 
 import java.io.IOException;
@@ -79,7 +81,7 @@ public class DropboxUriHandler implements UriHandler {
     public AuthRequest startAuth(Activity context) {
         final String appKey = this.appKey;
         final RetryingClientConfig clientConfig = config.buildClientConfig();
-        final TokenAccessMode sessionType = TokenAccessMode.OFFLINE;
+        final TokenAccessType sessionType = TokenAccessType.OFFLINE;
 
         // Only this app's AuthActivity may handle the db-<appKey> scheme.
         final String dbScheme = "db-" + appKey;
@@ -118,7 +120,7 @@ public class DropboxUriHandler implements UriHandler {
                 throw new IllegalArgumentException("'appKey' can't be null");
             }
 
-            AuthActivity.e(appKey, null, null, null, null, "1", sessionType, clientConfig, null, null, null);
+            AuthActivity.Companion.setAuthParams$dropbox_sdk_java(appKey, null, null, null, null, "1", sessionType, DbxRequestConfig.newBuilder(clientConfig.clientId).build(), null, null, null);
 
             Intent intent = new Intent(context, AuthActivity.class);
             context.startActivity(intent);

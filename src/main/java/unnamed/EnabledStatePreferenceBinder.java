@@ -8,12 +8,12 @@ public final class EnabledStatePreferenceBinder implements androidx.lifecycle.Ob
     @Override
     public final void onChanged(Object obj) {
         ListPreference listPreference = this.preference;
-        MainSettingsFragment.Enhancement.EnhancementState enhancementState = (MainSettingsFragment.Enhancement.EnhancementState) obj;
-        int i = MainSettingsFragment.defaultValue;
+        MainSettingsFragment.SettingsViewModel.EnhancementState enhancementState = (MainSettingsFragment.SettingsViewModel.EnhancementState) obj;
+        int i = MainSettingsFragment.DEFAULT_STATE;
         // A null state leaves the preference unchanged; otherwise setEnabled receives true only for
         // ENABLED.
         if (enhancementState != null) {
-            listPreference.setEnabled(enhancementState == MainSettingsFragment.Enhancement.EnhancementState.ENABLED);
+            listPreference.setEnabled(enhancementState == MainSettingsFragment.SettingsViewModel.EnhancementState.ENABLED);
         }
     }
 

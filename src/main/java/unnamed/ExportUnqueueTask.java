@@ -23,6 +23,6 @@ public final class ExportUnqueueTask implements Runnable {
         export.database.clearExportState(uri);
 
         AutoExportUploadService.cancelUpload(uri);
-        export.mainHandler.post(new UnqueueNotifyTask(export, uri));
+        export.mainHandler.post(new MediaScanTask(export, uri));
     }
 }

@@ -19,7 +19,7 @@ public final class ExportUnqueueTask2 implements Runnable {
         // cancels the upload, then posts a media scan to the main handler.
         if (!(queue.getQueueStatus(uri, new StateGetter(queue, uri)) == ExportQueue.QueueStatus.NOT_QUEUED || queue.getQueueStatus(uri, new StateGetter(queue, uri)) == ExportQueue.QueueStatus.UPLOADED)) {
             StringHelper.logUriWithSuffix("Unqueuing ", uri, " from export");
-            queue.database.deleteRecord(uri);
+            queue.database.clearExportState(uri);
             AutoExportUploadService.cancelUpload(uri);
             queue.mainHandler.post(new MediaScanTask(queue, uri));
         }

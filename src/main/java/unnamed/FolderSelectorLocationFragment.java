@@ -128,7 +128,7 @@ public final class FolderSelectorLocationFragment extends Fragment
                 if (isCurrentlyActive) {
                     // The tag marks that the lift was already applied, so elevation is raised once
                     // per gesture and the prior value is stored under it.
-                    if (itemView.getTag(com.inmobi.ads.R.id.item_touch_helper_previous_elevation) == null) {
+                    if (itemView.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation) == null) {
                         final WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap =
                                 ViewCompat.viewPropertyAnimatorMap;
                         final Float originalElevation = itemView.getElevation();
@@ -154,7 +154,7 @@ public final class FolderSelectorLocationFragment extends Fragment
                         // Lift the dragged item above all its siblings.
                         itemView.setElevation(maxElevation + 1.0f);
                         itemView.setTag(
-                                com.inmobi.ads.R.id.item_touch_helper_previous_elevation, originalElevation);
+                                androidx.recyclerview.R.id.item_touch_helper_previous_elevation, originalElevation);
                     }
                 }
 
@@ -209,9 +209,9 @@ public final class FolderSelectorLocationFragment extends Fragment
             itemTouchHelper.recyclerView = recyclerView;
             final Resources resources = recyclerView.getResources();
             itemTouchHelper.swipeEscapeVelocity =
-                    resources.getDimension(com.inmobi.ads.R.dimen.item_touch_helper_swipe_escape_velocity);
+                    resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
             itemTouchHelper.maxSwipeEscapeVelocity =
-                    resources.getDimension(com.inmobi.ads.R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                    resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
             itemTouchHelper.slop =
                     ViewConfiguration.get(itemTouchHelper.recyclerView.getContext()).getScaledTouchSlop();
             itemTouchHelper.recyclerView.g(itemTouchHelper);

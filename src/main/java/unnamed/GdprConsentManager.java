@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.ads.consent.AdProvider;
 import com.google.ads.consent.ConsentInformation;
@@ -111,23 +112,23 @@ public class GdprConsentManager extends DeviceStatusTracker {
             Codec.decode(encodedText)
         );
         JSONObject inMobiConsent = consentStateToJson(currentState);
-        AppDefaults require = AppDefaults.INSTANCE;
+        AppUtils require = AppUtils.INSTANCE;
         // Sets up the ads config with its defaults and starts loading it.
         try {
             AdsConfig config = AdsConfig.getInstance();
-            AdsConfigSettings.Builder settingsBuilder =
-                new AdsConfigSettings.Builder();
-            AdsConfigSettings configSettings =
-                new AdsConfigSettings(settingsBuilder, null);
+            ConfigSettings.Builder settingsBuilder =
+                new ConfigSettings.Builder();
+            ConfigSettings configSettings =
+                new ConfigSettings(settingsBuilder, null);
             // Tasks.call runs the settings on config.executor asynchronously, so they may not yet
             // be in effect when the defaults below are set.
-            Tasks.call(config.executor, new SettingsCallable(config, configSettings));
+            Tasks.call(config.executor, new SettingsWriteTask(config, configSettings));
             HashMap<String, Object> defaults = new HashMap<>();
             // Until a loaded value overrides it, show_interstitial_ads reads as true.
             defaults.put("show_interstitial_ads", Boolean.TRUE);
             config.setDefaults(defaults);
             config.apply();
-            config.load().addOnCompleteListener(new ConfigLoadListener(config));
+            config.fetch().addOnCompleteListener(new TaskCompletionListener(config));
         } catch (Exception ex) {
             // Failures are only logged, so construction never fails because of the ads config.
             Logger2.logException(ex);
@@ -142,12 +143,12 @@ public class GdprConsentManager extends DeviceStatusTracker {
         // The inherited state must be a PurchaseManager. Both checks below must pass before the
         // remote flag is read.
         boolean hasAccess = ((PurchaseManager) this.state).hasAnyAccess();
-        if (!settings.isApplicable(
+        if (!settings.shouldShowAds(
             hasAccess
         )) {
             return false;
         }
-        if (!settings.isEnabled(
+        if (!settings.isPromoEligible(
             hasAccess, false
         )) {
             return false;
@@ -283,8 +284,8 @@ public class GdprConsentManager extends DeviceStatusTracker {
             Intent broadcast = RecorderHelpers.createPackageIntent(
                 context, "BROADCAST_GDPR_STATE_CHANGED"
             );
-            BroadcastSender manager = BroadcastSender.getInstance(context);
-            manager.send(broadcast);
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+            manager.sendBroadcast(broadcast);
             Logger2.logInfo(
                 "GDPR state has changed from " + previousState + " to " +
                 newState
@@ -377,11 +378,11 @@ public class GdprConsentManager extends DeviceStatusTracker {
             // The application context must be a ComponentApplication, and its consentTracker must
             // be a GdprConsentManager.
             RecordingPrefs consentSettings =
-                ((ComponentApplication) context.getApplicationContext()).components.recordingPrefs;
+                ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
             AnalyticsLogger analytics =
-                ((ComponentApplication) context.getApplicationContext()).components.analyticsLogger;
+                ((GoogleApplication) context.getApplicationContext()).serviceLocator.clock;
             GdprConsentManager consentManager = (GdprConsentManager)
-                ((ComponentApplication) context.getApplicationContext()).components.consentTracker;
+                ((GoogleApplication) context.getApplicationContext()).serviceLocator.pairCache;
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                 context
@@ -436,11 +437,11 @@ public class GdprConsentManager extends DeviceStatusTracker {
 
                 ConsentInformation ci;
                 ci = ConsentInformation.getInstance(context);
-                agreeButton.setOnClickListener(new AgreeClickListener(
+                agreeButton.setOnClickListener(new PersonalizedAdsClickListener(
                     this,
                     analytics, ci, consentSettings, consentManager
                 ));
-                noThanksButton.setOnClickListener(new DeclineClickListener(
+                noThanksButton.setOnClickListener(new NonPersonalizedClickListener(
                     this,
                     analytics, ci, consentSettings, consentManager
                 ));

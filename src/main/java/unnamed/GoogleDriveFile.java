@@ -20,7 +20,7 @@ public class GoogleDriveFile implements CloudFile {
   }
 
   @Override public Exportable getAccount() {
-    return session.accounts.get(sessionId);
+    return session.driveClient.getDriveService(sessionId);
   }
 
   @Override public CloudFile getChild(String name) {
@@ -62,7 +62,7 @@ public class GoogleDriveFile implements CloudFile {
    * @return The drive service for this file.
    */
   public final DriveService getService() {
-    return session.accounts.get(sessionId).service;
+    return session.driveClient.getDriveService(sessionId).clock;
   }
 
   @Override public String getName() {
@@ -71,7 +71,7 @@ public class GoogleDriveFile implements CloudFile {
 
   @Override public Uri getUri() {
     // The authority comes from the account, and the only path segment is driveId.
-    String authority = session.accounts.get(sessionId).authority;
+    String authority = session.driveClient.getDriveService(sessionId).rootPath;
     Uri.Builder builder = new Uri.Builder();
     builder.scheme("google_drive");
     builder.authority(authority);

@@ -27,7 +27,7 @@ public final class ImportProgressListener implements CopyHelper {
         if (this.sizeInfo.size != null) {
             this.delegate.onProgress(increment, copiedSoFar);
             // Float division: 512 of 2048 bytes gives 0.25. A size of 0 gives NaN or Infinity.
-            this.worker.uiNotifier.updateProgress(this.uri, (float) copiedSoFar / (float) this.sizeInfo.size.longValue());
+            this.worker.uiNotifier.setProgress(this.uri, (float) copiedSoFar / (float) this.sizeInfo.size.longValue());
         }
     }
 

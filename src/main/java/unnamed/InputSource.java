@@ -5,7 +5,7 @@ package unnamed;
  * sample rate and channels.
  */
 public interface InputSource {
-    AudioInputHelper.AudioSource getAudioSource();
+    AudioInputHelper.AudioInputSource getAudioSource();
 
     EncoderType getEncoderType();
 

@@ -39,8 +39,8 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         // Both casts require the Application to be an AppComponent; any other Application type
         // throws ClassCastException.
-        recorderSettings = ((AppComponent) requireActivity().getApplication()).serviceLocator.analyticsLogger;
-        appContext = ((AppComponent) requireActivity().getApplication()).serviceLocator.sessionCache;
+        recorderSettings = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.clock;
+        appContext = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.sessionCache;
 
         // Must run before the requirePreference lookups below, which need the inflated hierarchy.
         setPreferencesFromResource(R.xml.main_settings, rootKey);
@@ -112,7 +112,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
      * Derives the preset and quality states from stored preferences and recomputes them when a
      * relevant key changes. It is registered as a listener from construction until onCleared.
      */
-    public static class SettingsViewModel extends ApplicationViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static class SettingsViewModel extends FolderViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
         public final AppPreferences preferenceStore;
         public final DeviceInfo appSettings;
 
@@ -122,7 +122,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
 
         public SettingsViewModel(Application application) {
             super(application);
-            final ServiceLocator ComponentProvider = ((AppComponent) application).serviceLocator;
+            final ServiceLocator ComponentProvider = ((GoogleApplication) application).serviceLocator;
             this.preferenceStore = ComponentProvider.listStore;
             this.appSettings = ComponentProvider.sessionCache;
             // Unregistered in onCleared. The two updates that follow give the holders values
@@ -148,7 +148,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         }
 
         public final void updatePresetState() {
-            final AudioInputSettings.AudioInputSource inputSourceSetting = preferenceStore.getAudioInputSource();
+            final AudioInputHelper.AudioInputSource inputSourceSetting = preferenceStore.getAudioInputSource();
             final boolean bluetoothInput = preferenceStore.isBluetoothInput();
 
             final boolean defaultFilters = preferenceStore.getAgcFilter() == FilterMode.FILTER_SYSTEM_DEFAULT &&
@@ -159,11 +159,11 @@ public class MainSettingsFragment extends BaseSettingsFragment {
             // the system default makes the preset CUSTOM.
             if (bluetoothInput && defaultFilters) {
                 presetLiveData.setValue(RecordingPreset.BLUETOOTH);
-            } else if (inputSourceSetting == AudioInputSettings.AudioInputSource.MIC && defaultFilters) {
+            } else if (inputSourceSetting == AudioInputHelper.AudioInputSource.MIC && defaultFilters) {
                 presetLiveData.setValue(RecordingPreset.VOICE_NOTES);
-            } else if (inputSourceSetting == AudioInputSettings.AudioInputSource.CAMCORDER && defaultFilters) {
+            } else if (inputSourceSetting == AudioInputHelper.AudioInputSource.CAMCORDER && defaultFilters) {
                 presetLiveData.setValue(RecordingPreset.MEETINGS_AND_LECTURES);
-            } else if (inputSourceSetting == AudioInputSettings.AudioInputSource.VOICE_RECOGNITION && defaultFilters) {
+            } else if (inputSourceSetting == AudioInputHelper.AudioInputSource.VOICE_RECOGNITION && defaultFilters) {
                 presetLiveData.setValue(RecordingPreset.MUSIC_AND_RAW_SOUND);
             } else {
                 presetLiveData.setValue(RecordingPreset.CUSTOM);
@@ -171,17 +171,17 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         }
 
         public final void updateQualityState() {
-            final AudioFormat encoder = preferenceStore.getEncoder();
+            final EncoderType encoder = preferenceStore.getEncoder();
             final int sampleRate = preferenceStore.getSampleRate();
             final boolean bluetooth = preferenceStore.isBluetoothInput();
 
             // needsBitrate admits WAVE for MEDIUM and HIGH. needsBitrate2 leaves WAVE out, so a
             // bitrate override never makes WAVE quality CUSTOM.
-            final boolean needsBitrate = encoder == AudioFormat.AAC_M4A || encoder == AudioFormat.AAC_MP4 ||
-                    encoder == AudioFormat.AAC_AAC || encoder == AudioFormat.WAVE || encoder == AudioFormat.MP3;
+            final boolean needsBitrate = encoder == EncoderType.AAC_M4A || encoder == EncoderType.AAC_MP4 ||
+                    encoder == EncoderType.AAC_AAC || encoder == EncoderType.WAVE || encoder == EncoderType.MP3;
 
-            final boolean needsBitrate2 = encoder == AudioFormat.AAC_M4A || encoder == AudioFormat.AAC_MP4 ||
-                    encoder == AudioFormat.AAC_AAC || encoder == AudioFormat.MP3;
+            final boolean needsBitrate2 = encoder == EncoderType.AAC_M4A || encoder == EncoderType.AAC_MP4 ||
+                    encoder == EncoderType.AAC_AAC || encoder == EncoderType.MP3;
 
             // The bitrate counts as default when the encoder has no bitrate setting or no override is set.
             final boolean bitrateDefault = !needsBitrate2 || !preferenceStore.hasBitrateOverride();
@@ -190,11 +190,11 @@ public class MainSettingsFragment extends BaseSettingsFragment {
             // encoder or sample rate.
             if (bluetooth) {
                 qualityLiveData.setValue(QualityLevel.CUSTOM);
-            } else if (bitrateDefault && sampleRate == SampleRatePreset.toSampleRate(application, SampleRatePreset.LOW)) {
+            } else if (bitrateDefault && sampleRate == QualityPreset.getSampleRate(application, QualityPreset.LOW)) {
                 qualityLiveData.setValue(QualityLevel.LOW);
-            } else if (needsBitrate && bitrateDefault && sampleRate == SampleRatePreset.toSampleRate(application, SampleRatePreset.MEDIUM)) {
+            } else if (needsBitrate && bitrateDefault && sampleRate == QualityPreset.getSampleRate(application, QualityPreset.MEDIUM)) {
                 qualityLiveData.setValue(QualityLevel.MEDIUM);
-            } else if (needsBitrate && bitrateDefault && sampleRate == SampleRatePreset.toSampleRate(application, SampleRatePreset.HIGH)) {
+            } else if (needsBitrate && bitrateDefault && sampleRate == QualityPreset.getSampleRate(application, QualityPreset.HIGH)) {
                 qualityLiveData.setValue(QualityLevel.HIGH);
             } else {
                 qualityLiveData.setValue(QualityLevel.CUSTOM);
@@ -202,7 +202,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
 
             if (bluetooth) {
                 encodingLiveData.setValue(EnhancementState.DISABLED_FOR_BLUETOOTH);
-            } else if (encoder == AudioFormat.AMR) {
+            } else if (encoder == EncoderType.AMR) {
                 encodingLiveData.setValue(EnhancementState.DISABLED_FOR_AMR);
             } else {
                 encodingLiveData.setValue(EnhancementState.ENABLED);

@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.net.Uri;
+import android.text.format.Formatter;
+
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.jimurecord.phoenix.R;
 
 /**
- * There isn't enough free space left in the recordings folder to record. Shown in the app when a
- * screen is attached, otherwise as a toast.
+ * There isn't enough free space left in the recordings folder to record, or to go on recording.
+ * Shown in the app when a screen is attached, otherwise as a toast, with the folder, the space a
+ * recording needs and the space left.
  */
 public final class NoSpaceNotifier implements Runnable {
     public final RecorderManager.RecorderCallbacks callbacks;
@@ -16,7 +20,14 @@ public final class NoSpaceNotifier implements Runnable {
 
     @Override
     public void run() {
-        final RecorderService service = (RecorderService) ((RecordingController) callbacks).serviceCallbacks;
-        service.messages.showMessage(service.getString(R.string.notEnoughSpace));
+        final RecordingController controller = (RecordingController) callbacks;
+        final RecorderService service = (RecorderService) controller.serviceCallbacks;
+        final Uri folder = controller.recorder.storageFolders.getHomeFolder();
+        final String folderName = FileUtils.getDisplayName(service, folder);
+        final long freeBytes = Math.max(0L, FileUtils.getFreeSpace(service, folder));
+        service.messages.showMessage(service.getString(R.string.notEnoughSpace,
+                folderName != null ? folderName : String.valueOf(folder),
+                Formatter.formatShortFileSize(service, PeriodicUpdateTask.STOP_BELOW_FREE_BYTES),
+                Formatter.formatShortFileSize(service, freeBytes)));
     }
 }

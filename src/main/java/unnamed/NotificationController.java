@@ -361,7 +361,7 @@ public class NotificationController
         nb.addAction(R.drawable.stat_notify_rec_24dp,
                        builder.context.getString(R.string.record),
                        AndroidUtils.createPendingIntent(builder.context,
-                                                             RecorderService.createStartRecordingIntent(builder.context)));
+                                                             StringHelper.createActionIntent(builder.context, RecorderService.class, RecorderService.getStartRecordAction(builder.context))));
 
         final androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
         // Index 0 is the Record action, the only action added, so it stays visible in the compact

@@ -312,7 +312,7 @@ public class NotificationHelper2 {
             builder.addAction(R.drawable.stat_notify_play_24dp,
                     context.getString(R.string.play),
                     AndroidUtils.getPlaybackServiceIntent(context,
-                            PackageUtils.getActionPrefix(context) + RESUME_PLAYBACK_ACTION));
+                            AppUtils.getActionPrefix(context) + RESUME_PLAYBACK_ACTION));
         } else {
             builder.addAction(R.drawable.stat_notify_pause_24dp,
                     context.getString(R.string.pausePlayback),
@@ -367,7 +367,7 @@ public class NotificationHelper2 {
         builder.addAction(R.drawable.ic_bt_discard_24dp,
                 context.getString(R.string.cancel_recording),
                 AndroidUtils.getRecorderServiceIntent(context,
-                        PackageUtils.getActionPrefix(context) + CONFIRM_CANCEL_RECORDING_ACTION));
+                        AppUtils.getActionPrefix(context) + CONFIRM_CANCEL_RECORDING_ACTION));
         actionsVisibleInCompactMode.add(0);
 
         if (paused) {

@@ -36,7 +36,7 @@ public final class PathValidator {
      * pause from API 24.
      */
     public static boolean canPause(RecorderSettings settings) {
-        return settings.getEncodingFormat() != EncodingFormat.AMR || Build.VERSION.SDK_INT >= 24;
+        return settings.getEncodingFormat() != EncoderType.AMR || Build.VERSION.SDK_INT >= 24;
     }
 
     /**

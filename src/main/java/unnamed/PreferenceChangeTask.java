@@ -32,7 +32,7 @@ public final class PreferenceChangeTask implements Runnable {
             if (recorderService.getRecorderState() != RecorderState.STOPPED) {
                 return;
             }
-            if (!recorderService.preferences.isNotificationControlsEnabled()) {
+            if (!recorderService.preferences.shouldUseNotificationControls()) {
                 // When controls are disabled, the notification with id 1 is cancelled.
                 recorderService.notifications.notificationManager.cancel(1);
             } else {

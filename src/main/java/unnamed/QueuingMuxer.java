@@ -54,7 +54,7 @@ public class QueuingMuxer implements Closeable {
         // MediaMuxer.stop() throws IllegalStateException if the muxer never started, so stopping
         // is skipped then.
         if (started) {
-            Logger2.logInfo(StringHelper.newBuilderOne("Stopping muxer; wrote a total of ")
+            Logger2.logInfo(TextUtil.newBuilder("Stopping muxer; wrote a total of ")
                     .append(audioFrameCount).append(" audio frames and ")
                     .append(videoFrameCount).append(" video frames").toString());
             muxer.mediaMuxer.stop();
@@ -66,7 +66,7 @@ public class QueuingMuxer implements Closeable {
                                  ArrayList<PendingSample> queue,
                                  String logName) {
         if (!queue.isEmpty()) {
-            Logger2.logInfo(StringHelper.newBuilderOne("Writing ").append(queue.size()).append(" queued ")
+            Logger2.logInfo(TextUtil.newBuilder("Writing ").append(queue.size()).append(" queued ")
                     .append(logName).append(" buffers").toString());
             for (PendingSample sample : queue) {
                 muxer.writeSampleData(trackIndex, sample.data, sample.info);

@@ -178,7 +178,7 @@ public class RecorderManager implements EncoderListener {
             Handler handler4 = this.mainHandler;
             RecorderCallbacks recorderCallbacks4 = this.callbacks;
             Objects.requireNonNull(recorderCallbacks4);
-            handler4.post(new FileMissingNotifier(recorderCallbacks4));
+            handler4.post(new ResumeErrorRunnable(recorderCallbacks4));
         }
         // Reached on every path except the already-recording return, including each failed check.
         notifyStateChanged();

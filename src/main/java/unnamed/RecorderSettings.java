@@ -68,7 +68,7 @@ public class RecorderSettings {
      * The input to record from, as chosen in the settings.
      */
     public AudioInputHelper getAudioInputSource() {
-        return new AudioInputHelper(AudioInputHelper.AudioSource.valueOf(appPreferences.getAudioInputSource().name()));
+        return new AudioInputHelper(appPreferences.getAudioInputSource());
     }
 
     public boolean isBluetoothInput() {

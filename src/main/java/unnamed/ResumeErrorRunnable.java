@@ -15,6 +15,6 @@ public final class ResumeErrorRunnable implements Runnable {
         // Assumes the callback is a RecordingController whose serviceCallbacks is the
         // RecorderService. Any other type fails these casts.
         RecorderService service = (RecorderService) ((RecordingController) this.callback).serviceCallbacks;
-        service.messages.showError(service.getString(R.string.cantResume), service.getString(R.string.exceptionFileNoLongerExists));
+        NotificationHelper.showMessage(service, service.getString(R.string.cantResume), service.getString(R.string.exceptionFileNoLongerExists));
     }
 }

@@ -11,7 +11,6 @@ public final class RoutingChangeLogger implements AudioRouting.OnRoutingChangedL
 
     @Override
     public final void onRoutingChanged(final AudioRouting audioRouting) {
-        final int idleState = AndroidVersions.STATE_IDLE;
         // Querying or describing either device may throw; any Exception is logged, so none escapes
         // the routing callback.
         try {

@@ -130,7 +130,7 @@ public final class SearchResultsAdapter extends DiffListAdapter {
             final View view = inflater.inflate(R.layout.search_list_row_item_recent_suggestion, parent, false);
             // All four text rows look up their title by this same id, so each row layout must
             // contain it.
-            final TextView title = view.findViewById(com.inmobi.ads.R.id.text);
+            final TextView title = view.findViewById(R.id.text);
             final ImageView dismissButton = view.findViewById(R.id.dismiss);
             final RecentSuggestionViewHolder viewHolder = new RecentSuggestionViewHolder(view, title, dismissButton);
             viewHolder.itemView.setOnClickListener(new RecentSuggestionClickListener(this, viewHolder));
@@ -138,17 +138,17 @@ public final class SearchResultsAdapter extends DiffListAdapter {
             holder = viewHolder;
         } else if (viewType == 2) {
             final View view = inflater.inflate(R.layout.search_list_row_item_header, parent, false);
-            final TextView title = view.findViewById(com.inmobi.ads.R.id.text);
+            final TextView title = view.findViewById(R.id.text);
             holder = new HeaderViewHolder(view, title);
         } else if (viewType == 3) {
             final View view = inflater.inflate(R.layout.search_list_row_item, parent, false);
-            final TextView title = view.findViewById(com.inmobi.ads.R.id.text);
+            final TextView title = view.findViewById(R.id.text);
             final ResultViewHolder viewHolder = new ResultViewHolder(view, title);
             viewHolder.itemView.setOnClickListener(new ResultClickListener(this, viewHolder));
             holder = viewHolder;
         } else if (viewType == 4) {
             final View view = inflater.inflate(R.layout.search_list_row_item_with_path, parent, false);
-            final TextView title = view.findViewById(com.inmobi.ads.R.id.text);
+            final TextView title = view.findViewById(R.id.text);
             final TextView pathView = view.findViewById(R.id.path);
             final PathResultViewHolder viewHolder = new PathResultViewHolder(view, title, pathView);
             viewHolder.itemView.setOnClickListener(new SearchClickListener(this, viewHolder));

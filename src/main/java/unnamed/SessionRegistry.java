@@ -39,7 +39,7 @@ public class SessionRegistry {
         final String clientIdentifier = clientName + '/' + clientVersion;
         Objects.requireNonNull(clientIdentifier, "clientIdentifier");
 
-        HttpRequestSender requestSender = HttpRequestSender.DEFAULT;
+        StandardHttpRequestor requestSender = StandardHttpRequestor.DEFAULT;
         String acceptLanguage = null;
         // acceptLanguage is left null and maxErrorRetry is fixed at 8.
         int maxErrorRetry = 8;

@@ -44,13 +44,13 @@ public class SetAsRingtoneDialogFragment extends AppCompatDialogFragment {
                 hasSoundSettingsIntent = true;
             }
         } catch (Exception e) {
-            LogUtils.logErrorMessageWithThrowable("No sound settings screen found.", e);
+            Logger2.logErrorMessageWithThrowable("No sound settings screen found.", e);
         }
 
         if (hasSoundSettingsIntent) {
             // Offers an action to open system sound settings only when some activity can handle
             // that intent.
-            notificationHelper.showWithAction(getErrorMessage(context, ringtoneType), notificationHelper.context.getString(R.string.openSystemSettings), new SoundSettingsAction(notificationHelper));
+            notificationHelper.showMessage(getErrorMessage(context, ringtoneType), notificationHelper.context.getString(R.string.openSystemSettings), new SoundSettingsAction(notificationHelper));
         } else {
             NotificationHelper.showToast(context, getErrorMessage(context, ringtoneType));
         }
@@ -59,7 +59,7 @@ public class SetAsRingtoneDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final FragmentActivity activity = requireActivity();
-        final NotificationHelper notificationHelper = ((AppComponent) requireActivity().getApplication()).serviceLocator.hashCache;
+        final NotificationHelper notificationHelper = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.hashCache;
         // BUNDLE_URI is a required argument; without it this throws NullPointerException.
         final Uri recordingUri = Objects.requireNonNull(requireArguments().getParcelable("BUNDLE_URI"));
         final String recordingDisplayName = FileUtils.getDisplayName(activity, recordingUri);

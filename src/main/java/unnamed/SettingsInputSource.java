@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class SettingsInputSource implements InputSource {
     public final Context context;
-    public final AudioInputHelper.AudioSource audioSource;
+    public final AudioInputHelper.AudioInputSource audioSource;
     public final EncoderType encoderType;
     public final int sampleRate;
     public final boolean stereo;
@@ -23,7 +23,7 @@ public class SettingsInputSource implements InputSource {
     }
 
     @Override
-    public AudioInputHelper.AudioSource getAudioSource() {
+    public AudioInputHelper.AudioInputSource getAudioSource() {
         return audioSource;
     }
 

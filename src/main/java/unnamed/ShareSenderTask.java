@@ -20,11 +20,11 @@ public final class ShareSenderTask implements Runnable {
     public final void run() {
         final FileDatabase target = this.target;
         final ComponentName componentName = this.componentName;
-        int requestCode = ShareIntentSender.REQUEST_CODE;
+        int requestCode = ShareIntentSender.defaultValue;
         long currentTimeMillis = System.currentTimeMillis();
         // The record task is built and handed to runTask while holding the database's monitor.
         synchronized (target) {
-            FileDatabase.runTask(new RecordComponentTask(target, componentName, currentTimeMillis));
+            FileDatabase.runSafely(new RecordComponentTask(target, componentName, currentTimeMillis));
         }
     }
 }

@@ -29,7 +29,7 @@ public class StagingRecorder extends BaseRecorderState {
      * case-insensitively.
      */
     @Override
-    public RecorderState prepareRecording(final Uri fileUri, final Uri parentUri) throws IOException, StorageException {
+    public BaseRecorderState prepareRecording(final Uri fileUri, final Uri parentUri) throws IOException, StorageException {
         final String originalName = FileUtils.getDisplayName(environment.context, fileUri);
         final RecordingFile recordingFile = new RecordingFile(fileUri, originalName, parentUri);
         final ExistingRecordingStager helper = stagingFileHelper;
@@ -42,7 +42,7 @@ public class StagingRecorder extends BaseRecorderState {
         // Compares the file's parent with the configured recording folder. Only then is the
         // file-list refresh below sent.
         final boolean isInRecordingFolder = Objects.equals(recordingFile.parentUri, helper.environment.settings.getRecordingFolder());
-        helper.environment.recordingTracker.markInProgress(recordingFile.uri, recordingFile.parentUri);
+        helper.environment.recordingTracker.stageFile(recordingFile.uri, recordingFile.parentUri);
         final RecorderEnvironment helperEnvironment = helper.environment;
         final Context context = helperEnvironment.context;
         final RecorderSettings settings = helperEnvironment.settings;
@@ -50,12 +50,12 @@ public class StagingRecorder extends BaseRecorderState {
         final EncoderListener encoderListener = helperEnvironment.encoderListener;
         final String extension = AppUtils.getFileExtension(FileUtils.getDisplayName(context, recordingFile.uri));
         // Only these container formats can be appended to
-        CodecAudioEncoder encoder = null;
+        AudioRecorder encoder = null;
         if (extension.equalsIgnoreCase("wav") || extension.equalsIgnoreCase("aac") || extension.equalsIgnoreCase("mp3")) {
             final EncoderQualitySettings qualitySettings = new EncoderQualitySettings(settings);
             final EncoderGainSettings gainSettings = new EncoderGainSettings(context, settings);
             final EncoderFeatureCheck featureCheck = new EncoderFeatureCheck(deviceInfo);
-            encoder = new CodecAudioEncoder(context, qualitySettings, encoderListener, gainSettings, featureCheck);
+            encoder = new AudioRecorder(context, qualitySettings, encoderListener, gainSettings, featureCheck);
         }
         if (encoder == null) {
             throw new RuntimeException("Invalid encoder");
@@ -70,11 +70,11 @@ public class StagingRecorder extends BaseRecorderState {
 
     /**
      * Creates and stages a new file in the recording folder. WAVE, MP3 and the three AAC formats
-     * use CodecAudioEncoder, AMR uses PlatformAudioEncoder, and any other format throws
+     * use AudioRecorder, AMR uses AudioRecorder2, and any other format throws
      * RuntimeException before a file is created.
      */
     @Override
-    public RecorderState prepareNewRecording(final String name)
+    public BaseRecorderState prepareNewRecording(final String name)
             throws IOException, EncoderException, OutputFileException, AudioSourceException {
         final NewRecordingStager factory = recorderFactory;
         final RecorderEnvironment factoryEnvironment = factory.environment;
@@ -82,43 +82,43 @@ public class StagingRecorder extends BaseRecorderState {
         final RecorderSettings settings = factoryEnvironment.settings;
         final DeviceInfo deviceInfo = factoryEnvironment.deviceInfo;
         final EncoderListener encoderListener = factoryEnvironment.encoderListener;
-        final EncodingFormat format = settings.getEncodingFormat();
-        AudioEncoder encoder;
-        if (format == EncodingFormat.WAVE || format == EncodingFormat.MP3 || format == EncodingFormat.AAC_M4A
-                || format == EncodingFormat.AAC_MP4 || format == EncodingFormat.AAC_AAC) {
+        final EncoderType format = settings.getEncodingFormat();
+        RecordingSession encoder;
+        if (format == EncoderType.WAVE || format == EncoderType.MP3 || format == EncoderType.AAC_M4A
+                || format == EncoderType.AAC_MP4 || format == EncoderType.AAC_AAC) {
             final EncoderQualitySettings qualitySettings = new EncoderQualitySettings(settings);
             final EncoderGainSettings gainSettings = new EncoderGainSettings(context, settings);
             final EncoderFeatureCheck featureCheck = new EncoderFeatureCheck(deviceInfo);
-            encoder = new CodecAudioEncoder(context, qualitySettings, encoderListener, gainSettings, featureCheck);
+            encoder = new AudioRecorder(context, qualitySettings, encoderListener, gainSettings, featureCheck);
         } else {
             encoder = null;
         }
         // Formats the codec encoder does not handle
         if (encoder == null) {
-            final EncodingFormat fallbackFormat = settings.getEncodingFormat();
-            if (fallbackFormat == EncodingFormat.AMR) {
+            final EncoderType fallbackFormat = settings.getEncodingFormat();
+            if (fallbackFormat == EncoderType.AMR) {
                 // AMR has its own config and format handler on the platform encoder.
-                encoder = new PlatformAudioEncoder(context, new AmrEncoderConfig(), new AmrFormatHandler(), encoderListener);
-            } else if (fallbackFormat == EncodingFormat.AAC_M4A || fallbackFormat == EncodingFormat.AAC_MP4) {
-                final AacEncoderConfig aacConfig = EncoderConfigs.createAacConfig(settings, settings.getEncoderSampleRate(), settings.getEncoderBitRate());
-                encoder = new PlatformAudioEncoder(context, aacConfig, new AacFormatHandler(aacConfig), encoderListener);
+                encoder = new AudioRecorder2(context, new AmrEncoderConfig(), new AmrFormatHandler(), encoderListener);
+            } else if (fallbackFormat == EncoderType.AAC_M4A || fallbackFormat == EncoderType.AAC_MP4) {
+                final AudioBitrateConfig aacConfig = EncoderConfigs.createAacConfig(settings, settings.getEncoderSampleRate(), settings.getEncoderBitRate());
+                encoder = new AudioRecorder2(context, aacConfig, new AudioRecorderConfig(aacConfig), encoderListener);
             }
         }
         if (encoder == null) {
             throw new RuntimeException("Invalid encoder");
         }
         // The encoder must exist before naming, because the file name takes its extension from
-        // encoder.getExtension().
+        // encoder.getOutputPath().
         final Uri folderUri = factory.environment.settings.getRecordingFolder();
         final RecorderEnvironment namingEnvironment = factory.environment;
         final String fileName = RecordingNames.buildFileName(namingEnvironment.context, namingEnvironment.recordingTracker,
-                namingEnvironment.settings, encoder.getExtension(), name, true);
+                namingEnvironment.settings, encoder.getOutputPath(), name, true);
         // The file is created on storage before it is marked in progress and prepared.
         final Uri fileUri = FileUtils.createFile(factory.environment.context, folderUri, fileName);
         final String displayName = FileUtils.getDisplayName(factory.environment.context, fileUri);
         final RecordingFile recordingFile = new RecordingFile(fileUri, displayName, folderUri);
         Logger2.logDebug(StringHelper.newBuilderOne("Get file for staging: ").append(recordingFile.uri).toString());
-        factory.environment.recordingTracker.markInProgress(fileUri, folderUri);
+        factory.environment.recordingTracker.stageFile(fileUri, folderUri);
         factory.prepare(recordingFile, encoder);
         return new RecordingRecorderState(environment, recordingFile, encoder);
     }
@@ -153,7 +153,7 @@ public class StagingRecorder extends BaseRecorderState {
      * No-op here; the same state is returned.
      */
     @Override
-    public RecorderState pause() {
+    public BaseRecorderState pause() {
         return this;
     }
 
@@ -163,7 +163,7 @@ public class StagingRecorder extends BaseRecorderState {
     }
 
     @Override
-    public RecorderState stop() {
+    public BaseRecorderState stop() {
         return this;
     }
 

@@ -39,7 +39,7 @@ public final class StartRecordingTask implements Runnable {
             handler.post(new NoSpaceNotifier(callbacks));
         } else if (!FileUtils.exists(manager.context, fileUri)) {
             StringHelper.logUriWithSuffix("File ", fileUri, " no longer exists.");
-            handler.post(new FileMissingNotifier(callbacks));
+            handler.post(new ResumeErrorRunnable(callbacks));
         } else {
             final long originalSize = FileUtils.getSize(manager.context, fileUri);
             try {

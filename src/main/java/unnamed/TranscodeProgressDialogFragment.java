@@ -51,7 +51,7 @@ public class TranscodeProgressDialogFragment extends AppCompatDialogFragment {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Objects.requireNonNull(inflater);
         final View view = inflater.inflate(R.layout.transcode_progress_dialog, null, false);
-        final ProgressBar progressBar = view.findViewById(com.tappx.sdk.android.R.id.progressBar);
+        final ProgressBar progressBar = view.findViewById(R.id.progressBar);
         // With a max of 10000, a progress value of 2500 fills a quarter of the bar.
         progressBar.setMax(10000);
         progressBar.setProgress(0);

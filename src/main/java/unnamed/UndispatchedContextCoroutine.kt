@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class UndispatchedContextCoroutine(
     private val context2: Continuation<Any?>,
@@ -21,7 +24,7 @@ internal class UndispatchedContextCoroutine(
      * continuation, the second returns its result, and a third resume is an error. Failures passed
      * in are rethrown before either step proceeds.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (state) {
             0 -> {
                 state = 1
@@ -37,7 +40,7 @@ internal class UndispatchedContextCoroutine(
 
                 AppUtils.throwOnFailure(result)
 
-                return result
+                return result.getOrThrow()
 
             }
             else -> error("This coroutine had already completed")

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 internal class UndispatchedRestrictedCoroutine(
     private val continuation: Continuation<Any?>,
@@ -14,7 +17,7 @@ internal class UndispatchedRestrictedCoroutine(
      * First resume runs the block with this object as its continuation. Second resume returns the
      * result. Any further resume throws. A failed result is rethrown at each step.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (state) {
             0 -> {
                 state = 1
@@ -30,7 +33,7 @@ internal class UndispatchedRestrictedCoroutine(
 
                 AppUtils.throwOnFailure(result)
 
-                return result
+                return result.getOrThrow()
 
             }
             else -> error("This coroutine had already completed")

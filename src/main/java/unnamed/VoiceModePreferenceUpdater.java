@@ -30,20 +30,20 @@ public final class VoiceModePreferenceUpdater implements androidx.lifecycle.Obse
         // Detached around the setValue calls below so that anything they trigger does not reach
         // changeListener. It is restored at the end.
         listPreference.setOnPreferenceChangeListener(null);
-        // A null preset, like any case other than NEAR, FAR or RAW, passes null to setValue.
+        // A null preset, like any case other than the three named uses, passes null to setValue.
         if (recordingPreset == null) {
             listPreference.setValue(null);
         } else {
             String value;
             switch (recordingPreset) {
-                case NEAR:
+                case VOICE_NOTES:
                     value = fragment.getString(R.string.near_voice_value);
                     listPreference.setValue(value);
                     break;
-                case FAR:
+                case MEETINGS_AND_LECTURES:
                     listPreference.setValue(fragment.getString(R.string.far_voice_value));
                     break;
-                case RAW:
+                case MUSIC_AND_RAW_SOUND:
                     listPreference.setValue(fragment.getString(R.string.raw_voice_value));
                     break;
                 default:

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.work.ForegroundInfo;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -14,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -27,8 +30,6 @@ import unnamed.FileInfo;
 import unnamed.FileInfoLoader;
 import unnamed.FileStreams;
 import unnamed.FileUtils;
-import unnamed.ForegroundFuture;
-import unnamed.ForegroundRequest;
 import unnamed.ImportProgressListener;
 import unnamed.Logger2;
 import unnamed.NotificationController;
@@ -39,7 +40,6 @@ import unnamed.StreamCopier;
 import unnamed.StringHelper;
 import unnamed.TransferCancelledException;
 import unnamed.UriProgressTracker;
-import unnamed.WorkManagerHelper;
 
 /**
  * Imports the URIs passed as "URI_LIST" into the saved recordings folder as foreground work under
@@ -68,7 +68,7 @@ public final class ImportWorker extends Worker {
         super(context, workerParams);
 
         final AppComponent2 components = (AppComponent2) context;
-        final ServiceLocator appComponent = components.appComponent;
+        final ServiceLocator appComponent = components.serviceLocator;
         uiNotifier = appComponent.ownerRegistry;
         notificationHelper = appComponent.indexer;
         fileImportHelper = (FileImportHelper) appComponent.eventQueue;
@@ -145,13 +145,13 @@ public final class ImportWorker extends Worker {
      * this with at least one item.
      */
     @NonNull
-    public final Result importAll(@NonNull List<FileInfo> infos) throws InterruptedException {
-        final WorkManagerHelper workManagerHelper = WorkManagerHelper.getInstance(getApplicationContext());
+    public final Result importAll(@NonNull List<FileInfo> infos) throws InterruptedException, ExecutionException {
+        final WorkManager workManagerHelper = WorkManager.getInstance(getApplicationContext());
         // Every notification below reuses this cancel intent. The following get() blocks until the
         // foreground request completes, before any copy starts.
-        final PendingIntent cancelPendingIntent = workManagerHelper.createCancelIntent(getId());
-        ((ForegroundFuture) setForegroundAsync(new ForegroundRequest(17,
-                notificationHelper.builder.createImportNotification(infos.get(0).name, 0f, true, cancelPendingIntent)))).get();
+        final PendingIntent cancelPendingIntent = workManagerHelper.createCancelPendingIntent(getId());
+        setForegroundAsync(new ForegroundInfo(17,
+                notificationHelper.builder.createImportNotification(infos.get(0).name, 0f, true, cancelPendingIntent))).get();
 
         // Files of unknown size count as zero, so the total covers only files whose size is known.
         long totalSize = 0;
@@ -260,7 +260,7 @@ public final class ImportWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() throws InterruptedException {
+    public Result doWork() {
         final List<FileInfo> infos = new ArrayList<>();
         for (Uri uri : uris) {
             StringHelper.logUriWithSuffix("Checking uri ", uri, " for import");
@@ -290,6 +290,9 @@ public final class ImportWorker extends Worker {
         } else {
             try {
                 return importAll(infos);
+            } catch (InterruptedException | ExecutionException e) {
+                Logger2.logErrorMessageWithThrowable("Couldn't run the import in the foreground", e);
+                return Result.failure();
             } finally {
                 // The list refresh is broadcast even when importAll throws or the import is
                 // cancelled.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppApplication;
+import unnamed.GoogleApplication;
 import unnamed.AppUtils;
 import unnamed.DocumentFileUtils;
 import unnamed.FileCopier;
@@ -27,7 +27,7 @@ import unnamed.Logger2;
 import unnamed.MediaUtils;
 import unnamed.NoOpProgressListener;
 import unnamed.NotificationController;
-import unnamed.RecorderSettings;
+import unnamed.StorageFolderManager;
 import unnamed.RecoveryException;
 import unnamed.NotificationHelper;
 import unnamed.ExportQueue;
@@ -47,7 +47,7 @@ public class RecoveryService extends IntentService {
     public ExportQueue settings;
     public FileDatabase recorderUi;
     public UriProgressTracker fileManager;
-    public RecorderSettings tempUriSource;
+    public StorageFolderManager tempUriSource;
 
     public RecoveryService() {
         super(RecoveryService.class.getName());
@@ -194,12 +194,12 @@ public class RecoveryService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        notifications = ((AppApplication) getApplication()).component.notificationHelper;
-        tempFiles = ((AppApplication) getApplication()).component.toastHelper;
-        settings = ((AppApplication) getApplication()).component.exportQueue;
-        recorderUi = ((AppApplication) getApplication()).component.recorderUi;
-        fileManager = ((AppApplication) getApplication()).component.fileManager;
-        tempUriSource = ((AppApplication) getApplication()).component.tempUriSource;
+        notifications = ((GoogleApplication) getApplication()).serviceLocator.indexer;
+        tempFiles = ((GoogleApplication) getApplication()).serviceLocator.hashCache;
+        settings = ((GoogleApplication) getApplication()).serviceLocator.networkClient;
+        recorderUi = ((GoogleApplication) getApplication()).serviceLocator.database;
+        fileManager = ((GoogleApplication) getApplication()).serviceLocator.ownerRegistry;
+        tempUriSource = ((GoogleApplication) getApplication()).serviceLocator.paymentRegistry;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.jimurecord.phoenix.R;
 
 import java.util.Objects;
 
-import unnamed.AppApplication;
+import unnamed.GoogleApplication;
 import unnamed.AppendedDataCleaner;
 import unnamed.AppUtils;
 import unnamed.AudioAppendCopier;
@@ -46,10 +46,10 @@ public class RecentlyDeletedService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        fileStore = ((AppApplication) getApplication()).dependencies.toastHelper;
-        notificationFactory = ((AppApplication) getApplication()).dependencies.notificationHelper;
-        recentlyDeletedStore = ((AppApplication) getApplication()).dependencies.uriProgressTracker;
-        appendedPartRemover = ((AppApplication) getApplication()).dependencies.recentlyDeletedManager;
+        fileStore = ((GoogleApplication) getApplication()).serviceLocator.hashCache;
+        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.indexer;
+        recentlyDeletedStore = ((GoogleApplication) getApplication()).serviceLocator.ownerRegistry;
+        appendedPartRemover = ((GoogleApplication) getApplication()).serviceLocator.resultStore;
     }
 
     @Override

@@ -59,18 +59,18 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 
-import unnamed.ActivityHelpers
+import unnamed.AndroidUtils
 import unnamed.Analytics
-import unnamed.AnalyticsKeys
-import unnamed.AppState
+import unnamed.AnalyticsLogger
+import unnamed.RecordingPrefs
 import unnamed.AppUtils
-import unnamed.AutoExporter
+import unnamed.FileDatabase
 import unnamed.ChangelogDialogFragment
 import unnamed.Codec
 import unnamed.DualPaneAdapter
 import unnamed.FeatureAccess
 import unnamed.FeatureAccessImpl
-import unnamed.FileRepository
+import unnamed.RecentlyDeletedManager
 import unnamed.Logger
 import unnamed.MainEventsViewModel
 import unnamed.MainMessagesViewModel
@@ -78,25 +78,24 @@ import unnamed.MessageDialogFragment
 import unnamed.NotificationHelper
 import unnamed.PermissionCheckRunnable
 import unnamed.PermissionsPromptDialogFragment
-import unnamed.Recorder
-import unnamed.RecorderApplication
+import unnamed.PurchaseManager
+import unnamed.GoogleApplication
 import unnamed.RecorderFragment
 import unnamed.RecordingInterruptedDialogFragment
-import unnamed.RecordingLocation
+import unnamed.StorageFolderManager
 import unnamed.RetryTranscodeDialogFragment
-import unnamed.ServiceBinder
+import unnamed.ServiceHolder2
 import unnamed.ShareRequest
 import unnamed.SilenceDetectedDialogFragment
-import unnamed.StorageSettings
+import unnamed.AppPreferences
 import unnamed.StringHelpers
 import unnamed.TabPagerAdapter
 import unnamed.TitleListener
-import unnamed.UriUtils
-import unnamed.UriWithName
+import unnamed.FileUtils
+import unnamed.ShareItem
 import unnamed.Utils
 import unnamed.j70
 import unnamed.k70
-import unnamed.ku
 import unnamed.l70
 import unnamed.m70
 import unnamed.n70
@@ -141,20 +140,20 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
     }
 
     lateinit var featureAccess: FeatureAccess
-    lateinit var whatsNew: AppState
-    lateinit var storageSettings: StorageSettings
-    lateinit var autoExporter: AutoExporter
-    lateinit var analytics: Analytics
-    lateinit var recordingLocation: RecordingLocation
+    lateinit var whatsNew: RecordingPrefs
+    lateinit var storageSettings: AppPreferences
+    lateinit var autoExporter: FileDatabase
+    lateinit var analytics: AnalyticsLogger
+    lateinit var recordingLocation: StorageFolderManager
     lateinit var uiMessenger: NotificationHelper
-    lateinit var fileRepository: FileRepository
+    lateinit var fileRepository: RecentlyDeletedManager
 
     lateinit var capabilityMonitor: CapabilityMonitor
 
     @JvmField
-    var recorderServiceConnection: ServiceBinder<RecorderService>? = null
+    var recorderServiceConnection: ServiceHolder2<RecorderService>? = null
     @JvmField
-    var playbackServiceConnection: ServiceBinder<PlaybackService>? = null
+    var playbackServiceConnection: ServiceHolder2<PlaybackService>? = null
     @JvmField
     var coordinatorLayout: CoordinatorLayout? = null
     @JvmField
@@ -322,7 +321,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
             proUnlocked = impl.isProUnlocked()
             cloudAvailable = impl.isCloudAvailable()
             extraFeaturesAvailable = impl.hasExtraFeatures()
-            impl.updates.observe(activity, o70(this, activity))
+            (featureAccess as PurchaseManager).purchaseStates.observe(activity, o70(this, activity))
         }
 
         fun checkForChanges() {
@@ -382,38 +381,40 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
 
         // These services must be in place before CapabilityMonitor is built and before any
         // observer below is attached.
-        featureAccess = (application as RecorderApplication).services.featureAccess
-        whatsNew = (application as RecorderApplication).services.appState
-        storageSettings = (application as RecorderApplication).services.storageSettings
-        autoExporter = (application as RecorderApplication).services.autoExporter
-        uiMessenger = (application as RecorderApplication).services.uiMessenger
-        analytics = (application as RecorderApplication).services.analytics
-        recordingLocation = (application as RecorderApplication).services.recordingLocation
-        val recorder: Recorder = (application as RecorderApplication).services.recorder
-        fileRepository = (application as RecorderApplication).services.fileRepository
+        featureAccess = (application as GoogleApplication).serviceLocator.sessionCache as FeatureAccess
+        whatsNew = (application as GoogleApplication).serviceLocator.accountStore
+        storageSettings = (application as GoogleApplication).serviceLocator.listStore
+        autoExporter = (application as GoogleApplication).serviceLocator.database
+        uiMessenger = (application as GoogleApplication).serviceLocator.hashCache
+        analytics = (application as GoogleApplication).serviceLocator.clock
+        recordingLocation = (application as GoogleApplication).serviceLocator.paymentRegistry
+        fileRepository = (application as GoogleApplication).serviceLocator.resultStore
 
         capabilityMonitor = CapabilityMonitor(this, featureAccess)
 
         // Paired with the unregister call in onDestroy.
-        storageSettings.preferences.registerOnSharedPreferenceChangeListener(this)
+        storageSettings.prefs.registerOnSharedPreferenceChangeListener(this)
 
-        recorderServiceConnection = ServiceBinder(RecorderService::class.java, this, object : ServiceConnection {
+        recorderServiceConnection = ServiceHolder2(RecorderService::class.java, this, object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {
 
             }
 
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+                // The recorder state lives in the bound service; every change rebuilds the
+                // options menu and the title.
+                recorderServiceConnection!!.service?.recorder?.recorder?.stateLiveData?.observe(this@EasyVoiceRecorderActivity, k70(this@EasyVoiceRecorderActivity))
                 // Runs only on a fresh launch, not when the activity is recreated from saved
                 // state. The safe call skips it if the service is not available.
                 if (savedInstanceState == null) {
-                    recorderServiceConnection!!.service?.onMainActivityLaunched()
+                    recorderServiceConnection!!.service?.refreshLastRecordingInfo()
                 }
             }
 
         })
         recorderServiceConnection!!.bind()
 
-        playbackServiceConnection = ServiceBinder(PlaybackService::class.java, this, object : ServiceConnection {
+        playbackServiceConnection = ServiceHolder2(PlaybackService::class.java, this, object : ServiceConnection {
             override fun onServiceDisconnected(name: ComponentName?) {
             }
 
@@ -441,12 +442,12 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         doublePane = resources.getBoolean(R.bool.useDoublePaneLayout)
 
         coordinatorLayout = findViewById(R.id.coordinator_layout)
-        toolbar = findViewById(com.tappx.sdk.android.R.id.toolbar)
+        toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
 
-        statusBarColor = ActivityHelpers.getAppBarStatusBarColor(this, appBarLayout)
+        statusBarColor = AndroidUtils.getStatusBarColor(this, appBarLayout)
 
         // Match the status bar to the elevation-tinted surface color of the app bar.
         val elevationOverlayEnabled =
@@ -570,7 +571,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
 
         if (isFirstInstall) { // New installs only get the changelog marked as shown.
             whatsNew.markChangelogShown()
-        } else if (!whatsNew.preferences.getBoolean(whatsNew.context.getString(R.string.has_shown_changelog_update), false)) {
+        } else if (!whatsNew.prefs.getBoolean(whatsNew.context.getString(R.string.has_shown_changelog_update), false)) {
             whatsNew.markChangelogShown()
 
             val manager = supportFragmentManager
@@ -587,7 +588,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         // skipped.
         if (intent == null || intent.action == null || intent.action != getRecordingPermissionAction(this)) {
             val manager = supportFragmentManager
-            val fileDir = storageSettings.getRecordingDirectory()
+            val fileDir = storageSettings.getSavedRecordingsFolder()
 
             // The prompt appears only when the directory is not fully usable, neither permission
             // is due a rationale, audio permission is missing and playback from the directory is
@@ -609,8 +610,8 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
 
         // Report the permission states on a fresh launch.
         if (savedInstanceState == null) {
-            analytics.setUserProperty(AnalyticsKeys.AUDIO_PERMISSION, if (AppUtils.hasAudioPermission(this)) "granted" else "denied")
-            analytics.setUserProperty(AnalyticsKeys.STORAGE_PERMISSION, if (!AppUtils.hasStoragePermission(this)) "denied" else "granted")
+            analytics.logEvent(Analytics.AUDIO_PERMISSION, if (AppUtils.hasAudioPermission(this)) "granted" else "denied")
+            analytics.logEvent(Analytics.STORAGE_PERMISSION, if (!AppUtils.hasStoragePermission(this)) "denied" else "granted")
         }
 
         AppUtils.prepareActivity(this)
@@ -632,7 +633,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                     Utils.isFlagged(secondCandidate) ||
                     Utils.isFlagged(thirdCandidate))
             ) {
-                checkAnalytics.logEvent(AnalyticsKeys.INTEGRITY_EVENT, AnalyticsKeys.INTEGRITY_FLAGGED)
+                checkAnalytics.logLabeledEvent(Analytics.INTEGRITY_EVENT, Analytics.INTEGRITY_FLAGGED)
 
                 val message =
                     String(Codec.decode(Utils.unscramble("VW9pbWdjd09ydW5uamFuZGFzbWUSIGgsdGFgTGVgdG9sdk9yd2FhIGlmIGFsZHhOIGhybCNpREllZCBvczVzISBmdyohIC4pcXBgcGJgdmJ3V3l3UC9jYGluYGBtZXhWZWxhISJpbmxlbGBuc2VrYmF0ayljZXQubWBjdnNgIy52ZGJlcGBnZVVlIm9yLXJkZHVmZgJlISVkZW=zYHIubm1=a2dga3lv",
@@ -647,10 +648,9 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
 
         Utils.onActivityCreated(this)
 
-        recorder.state.observe(this, k70(this))
 
-        if (!storageSettings.isRecentlyDeletedEnabled()) {
-            fileRepository.recentlyDeleted.observe(this, j70(this))
+        if (!storageSettings.shouldUseRecentlyDeleted()) {
+            fileRepository.deletedFilesLiveData.observe(this, j70(this))
         }
 
         ViewModelProvider(this).get(MainEventsViewModel::class.java).events.observe(this, s70(this))
@@ -844,7 +844,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                 return true
             }
             item.itemId == R.id.upgradeToPro -> {
-                analytics.logEvent(AnalyticsKeys.UPGRADE_EVENT, AnalyticsKeys.UPGRADE_SOURCE_MENU)
+                analytics.logLabeledEvent(Analytics.UPGRADE_EVENT, Analytics.UPGRADE_SOURCE_MENU)
 
                 startActivity(Intent(this, UpgradeToProPitchActivity::class.java))
                 return true
@@ -877,7 +877,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
      * non-null here.
      */
     public override fun onDestroy() {
-        storageSettings.preferences.unregisterOnSharedPreferenceChangeListener(this)
+        storageSettings.prefs.unregisterOnSharedPreferenceChangeListener(this)
 
         playbackServiceConnection!!.unbind()
         recorderServiceConnection!!.unbind()
@@ -926,7 +926,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                 }
 
                 if (uri != null) {
-                    val media = whatsNew.getCurrentRecording()
+                    val media = whatsNew.getStagedFile()
                     // If the requested URI is the recording in progress, the recording page is
                     // shown instead of starting playback.
                     if (media != null && uri == media.uri) {
@@ -963,7 +963,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                     launchUris.hasExtra("EXTRA_SHARE_REQUEST")) {
 
                     val shareIntent = intent
-                    val uris: ArrayList<UriWithName>? =
+                    val uris: ArrayList<ShareItem>? =
                         shareIntent.getParcelableArrayListExtra("EXTRA_URIS_WITH_NAMES")
                     val shareRequest = shareIntent.getParcelableExtra<ShareRequest>(
                         "EXTRA_SHARE_REQUEST"
@@ -989,7 +989,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                     // instead.
                     var allFilesAvailable = true
                     for (uriWithName in uris!!) {
-                        if (!UriUtils.isAvailable(this, uriWithName.uri)) {
+                        if (!FileUtils.exists(this, uriWithName.uri)) {
                             allFilesAvailable = false
                             break
                         }
@@ -1000,17 +1000,16 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                         // the general share path is used.
                         val targetComponent = shareRequest.targetComponent
                         if (targetComponent != null) {
-                            ActivityHelpers.shareViaComponent(
+                            AndroidUtils.shareItemToComponent(
                                 this,
                                 settings,
                                 exporter,
                                 shareRequestExportFormat,
                                 uris,
-                                targetComponent,
-                                shareRequest.shareOptions
+                                targetComponent
                             )
                         } else {
-                            ActivityHelpers.share(
+                            AndroidUtils.shareItems(
                                 this,
                                 settings,
                                 shareRequestExportFormat,
@@ -1033,20 +1032,20 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                 }
                 intent.action = null
             } else if (intent.action == getRecordingPermissionAction(this)) {
-                AppUtils.promptForRecordingPermissions(this, supportFragmentManager, storageSettings.getRecordingDirectory())
+                AppUtils.promptForRecordingPermissions(this, supportFragmentManager, storageSettings.getSavedRecordingsFolder())
                 intent.action = null
             } else if (intent.action == Utils.getActionPrefix(this) + "ACTION_LAUNCH_TO_RECORDING_PAGE_AND_START_RECORDING") {
                 // In double pane the recording page is already visible, so only the service
                 // request is sent.
                 if (!doublePane) pager!!.currentItem = 0
                 val request = Intent(this, RecorderService::class.java)
-                request.action = RecorderService.getStartRecordingAction(this)
+                request.action = RecorderService.getStartRecordAction(this)
                 startService(request)
                 intent.action = null
             } else if (intent.action == Utils.getActionPrefix(this) + "ACTION_LAUNCH_TO_RECORDING_PAGE_AND_STOP_RECORDING") {
                 if (!doublePane) pager!!.currentItem = 0
                 val request = Intent(this, RecorderService::class.java)
-                request.action = RecorderService.getStopRecordingAction(this)
+                request.action = RecorderService.getStopRecordAction(this)
                 startService(request)
                 intent.action = null
             }
@@ -1056,16 +1055,12 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
             uiMessenger.activityReference = WeakReference(this)
         }
 
-        // Checked on every resume so feature changes made elsewhere cause a relaunch. If the
-        // status is not loaded yet, a refresh is run on the refresher's executor.
+        // Checked on every resume so feature changes made elsewhere cause a relaunch. The
+        // entitlement state is then brought up to date for the checks that follow.
         val monitor = capabilityMonitor
         monitor.checkForChanges()
-        // Refresh the feature state if it has not been loaded yet.
         val featureAccessImpl = monitor.featureAccess as FeatureAccessImpl
-        if (!featureAccessImpl.status.isLoaded) {
-            val refresher = featureAccessImpl.refresher
-            refresher.executor.execute(ku(refresher))
-        }
+        featureAccessImpl.refresh()
     }
 
     /**
@@ -1121,7 +1116,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         super.onPrepareOptionsMenu(menu)
 
         val menuItemColor = AppUtils.resolveColorAttribute(toolbar!!.context, R.attr.colorControlNormal)
-        ActivityHelpers.tintMenu(menu, menuItemColor)
+        AndroidUtils.tintMenuIcons(menu, menuItemColor)
 
         // The import, cloud-status and recently-deleted items appear only on the file-list page
         // (position 1), or in double pane where it is always visible.
@@ -1146,15 +1141,15 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         cloudStatusItem.isVisible = shouldDisplayItem && (featureAccess as FeatureAccessImpl).isCloudAvailable()
 
         val recentlyDeletedMenuItem = menu.findItem(R.id.recentlyDeleted)
-        fileRepository.recentlyDeleted.removeObservers(this)
+        fileRepository.deletedFilesLiveData.removeObservers(this)
         // With recently-deleted enabled, the item follows the page rule. With it disabled, the
         // item is shown only while deleted files remain.
-        if (storageSettings.isRecentlyDeletedEnabled()) {
+        if (storageSettings.shouldUseRecentlyDeleted()) {
             recentlyDeletedMenuItem.isVisible = shouldDisplayItem
         } else {
-            val deletedFiles: ArrayList<FileRepository.DeletedFile>? = fileRepository.recentlyDeleted.value
+            val deletedFiles: ArrayList<RecentlyDeletedManager.RecentlyDeletedFile>? = fileRepository.deletedFilesLiveData.value
             recentlyDeletedMenuItem.isVisible = shouldDisplayItem && deletedFiles != null && deletedFiles.isNotEmpty()
-            fileRepository.recentlyDeleted.observe(this, r70(this))
+            fileRepository.deletedFilesLiveData.observe(this, r70(this))
         }
 
         titleUpdater.updateTitle()
@@ -1173,7 +1168,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         AppUtils.onPermissionsResult(this, analytics, recordingLocation, requestCode, permissions, grantResults)
-        val dir = recordingLocation.getDirectory()
+        val dir = recordingLocation.getHomeFolder()
         if (requestCode == 1) {
             if (!AppUtils.canRecordTo(this, dir)) {
                 Logger.info("We don't have necessary permissions to record to $dir")
@@ -1186,7 +1181,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                 var bookmarkName: String? = null
                 for (frag in supportFragmentManager.fragments) {
                     if (frag is RecorderFragment) {
-                        bookmarkName = frag.getRecordingName()
+                        bookmarkName = frag.getCustomFileName()
                         break
                     }
                 }

@@ -222,7 +222,7 @@ public class AboutActivity extends AppCompatActivity {
 
         setContentView(R.layout.about_activity);
 
-        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));
 
         if (getSupportActionBar() != null) {

@@ -42,7 +42,7 @@ public class HelpActivity extends AppCompatActivity {
 
         setContentView(R.layout.help_activity);
 
-        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));
 
         //noinspection ConstantConditions

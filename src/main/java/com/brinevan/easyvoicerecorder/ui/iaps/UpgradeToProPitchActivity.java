@@ -69,7 +69,7 @@ public class UpgradeToProPitchActivity extends AppCompatActivity {
 
         setContentView(R.layout.pro_pitch_activity);
 
-        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         //noinspection ConstantConditions
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));

@@ -62,7 +62,7 @@ public class RecentlyDeletedActivity extends AppCompatActivity implements Recent
 
         setContentView(R.layout.recently_deleted_activity);
 
-        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.setAppBarInsets(this, findViewById(R.id.appbar_layout));
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(true);
 

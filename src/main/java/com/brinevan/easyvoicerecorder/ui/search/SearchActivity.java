@@ -221,7 +221,7 @@ public class SearchActivity extends AppCompatActivity implements SearchResultsAd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
-        setSupportActionBar((Toolbar) findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         AndroidUtils.applyToolbarTheme(this,
                 (AppBarLayout) findViewById(R.id.appbar_layout),
                 R.attr.colorPrimaryVariant,

@@ -49,7 +49,7 @@ public class DropboxAuthActivity extends AppCompatActivity {
         appSettings = repositoryProvider.repository.appSettings;
 
         setContentView(R.layout.cloud_auth_activity);
-        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.applyStatusBarPadding(this, findViewById(R.id.appbar_layout));
 
         final TextView textView = findViewById(R.id.accessingForSignIn);

@@ -47,7 +47,7 @@ public class GoogleDriveAuthActivity extends AppCompatActivity {
         autoExportRepository = repositoryProvider.repository.autoExportRepository;
 
         setContentView(R.layout.cloud_auth_activity);
-        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.applyStatusBarPadding(this, findViewById(R.id.appbar_layout));
 
         final TextView textView = findViewById(R.id.accessingForSignIn);

@@ -45,7 +45,7 @@ public class ShortcutChooserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.shortcut_chooser_activity);
-        setSupportActionBar(findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         AndroidUtils.applyStatusBarPadding(this, findViewById(R.id.appbar_layout));
 
         final ShortcutItem[] items = new ShortcutItem[]{
@@ -99,8 +99,8 @@ public class ShortcutChooserActivity extends AppCompatActivity {
             @Override
             public ItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
                 final View view = getLayoutInflater().inflate(R.layout.shortcut_chooser_list_item, parent, false);
-                final ImageView imageView = view.findViewById(com.inmobi.ads.R.id.icon);
-                final TextView textView = view.findViewById(com.inmobi.ads.R.id.text);
+                final ImageView imageView = view.findViewById(R.id.icon);
+                final TextView textView = view.findViewById(R.id.text);
                 return new ItemViewHolder(view, imageView, textView);
             }
         });

@@ -356,10 +356,10 @@ public class FolderSelectorActivity extends AppCompatActivity implements
 
         setContentView(R.layout.folder_selector_activity);
 
-        setSupportActionBar((Toolbar) findViewById(com.tappx.sdk.android.R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         statusBarColor = AndroidUtils.getStatusBarColor(this, (AppBarLayout) findViewById(R.id.appbar_layout));
-        toolbarBackground = findViewById(com.tappx.sdk.android.R.id.toolbar).getBackground();
+        toolbarBackground = findViewById(R.id.toolbar).getBackground();
 
         final ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);

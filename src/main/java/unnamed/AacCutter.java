@@ -30,10 +30,10 @@ public final class AacCutter implements FileStreams.StreamConsumer {
         long inputSize = inputChannel.size();
         // The first frame fixes sample rate and channel count; a later frame that differs throws
         // IOException.
-        AdtsHeader.read(inputChannel, header);
-        int sampleRate = AdtsHeader.getSampleRate(header);
-        int channelCount = AdtsHeader.getChannelCount(header);
-        int frameLength = AdtsHeader.getFrameLength(header);
+        AdtsHeaderParser.checkHeader(inputChannel, header);
+        int sampleRate = AdtsHeaderParser.getSampleRate(header);
+        int channelCount = AdtsHeaderParser.getChannelCount(header);
+        int frameLength = AdtsHeaderParser.getFrameLength(header);
         long samplePosition = 0L;
         long previousDeleteStart = 0L;
         long deleteStart;
@@ -83,14 +83,14 @@ public final class AacCutter implements FileStreams.StreamConsumer {
                 if (nextPosition + 7L >= inputSize) {
                     frameLength = -1;
                 } else {
-                    AdtsHeader.read(inputChannel, header);
-                    if (AdtsHeader.getSampleRate(header) != sampleRate) {
+                    AdtsHeaderParser.checkHeader(inputChannel, header);
+                    if (AdtsHeaderParser.getSampleRate(header) != sampleRate) {
                         throw new IOException("Sample rate changed while scanning packets.");
                     }
-                    if (AdtsHeader.getChannelCount(header) != channelCount) {
+                    if (AdtsHeaderParser.getChannelCount(header) != channelCount) {
                         throw new IOException("# of channels changed while scanning packets.");
                     }
-                    frameLength = AdtsHeader.getFrameLength(header);
+                    frameLength = AdtsHeaderParser.getFrameLength(header);
                     hasNextFrame = true;
                 }
             }
@@ -104,7 +104,7 @@ public final class AacCutter implements FileStreams.StreamConsumer {
         if (deleteStart < deleteEnd) {
             long length = inputChannel.size();
             Logger2.logInfo("Deleting byte range [" + deleteStart + ", " + deleteEnd + "] from " + uri + " with length " + length);
-            AacProfileHelper.copyTailTo(inputChannel, outputChannel, deleteEnd + 1L, deleteStart);
+            IoUtils.removeRange(inputChannel, outputChannel, deleteEnd + 1L, deleteStart);
         }
     }
 }

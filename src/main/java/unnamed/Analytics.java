@@ -84,6 +84,10 @@ public final class Analytics {
     public static final String UPGRADE_FROM_HOUSE_AD = "upgrade_from_house_ad";
     public static final String UPGRADE_SOURCE_MENU = "upgrade_source_menu";
     public static final String WEBSITE = "website";
+    public static final String SHARE_EVENT_CATEGORY = "share";
+    public static final String SHARE_APP_ACTION = "share_app";
+    public static final String SHARE_ERROR_CATEGORY = "share_error";
+    public static final String NO_SHARE_APP_ACTION = "no_share_app";
 
     private Analytics() {
     }

@@ -630,6 +630,8 @@ public final class AndroidUtils {
         final boolean stereo = !mono && source.getChannelLayout() == ChannelLayout.STEREO_INTERLEAVED;
         Logger2.logInfo("Creating " + extension + " encoder for " + targetUri + ": " + sampleRate + " Hz, stereo: " + stereo + ", bit rate: " + bitRate);
         switch (extension) {
+            case "wav":
+                return new WavWriter(context, targetUri, sampleRate, stereo);
             case "mp3": {
                 final int rate = bitRate > 0 ? bitRate : EncoderLossless.getDefaultBitrate(sampleRate, stereo);
                 return new Mp3Writer(context, targetUri, sampleRate, rate, stereo, (String) null);
@@ -1427,6 +1429,16 @@ public final class AndroidUtils {
      */
     public static Uri getInternalStorageFolder(Context context) {
         return getInternalRecordingsFolder(context);
+    }
+
+    /**
+     * A content URI of the app's FileProvider for a file in the app's private storage, with read
+     * access granted to whoever receives the intent.
+     */
+    public static Uri getFileUri(Context context, Intent intent, File file) {
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return androidx.core.content.FileProvider.getUriForFile(context,
+                context.getPackageName() + ".provider.FileProvider", file);
     }
 
     /**

@@ -50,7 +50,10 @@ import android.view.ViewParent
 import android.webkit.MimeTypeMap
 import android.widget.RemoteViews
 import android.widget.Toast
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.TintTypedArray
 import androidx.core.app.ActivityCompat
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -65,6 +68,8 @@ import com.brinevan.easyvoicerecorder.widget.RecorderWidgetProviderPlayback
 import com.brinevan.easyvoicerecorder.widget.RecorderWidgetProviderSingle
 import com.brinevan.easyvoicerecorder.widget.RecorderWidgetProviderSingleClassic
 import com.dropbox.core.android.AuthActivity
+import com.google.api.client.googleapis.json.GoogleJsonResponseException
+import com.google.api.client.http.HttpResponseException
 import com.google.ads.mediation.inmobi.InMobiMediationAdapter
 import com.google.android.gms.ads.mediation.MediationAdRequest
 import com.google.android.gms.internal.ads.zzabf
@@ -100,6 +105,11 @@ import com.google.android.gms.internal.measurement.zzij
 import com.google.android.gms.internal.measurement.zzjj
 import com.google.android.gms.internal.measurement.zzks
 import com.google.android.gms.measurement.internal.zzw
+import com.google.android.material.circularreveal.CircularRevealWidget
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.inmobi.sdk.InMobiSdk
 import com.jimurecord.phoenix.R
 import org.jsoup.nodes.Document
@@ -169,10 +179,10 @@ object AppUtils {
     var measurementInstance: zzw? = null
 
     fun buildComponent(name: String, type: String): ComponentDefinition<*> {
-        val componentInfo = ComponentInfo(name, type)
-        val builder = ComponentDefinition.builderFor(ComponentInfoType::class.java)
+        val componentInfo = ComponentEntry(name, type)
+        val builder = ComponentDefinition.builderFor(ComponentEntry::class.java)
         builder.kind = 1
-        builder.setFactory(ComponentFactory(componentInfo))
+        builder.setFactory(ConstantComponentProvider(componentInfo))
         return builder.build()
     }
 
@@ -244,8 +254,8 @@ object AppUtils {
      * clip. The property animator starts from the widget's current value, so both animators move
      * from the same state to endRadius. The centre is truncated to whole pixels for the view clip.
      */
-    fun createRevealAnimator(revealWidget: RevealWidget, centerX: Float, centerY: Float, endRadius: Float): Animator {
-        val revealAnimator = ObjectAnimator.ofObject(revealWidget, RevealWidget.CircularRevealProperty.REVEAL_INFO, RevealWidget.CircularRevealEvaluator.EVALUATOR, RevealWidget.RevealInfo(centerX, centerY, endRadius))
+    fun createRevealAnimator(revealWidget: CircularRevealWidget, centerX: Float, centerY: Float, endRadius: Float): Animator {
+        val revealAnimator = ObjectAnimator.ofObject(revealWidget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, CircularRevealWidget.RevealInfo(centerX, centerY, endRadius))
         val currentRevealInfo = revealWidget.revealInfo
         if (currentRevealInfo == null) {
             throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
@@ -266,8 +276,8 @@ object AppUtils {
     fun toProviderUri(context: Context, intent: Intent, file: Uri): Uri {
         if ("file" == file.scheme) {
             val file2 = File(file.path!!)
-            if (AacProfileHelper.isExternalFile(context, Uri.fromFile(file2))) {
-                return AacProfileHelper.getFileUri(context, intent, file2)
+            if (AndroidUtils.isInternalFolder(context, Uri.fromFile(file2))) {
+                return AndroidUtils.getFileUri(context, intent, file2)
             } else {
                 // touches ExternalFileProvider so its class is initialized
                 ExternalFileProvider.DEFAULT_PROJECTION
@@ -323,13 +333,13 @@ object AppUtils {
     }
 
     /**
-     * Unknown types fall back to the default transformer.
+     * Unknown corner families fall back to rounded corners.
      */
-    fun createByType(type: Int): ViewTransformer {
+    fun createByType(type: Int): CornerTreatment {
         when (type) {
-            0 -> return DefaultViewTransformer()
-            1 -> return ScaledViewTransformer()
-            else -> return DefaultViewTransformer()
+            0 -> return RoundedCornerTreatment()
+            1 -> return CutCornerTreatment()
+            else -> return RoundedCornerTreatment()
         }
     }
 
@@ -346,17 +356,15 @@ object AppUtils {
     }
 
     /**
-     * Backgrounds that are not OffsetController are left alone. The drawable refreshes only on an
-     * actual change.
+     * Backgrounds that are not MaterialShapeDrawable are left alone. The drawable refreshes only on
+     * an actual change.
      */
     fun setBackgroundParam(view: View, backgroundOffset: Float) {
         val background = view.background
-        if (background is OffsetController) {
-            val drawable = background as OffsetController
-            val state = drawable.state
-            if (state.mBackgroundOffset != backgroundOffset) {
-                state.mBackgroundOffset = backgroundOffset
-                drawable.refresh()
+        if (background is MaterialShapeDrawable) {
+            val drawable = background as MaterialShapeDrawable
+            if (drawable.elevation != backgroundOffset) {
+                drawable.elevation = backgroundOffset
             }
         }
     }
@@ -475,10 +483,10 @@ object AppUtils {
             return LocalFileWrapper(File(contentUri.path!!))
         } else {
             val entries = firstNonNull(DocumentFileUtils.listEntries(context, contentUri), ArrayList())
-            val map = HashMap<String, DocumentFileWrapper>()
+            val map = HashMap<String, Uri>()
 
             for (entry in entries) {
-                map[entry.result.row.name.lowercase(Locale.US)] = entry.file
+                map[entry.info.metadata.name.lowercase(Locale.US)] = entry.uri
             }
 
             return UriLookup(map)
@@ -500,16 +508,13 @@ object AppUtils {
      * Does nothing unless a shadow is present and enabled. It refreshes only when the summed
      * parent elevation changed, to avoid redundant redraws.
      */
-    fun syncShadowWithView(view: View, drawableState: OffsetController) {
-        val shadowInfo = drawableState.state.mShadowInfo
-        if (shadowInfo == null || !shadowInfo.enabled) {
+    fun syncShadowWithView(view: View, drawableState: MaterialShapeDrawable) {
+        if (!drawableState.isElevationOverlayEnabled) {
             return
         }
         val currentOffset = sumParentElevation(view)
-        val state = drawableState.state
-        if (state.mElevationOffset != currentOffset) {
-            state.mElevationOffset = currentOffset
-            drawableState.refresh()
+        if (drawableState.parentAbsoluteElevation != currentOffset) {
+            drawableState.parentAbsoluteElevation = currentOffset
         }
     }
 
@@ -977,7 +982,7 @@ object AppUtils {
      * Builds a graph with one node per descriptor and an edge to each provider of a kind-0
      * dependency, then peels off ready nodes one at a time. Any node left over means a cycle.
      */
-    fun resolveComponents(descriptors: List<ComponentDescriptor<*>>) {
+    fun resolveComponents(descriptors: List<ComponentDefinition<*>>) {
         val essentialComponents = HashMap<ComponentKey, MutableSet<ComponentNode>>(descriptors.size)
         for (descriptor in descriptors) {
             val node = ComponentNode(descriptor)
@@ -1008,7 +1013,7 @@ object AppUtils {
                     // Dependencies of any other kind add no edge and never hold a node back.
                     if (dependency.kind == 0) {
                         val dependencies = essentialComponents[
-                            ComponentKey(dependency.interfaceClass, dependency.isDirect)]
+                            ComponentKey(dependency.interfaceClass, dependency.isSet)]
 
                         // no component provides this interface
                         if (dependencies == null) {
@@ -1055,7 +1060,7 @@ object AppUtils {
             return
         }
 
-        val components = ArrayList<ComponentDescriptor<*>>()
+        val components = ArrayList<ComponentDefinition<*>>()
         for (node in allNodes) {
             // Only unresolved nodes that still have edges are reported as part of the cycle.
             if (!node.isReady && !node.outgoing.isEmpty()) {
@@ -1253,12 +1258,12 @@ object AppUtils {
             }
 
             if (gjre.statusCode == 403) {
-                if (gjre is ErrorResponseException) {
-                    val eriex = gjre as ErrorResponseException
-                    val errorInfo = eriex.errorInfo
+                if (gjre is GoogleJsonResponseException) {
+                    val eriex = gjre as GoogleJsonResponseException
+                    val errorInfo = eriex.details
 
-                    if (errorInfo != null && errorInfo.errors != null && !eriex.errorInfo.errors.isEmpty()) {
-                        val se = eriex.errorInfo.errors
+                    if (errorInfo != null && errorInfo.errors != null && !eriex.details.errors.isEmpty()) {
+                        val se = eriex.details.errors
                         for (e in se) {
                             if (e.reason == "storageQuotaExceeded") {
                                 throw Mp3EncodingException("Not enough space in the user's Google Drive account.", gjre)
@@ -1375,7 +1380,7 @@ object AppUtils {
     }
 
     fun ensureNoMediaFile(context: Context, folder: Uri): Boolean {
-        val existing = createDataSource(context, folder).findFile(".nomedia")
+        val existing = createDataSource(context, folder).findUri(".nomedia")
         // An existing file is left alone and counts as success.
         if (existing != null) {
             return true
@@ -1508,7 +1513,7 @@ object AppUtils {
                 val bitrate = AudioBitrateConfig.getDefaultBitrate(sampleRate, isStereoInput)
                 // A negative reported duration is clamped to 0 before the change to microseconds, so
                 // 2500 ms gives 2_500_000 µs and -1 ms gives 0.
-                val durationMicros = max(0L, audioReader.getDurationMillis()) * 1000L
+                val durationMicros = max(0L, audioReader.getDurationMs()) * 1000L
                 AacEncoder(sampleRate, bitrate, isStereoInput, sink).use { encoder ->
                     val pump = PcmPump(audioReader, encoder)
                     encodeVideoFrames(
@@ -1881,13 +1886,13 @@ object AppUtils {
 
     fun createComponent(
         appPackageName: String,
-        dialogControllerProvider: y54<Context>,
-    ): b34<*> {
-        val builder = b34.a(w54::class.java)
-        builder.d = 1
-        builder.a(p34(Context::class.java, 1, 0))
-        builder.d(x54(appPackageName, dialogControllerProvider))
-        return builder.b()
+        dialogControllerProvider: VersionExtractor<Context>,
+    ): ComponentDefinition<*> {
+        val builder = ComponentDefinition.builderFor(ComponentEntry::class.java)
+        builder.kind = 1
+        builder.add(ComponentDependency(Context::class.java, 1, 0))
+        builder.setFactory(VersionComponentProvider(appPackageName, dialogControllerProvider))
+        return builder.build()
     }
 
     fun isAncestorFile(
@@ -2070,7 +2075,7 @@ object AppUtils {
             builder.append('"')
             return
         }
-        if (value is zzena) {
+        if (value is zzena<*, *>) {
             builder.append(" {")
             // The nested message is indented two more spaces, and its closing brace lines up with
             // the field name.
@@ -2214,8 +2219,8 @@ object AppUtils {
     fun blendColor(background: Int, foreground: Int, alphaFraction: Float): Int {
         // Only the foreground's alpha is scaled. For example, alpha 255 with a fraction of 0.5
         // rounds to 128 before compositing.
-        return ColorMixer.composite(
-            ColorMixer.withAlpha(foreground, Math.round(Color.alpha(foreground) * alphaFraction)),
+        return ColorUtils.compositeColors(
+            ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * alphaFraction)),
             background
         )
     }
@@ -2398,7 +2403,7 @@ object AppUtils {
     fun addFolderToMediaScanner(context: Context, folderUri: Uri): Boolean {
         // A folder with no .nomedia file is already visible to the scanner, so this counts as
         // success.
-        val noMediaUri = createDataSource(context, folderUri).findFile(".nomedia") ?: return true
+        val noMediaUri = createDataSource(context, folderUri).findUri(".nomedia") ?: return true
         if (FileUtils.delete(context, noMediaUri)) {
             Logger.debug("Added folder $folderUri to media scanner: deleted $noMediaUri")
             runFileTask(context, folderUri)
@@ -2496,7 +2501,7 @@ object AppUtils {
             builder.append('"')
             return
         }
-        if (value is zzhy) {
+        if (value is zzhy<*, *>) {
             builder.append(" {")
             appendMessageFields(value, builder, indent + 2)
             builder.append("\n")
@@ -2542,9 +2547,9 @@ object AppUtils {
         }
     }
 
-    fun getTintColorStateList(context: Context, attributes: TintedAttributes, index: Int): ColorStateList? {
-        if (attributes.typedArray.hasValue(index)) {
-            val resourceId = attributes.typedArray.getResourceId(index, 0)
+    fun getTintColorStateList(context: Context, attributes: TintTypedArray, index: Int): ColorStateList? {
+        if (attributes.hasValue(index)) {
+            val resourceId = attributes.getResourceId(index, 0)
             if (resourceId != 0) {
                 val colorStateList = context.getColorStateList(resourceId)
                 if (colorStateList != null) {
@@ -2861,7 +2866,7 @@ object AppUtils {
         if (typedArray.hasValue(index)) {
             val resourceId = typedArray.getResourceId(index, 0)
             if (resourceId != 0) {
-                val drawable = ResourceCache.get(context, resourceId)
+                val drawable = AppCompatResources.getDrawable(context, resourceId)
                 if (drawable != null) {
                     return drawable
                 }
@@ -3143,7 +3148,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun openFileInViewer(activity: Activity, uri: Uri, filePath: String): ShareTargetInfo {
+    fun openFileInViewer(activity: Activity, uri: Uri, filePath: String): ViewerResolution {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(toProviderUri(activity, intent, uri), firstNonNull(getMimeType(activity, uri, filePath), "audio/*"))
         try {
@@ -3154,7 +3159,7 @@ object AppUtils {
         } catch (e: Exception) {
             Logger2.logExceptionMessage("Couldn't resolve activity for ACTION_VIEW", e)
         }
-        return ShareTargetInfo(ShareTargetInfo.ShareTargetType.NO_APPS_FOUND, null)
+        return ViewerResolution(ViewerResolution.ShareTargetType.NO_APPS_FOUND, null)
     }
 
     // Reads a long value through reflection; the class, method and field names are stored encoded.
@@ -3355,20 +3360,20 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun resolveShareTarget(activity: Activity, intent: Intent): ShareTargetInfo? {
+    fun resolveShareTarget(activity: Activity, intent: Intent): ViewerResolution? {
         val packageManager = activity.packageManager
         @Suppress("DEPRECATION")
         val resolveInfoList = packageManager.queryIntentActivities(intent, 0)
         return when {
             resolveInfoList.isEmpty() -> null
-            resolveInfoList.size > 1 -> ShareTargetInfo(ShareTargetInfo.ShareTargetType.LIST_OF_APPS, null)
+            resolveInfoList.size > 1 -> ViewerResolution(ViewerResolution.ShareTargetType.LIST_OF_APPS, null)
             else -> {
                 val activityInfo = resolveInfoList[0].activityInfo
                 val component = ComponentName(activityInfo.packageName, activityInfo.name)
                 @Suppress("DEPRECATION")
                 val applicationInfo = packageManager.getApplicationInfo(component.packageName, 0)
 
-                ShareTargetInfo(ShareTargetInfo.ShareTargetType.SINGLE_APP, applicationInfo.loadLabel(packageManager).toString())
+                ViewerResolution(ViewerResolution.ShareTargetType.SINGLE_APP, applicationInfo.loadLabel(packageManager).toString())
             }
         }
     }
@@ -3400,7 +3405,7 @@ object AppUtils {
             else -> throw InvalidFormatException("$uri does not have the AAC mime type.")
         }
 
-        val aacProfile = AacFormats.getAacProfile(trackFormat)
+        val aacProfile = AndroidUtils.getAacProfile(trackFormat)
         trackFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, aacProfile)
 
         return trackFormat
@@ -3528,14 +3533,14 @@ object AppUtils {
     }
 
     // Recursively reports the subdirectories and files below the given directory.
-    fun walkDirectory(context: Context, uri: Uri, options: DocumentTree.QueryOptions, visitor: DirectoryVisitor) {
-        val entries = DocumentTree.listChildren(context, uri, options, DocumentField.IS_DIRECTORY)
+    fun walkDirectory(context: Context, uri: Uri, options: FileUtils.QueryHandler, visitor: DirectoryVisitor) {
+        val entries = FileUtils.queryChildren(context, uri, options, DocumentColumn.IS_DIRECTORY)
         if (entries != null) {
             for (entry in entries) {
                 if (entry.document.isDirectory(context)) {
-                    visitor.enterDirectory(entry.document.metadata.name)
+                    visitor.enterTag(entry.document.metadata.name)
                     walkDirectory(context, entry.uri, options, visitor)
-                    visitor.exitDirectory()
+                    visitor.exitTag()
                     continue
                 }
                 visitor.visitFile(entry.uri, entry.document.metadata.name)
@@ -3617,7 +3622,7 @@ object AppUtils {
             holder.value = ""
             return dataStart
         }
-        holder.value = Utf8Codec.decodeUtf8(buf, dataStart, length)
+        holder.value = Utf8Codec().decodeToString(buf, dataStart, length)
         return dataStart + length
     }
 
@@ -3672,7 +3677,7 @@ object AppUtils {
 
     // Reads a run of varint values that repeat the same tag.
     fun decodeVarint32List(tag: Int, buf: ByteArray, start: Int, limit: Int, list: zzenk<*>, holder: ValueHolder): Int {
-        val intList = list as PackedIntList
+        val intList = list as ProtoIntList
         var position = readVarint32(buf, start, holder)
         intList.zzhp(holder.index)
         while (position < limit) {
@@ -3768,7 +3773,7 @@ object AppUtils {
             state.`object` = ""
             return dataStart
         }
-        state.`object` = Utf8LiteCodec.processor.decodeUtf8(buf, dataStart, length)
+        state.`object` = Utf8Codec().decodeToString(buf, dataStart, length)
         return dataStart + length
     }
 
@@ -3861,7 +3866,7 @@ object AppUtils {
             val opener = MediaOpener(encoder, context)
 
             if (FileUtils.isDocumentTree(context, copyUri)) {
-                visitDocumentTree(context, copyUri, opener, collector)
+                walkDirectory(context, copyUri, opener, collector)
             } else {
                 collector.uris.add(copyUri)
             }
@@ -3874,9 +3879,9 @@ object AppUtils {
             val opener = MediaOpener(encoder, context)
 
             if (FileUtils.isDocumentTree(context, copyUri)) {
-                visitDocumentTree(context, copyUri, opener, collector)
+                walkDirectory(context, copyUri, opener, collector)
             } else {
-                collector.entries.add(UriEntry(copyUri, ArrayList()))
+                collector.results.add(UriEntry(copyUri, ArrayList()))
             }
 
             return MultiUriSource(context, results, copyUri)

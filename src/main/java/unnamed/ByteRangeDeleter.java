@@ -70,7 +70,7 @@ public final class ByteRangeDeleter implements FileStreams.StreamConsumer {
             sb.append(", ");
             sb.append(endByte);
             sb.append("]");
-            LoaderStates.logInfo(sb.toString());
+            Logger2.logInfo(sb.toString());
             long afterEnd = endByte + 1;
             // The position after the range goes before the start; keep this argument order.
             IoUtils.removeRange(channel, channel2, afterEnd, startByte);

@@ -10,7 +10,7 @@ import com.brinevan.easyvoicerecorder.service.RecorderService;
  * Cancels a recording that's in progress once the user confirms.
  */
 public final class CancelRecordingListener implements DialogInterface.OnClickListener {
-    public final RecordingFragment fragment;
+    public final RecorderFragment fragment;
     public final Uri uri;
     public final Uri fileUri;
     public final String fileName;
@@ -19,7 +19,7 @@ public final class CancelRecordingListener implements DialogInterface.OnClickLis
     public final NotificationHelper callback;
 
     public CancelRecordingListener(
-            RecordingFragment fragment,
+            RecorderFragment fragment,
             Uri uri,
             Uri fileUri,
             String fileName,
@@ -38,7 +38,7 @@ public final class CancelRecordingListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final RecordingFragment f = fragment;
+        final RecorderFragment f = fragment;
         final Uri u = uri;
         final Uri fu = fileUri;
         final String fn = fileName;
@@ -48,7 +48,7 @@ public final class CancelRecordingListener implements DialogInterface.OnClickLis
 
         // Does nothing once the fragment is no longer attached to an activity.
         if (f.getActivity() != null) {
-            final Service service = f.serviceBinder.service;
+            final Service service = f.recorderServiceBinder.service;
             // With the recorder service bound, the recording is cancelled with the stored uri,
             // file uri, name and delete flag. Without it, the attempt is logged and the user sees
             // either a retry prompt or a cancel error, depending on retry.

@@ -1,23 +1,26 @@
 package unnamed;
 
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
 import java.util.Iterator;
 
 /**
  * Yields nodes page by page, fetching the next page with the current page's token once its nodes
  * run out.
  */
-public class ChainedNodeIterator implements PrefetchingIterator.Loader.ItemSource {
-    public final l14 root;
+public class ChainedNodeIterator implements RecordIterable.PrefetchingIterator.ItemSource {
+    public final FileList root;
     public final DriveClientFactory resolver;
 
     public final String prefix;
     public final String suffix;
 
-    public l14 current;
-    public Iterator<k14> nodes;
+    public FileList current;
+    public Iterator<File> nodes;
 
     public ChainedNodeIterator(
-            l14 root, DriveClientFactory resolver, String prefix, String suffix) {
+            FileList root, DriveClientFactory resolver, String prefix, String suffix) {
         super();
 
         this.root = root;
@@ -27,23 +30,23 @@ public class ChainedNodeIterator implements PrefetchingIterator.Loader.ItemSourc
         this.suffix = suffix;
 
         this.current = root;
-        this.nodes = root.h().iterator();
+        this.nodes = root.getFiles().iterator();
     }
 
     @Override
-    public k14 fetch() {
-        if (!nodes.hasNext() && current.i() != null) {
-            String token = current.i();
+    public File fetch() {
+        if (!nodes.hasNext() && current.getNextPageToken() != null) {
+            String token = current.getNextPageToken();
 
             nodes =
                     (current =
-                            (l14) AppUtils.executeDriveCall(
+                            (FileList) AppUtils.executeDriveCall(
                                     new ListDriveFilesTask(
                                             this,
                                             resolver,
                                             prefix,
-                                            suffix,
-                                            token))).h().iterator();
+                                            token,
+                                            suffix))).getFiles().iterator();
         }
 
         if (nodes.hasNext()) {

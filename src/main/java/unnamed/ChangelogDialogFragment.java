@@ -21,7 +21,7 @@ public class ChangelogDialogFragment extends AppCompatDialogFragment {
         Context context = requireActivity();
         ServiceLocator serviceLocator = ((AppComponent2)context.getApplicationContext()).serviceLocator;
         AnalyticsLogger eventTracker = serviceLocator.clock;
-        PurchaseSource deviceInfo = serviceLocator.sessionCache;
+        DeviceInfo deviceInfo = serviceLocator.sessionCache;
 
         LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View changelogView = layoutInflater.inflate(R.layout.changelog_this_release_dialog, null, false);
@@ -54,7 +54,7 @@ public class ChangelogDialogFragment extends AppCompatDialogFragment {
             builderToUse.setIcon(new ColorDrawable(RecorderHelpers.getThemeColor(context, R.attr.colorPrimary)));
             upgradePitchFlavor.setVisibility(View.GONE);
         } else {
-            builderToUse.setPositiveButton(R.string.upgrade, new UpgradeClickListener(this, eventTracker));
+            builderToUse.setPositiveButton(R.string.upgrade, new ChangelogUpgradeClickListener(this, eventTracker));
         }
 
         builderToUse.setNegativeButton(R.string.close, new CloseClickListener(this, eventTracker));

@@ -7,6 +7,7 @@ import com.brinevan.easyvoicerecorder.service.edit.EditRecordingIntentService;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CutRecordingCallback implements EditRecordingIntentService.UriCallback {
     public final EditRecordingIntentService service;
@@ -45,7 +46,7 @@ public final class CutRecordingCallback implements EditRecordingIntentService.Ur
                 final long[] starts = ranges[0];
                 final long[] ends = ranges[1];
                 final SilenceRemover silenceRemover = new SilenceRemover(starts, ends);
-                FileStreams.transferStreams(service, sourceUri, uri, new AudioStreamFilter(silenceRemover));
+                FileStreams.transferStreams(service, sourceUri, uri, new StreamConsumerAdapter(silenceRemover));
                 break;
             }
             case "wav": {
@@ -58,8 +59,13 @@ public final class CutRecordingCallback implements EditRecordingIntentService.Ur
                 if (starts.length == 0 || ends.length == 0) {
                     throw new IllegalArgumentException("empty arrays");
                 }
-                final WavCutter wavCutter = new WavCutter(starts, cutsToEnd, ends);
-                FileStreams.transferStreams(service, sourceUri, uri, new AudioStreamFilter(wavCutter));
+                // The recording is copied whole, then the cuts are taken out of the copy in
+                // place, the last first so the earlier byte positions stay valid.
+                FileStreams.transferStreams(service, sourceUri, uri, new StreamCopier(new AtomicBoolean(false), NoOpProgressListener.INSTANCE));
+                for (int i = starts.length - 1; i >= 0; i--) {
+                    final WavCutter wavCutter = new WavCutter(starts[i], cutsToEnd && i == starts.length - 1, ends[i], uri);
+                    FileStreams.transferStreamsInPlace(service, uri, new StreamConsumerAdapter(wavCutter));
+                }
                 break;
             }
             // Any other format writes nothing to uri.

@@ -22,9 +22,9 @@ public final class DialogShowListener
     // Fails with a NullPointerException before any button is touched if the owning dialog is null.
     Objects.requireNonNull(bluetoothWarningDialog);
 
-    // Assumes this listener is only attached to a DialogWithButtons; any other dialog throws
+    // Assumes this listener is only attached to an AlertDialog; any other dialog throws
     // ClassCastException.
-    DialogWithButtons releaseDialog = (DialogWithButtons) dialog;
+    androidx.appcompat.app.AlertDialog releaseDialog = (androidx.appcompat.app.AlertDialog) dialog;
     // -3 is the neutral button
     Button neutralButton = releaseDialog.getButton(-3);
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -9,18 +10,18 @@ import java.util.Objects;
  * Resolves segments as nested directories under root, creating any that are missing, and returns
  * the deepest node. Empty segments return root.
  */
-public final class DirectoryPathResolver implements RemoteCall2 {
-    public final DriveSource root;
+public final class DirectoryPathResolver implements DriveTask {
+    public final GoogleDriveFile root;
     public final String[] segments;
 
-    public DirectoryPathResolver(DriveSource root, String[] segments) {
+    public DirectoryPathResolver(GoogleDriveFile root, String[] segments) {
         this.root = root;
         this.segments = segments;
     }
 
-    @Override // unnamed.RemoteCall2
+    @Override // unnamed.DriveTask
     public final Object run() {
-        DriveSource node = this.root;
+        GoogleDriveFile node = this.root;
         String[] pathSegments = this.segments;
         Objects.requireNonNull(node);
         ArrayDeque<String> remaining = new ArrayDeque<>(Arrays.asList(pathSegments));
@@ -28,19 +29,19 @@ public final class DirectoryPathResolver implements RemoteCall2 {
         while (!remaining.isEmpty()) {
             String target = (String) remaining.peekFirst();
             Objects.requireNonNull(target);
-            ResultIterator<DriveEntry> iterator = ((RecordIterable) AppUtils.executeDriveCall(new ListChildrenCall(node))).iterator();
-            DriveSource childNode = null;
+            Iterator<DriveEntryFactory> iterator = ((RecordIterable) AppUtils.executeDriveCall(new DriveListingTask(node))).iterator();
+            GoogleDriveFile childNode = null;
             while (true) {
                 RecordIterable.ConvertingIterator it = (RecordIterable.ConvertingIterator) iterator;
                 if (!it.hasNext()) {
                     break;
                 }
-                DriveEntry entry = (DriveEntry) it.next();
+                DriveEntryFactory entry = it.next();
                 // The comparison ignores case under Locale.US, so the result does not depend on
                 // the device locale. Deleted entries and non-directories are skipped, and the
                 // first match wins.
                 if (!entry.metadata().deleted && entry.metadata().type == CloudFile.EntryType.DIR && entry.metadata().name.toLowerCase(Locale.US).equals(target.toLowerCase(Locale.US))) {
-                    childNode = entry.source;
+                    childNode = entry.driveService;
                     break;
                 }
             }
@@ -56,7 +57,7 @@ public final class DirectoryPathResolver implements RemoteCall2 {
             // Folders are created with the segment's own case.
             String segmentToCreate = (String) remaining.removeFirst();
             Objects.requireNonNull(node);
-            node = (DriveSource) AppUtils.executeDriveCall(new CreateFolderCall(node, segmentToCreate));
+            node = (GoogleDriveFile) AppUtils.executeDriveCall(new DriveFolderTask(node, segmentToCreate));
         }
         return node;
     }

@@ -12,7 +12,8 @@ public class DriveClientFactory implements UriHandler {
     public final DriveServiceProvider driveClient;
 
     public DriveClientFactory(Context context, String appDomain) {
-        // The DriveClient is given this factory while the factory is still being constructed.
+        // The DriveServiceProvider is given this factory while the factory is still being
+        // constructed.
         driveClient = new DriveServiceProvider(context, this, appDomain);
     }
 
@@ -47,7 +48,14 @@ public class DriveClientFactory implements UriHandler {
             this.client = client;
         }
 
+        /**
+         * Told the outcome of a Google sign-in for Drive: the signed-in account's name, or the
+         * failure.
+         */
         public interface Listener {
+            void onAccountName(String accountName);
+
+            void onFailure(Exception e);
         }
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.api.services.drive.model.File;
+
 /**
- * Factory to transform {@link DriveFileBuilder} object to {@link CloudFile.EntryMetadata}.
+ * Factory to transform {@link File} object to {@link CloudFile.EntryMetadata}.
  */
 public class DriveEntryFactory {
 
     public final GoogleDriveFile driveService;
-    public final DriveFileBuilder driveFile;
+    public final File driveFile;
 
-    public DriveEntryFactory(final GoogleDriveFile driveService, final DriveFileBuilder driveFile) {
+    public DriveEntryFactory(final GoogleDriveFile driveService, final File driveFile) {
         this.driveService = driveService;
         this.driveFile = driveFile;
     }
@@ -22,5 +24,15 @@ public class DriveEntryFactory {
         return new CloudFile.EntryMetadata(driveFile.getName(),
                 driveFile.getMimeType() != null && driveFile.getMimeType().equals("application/vnd.google-apps.folder") ? CloudFile.EntryType.DIR : CloudFile.EntryType.FILE,
                 driveFile.getId());
+    }
+
+    /**
+     * The entry as toEntry gives it, marked deleted when the file is in the Drive trash (the
+     * listing asks for the trashed field).
+     */
+    public CloudFile.EntryMetadata metadata() {
+        CloudFile.EntryMetadata entry = toEntry();
+        entry.deleted = Boolean.TRUE.equals(driveFile.getTrashed());
+        return entry;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+
 import java.io.IOException;
 
-public final class DriveListingTask implements RemoteCall2 {
-    public final DriveSource request;
+public final class DriveListingTask implements DriveTask {
+    public final GoogleDriveFile request;
 
-    public DriveListingTask(DriveSource request) {
+    public DriveListingTask(GoogleDriveFile request) {
         this.request = request;
     }
 
@@ -14,14 +17,14 @@ public final class DriveListingTask implements RemoteCall2 {
         // Drive query such as "'abc' in parents", matching direct children of driveId.
         final String query = StringHelper.appendTwoStrings(new StringBuilder().append("'"), request.driveId, "' in parents");
         final Drive service = request.getService();
-        final Drive.Files filesApi = service.new Files();
-        final Drive.Files.List listRequest = filesApi.new List();
-        listRequest.n(query);
-        listRequest.o("drive");
-        listRequest.l("nextPageToken, files(id, name, mimeType, trashed)");
-        listRequest.m(null);
+        final Drive.Files filesApi = service.files();
+        final Drive.Files.List listRequest = filesApi.list();
+        listRequest.setQ(query);
+        listRequest.setSpaces("drive");
+        listRequest.setFields("nextPageToken, files(id, name, mimeType, trashed)");
+        listRequest.setPageToken(null);
         // One request is made here; the first page and the query string go into RecordIterable.
-        final FileList files = listRequest.e();
+        final FileList files = listRequest.execute();
         return new RecordIterable(
                 request.session,
                 request.sessionId,

@@ -3,6 +3,11 @@ package unnamed;
 import android.accounts.Account;
 import android.content.Context;
 
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -32,14 +37,12 @@ public class DriveServiceProvider {
 
         // Asks only for the drive.file scope, which limits access to files this app creates or
         // opens.
-        final DriveCredential credential = DriveCredential.create(context, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-        // Throws NullPointerException here if accountLookup is missing.
-        credential.accountLookup.getClass();
+        final GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
         Account account = null;
 
         // A null name skips the lookup, so no device account is matched.
         if (accountName != null) {
-            for (Account account2 : credential.accountLookup.accountManager.getAccountsByType("com.google")) {
+            for (Account account2 : credential.getGoogleAccountManager().getAccountManager().getAccountsByType("com.google")) {
                 if (accountName.equals(account2.name)) {
                     account = account2;
                     break;
@@ -47,20 +50,18 @@ public class DriveServiceProvider {
             }
         }
 
-        credential.selectedAccount = account;
-        credential.accountName = account != null ? accountName : null;
+        credential.setSelectedAccount(account);
 
         // With no matching device account, an Account is built from the name anyway.
         if (account == null) {
             Logger2.logDebug("Google Drive credential.setSelectedAccountName() couldn't locate account. Will try forcing the account.");
-            credential.selectedAccount = new Account(accountName, "com.google");
-            credential.accountName = credential.selectedAccount.name;
+            credential.setSelectedAccount(new Account(accountName, "com.google"));
         }
 
-        final DriveService.Builder builder = new DriveService.Builder(new DefaultHttpTransport(), new DefaultJsonFactory(), credential);
+        final Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential);
         // Application name used by the Drive client.
-        builder.applicationName = appName;
-        final DriveService driveService = new DriveService(builder);
+        builder.setApplicationName(appName);
+        final Drive driveService = builder.build();
 
         final FileTreeRoot author = new FileTreeRoot(store, accountName, driveService);
         // The client is cached even when the account was forced, so later calls reuse it.

@@ -15,30 +15,30 @@ public final class EditPlaybackListener implements PlaybackController.PlaybackCa
         // After a loop or an external seek, the ticker restarts from position 0 with zero elapsed
         // time, so the display follows the new position.
         if (playbackChangeReason == PlaybackController.PlaybackCallback.PlaybackChangeReason.FILE_JUST_LOOPED || playbackChangeReason == PlaybackController.PlaybackCallback.PlaybackChangeReason.FILE_WAS_SEEKED_EXTERNALLY) {
-            EditRecordingActivity.PlaybackTicker ticker = editRecordingActivity.playbackTicker;
-            ticker.stop();
-            ticker.position = 0;
-            ticker.elapsed = 0L;
-            ticker.refresh();
-            editRecordingActivity.playbackTicker.start();
+            EditRecordingActivity.PlaybackProgressTracker ticker = editRecordingActivity.playbackTracker;
+            ticker.pause();
+            ticker.durationMs = 0;
+            ticker.startNanos = System.nanoTime();
+            ticker.updateProgress();
+            editRecordingActivity.playbackTracker.attachToService();
         }
         // Afterwards the ticker runs only while PLAYING. The running checks stop start and stop
         // from being repeated.
         if (playbackState == PlaybackController.PlaybackState.PLAYING) {
-            EditRecordingActivity.PlaybackTicker ticker = editRecordingActivity.playbackTicker;
-            if (!ticker.running) {
-                ticker.start();
+            EditRecordingActivity.PlaybackProgressTracker ticker = editRecordingActivity.playbackTracker;
+            if (!ticker.isPlaying) {
+                ticker.attachToService();
             }
         } else {
-            EditRecordingActivity.PlaybackTicker ticker = editRecordingActivity.playbackTicker;
-            if (ticker.running) {
-                ticker.stop();
+            EditRecordingActivity.PlaybackProgressTracker ticker = editRecordingActivity.playbackTracker;
+            if (ticker.isPlaying) {
+                ticker.pause();
                 // Only a natural finish calls finish, and only when the position is above 0.
                 if (playbackChangeReason == PlaybackController.PlaybackCallback.PlaybackChangeReason.FILE_JUST_FINISHED) {
-                    EditRecordingActivity.PlaybackTicker finishedTicker = editRecordingActivity.playbackTicker;
-                    int position = finishedTicker.position;
+                    EditRecordingActivity.PlaybackProgressTracker finishedTicker = editRecordingActivity.playbackTracker;
+                    int position = finishedTicker.durationMs;
                     if (position > 0) {
-                        finishedTicker.finish(position);
+                        finishedTicker.seekBy(position);
                     }
                 }
             }

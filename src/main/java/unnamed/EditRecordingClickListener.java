@@ -5,7 +5,7 @@ import android.view.View;
 import com.brinevan.easyvoicerecorder.ui.edit.EditRecordingActivity;
 
 /**
- * Forwards every click to the activity's action handler; the clicked view is ignored.
+ * The editor's redo button; the clicked view is ignored.
  */
 public final class EditRecordingClickListener implements View.OnClickListener {
     public final EditRecordingActivity activity;
@@ -16,6 +16,6 @@ public final class EditRecordingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onActionButtonClicked();
+        activity.redo();
     }
 }

@@ -26,16 +26,16 @@ public class ElapsedTimeUpdater implements Runnable {
 
         // When the service is not bound, time stays 0 and the view is left untouched apart from
         // the 100 ms repost.
-        final Service serviceInterface = ((DurationCallback) view.playbackCallback).host.serviceConnection.service;
+        final Service serviceInterface = ((DurationCallback) view.playbackCallback).host.recorderServiceBinder.service;
         if (serviceInterface != null) {
             // Converts nanoseconds to milliseconds.
-            timeProcessedMs = ((RecorderService) serviceInterface).getDurationNs() / 1000000;
+            timeProcessedMs = ((RecorderService) serviceInterface).getElapsedTime() / 1000000;
         }
 
         boolean isSkipping = false;
-        final Service seekInterface = ((SkipSilenceCallback) view.seekCallback).host.serviceConnection.service;
+        final Service seekInterface = ((SkipSilenceCallback) view.seekCallback).host.recorderServiceBinder.service;
         if (seekInterface != null) {
-            isSkipping = ((RecorderService) seekInterface).recorder.processor.filter.state.get().isProcessing();
+            isSkipping = ((RecorderService) seekInterface).recorder.recorder.recorder.isSkippingSilence();
         }
 
         long nextUpdate = now + 100; // By default update after 100ms if we don't have any update

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class EventRecordTask implements Runnable {
-    public final RecentSearchesViewModel host;
+    public final SessionHandler host;
     public final String eventName;
 
     @Override
     public final void run() {
-        final RecentSearchesViewModel mHost = this.host;
+        final SessionHandler mHost = this.host;
         final String mEventName = this.eventName;
         final FileDatabase mFileDatabase = mHost.database;
         // The timestamp is taken before the database lock is acquired.
@@ -21,7 +21,7 @@ public final class EventRecordTask implements Runnable {
         mHost.recentSearches.postValue(this.host.database.getRecentSearches());
     }
 
-    public EventRecordTask(RecentSearchesViewModel host, String eventName) {
+    public EventRecordTask(SessionHandler host, String eventName) {
         this.host = host;
         this.eventName = eventName;
     }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,10 +34,10 @@ public class ExportWorker {
     public final Executor executor = ThreadPools.newBoundedPool(1);
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * The pinned recordings as last loaded from the database. Only tasks on the executor touch
-     * it.
+     * The pinned recordings as last loaded from the database. Only tasks on the executor change
+     * it; the main thread may ask isPinned at any time.
      */
-    public final Set<Uri> selection = new LinkedHashSet<>();
+    public final Set<Uri> selection = Collections.synchronizedSet(new LinkedHashSet<>());
 
     public ExportWorker(Context context, FileDatabase database, DeviceInfo deviceInfo,
                         NotificationController notifications) {
@@ -49,6 +50,13 @@ public class ExportWorker {
         if (((PurchaseManager) deviceInfo).isPro()) {
             executor.execute(new HideNotificationsTask(this));
         }
+    }
+
+    /**
+     * Whether uri is pinned, as far as the pins loaded so far tell.
+     */
+    public boolean isPinned(Uri uri) {
+        return selection.contains(uri);
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.api.client.http.HttpResponseException;
+import com.google.api.services.drive.Drive;
+
 import java.io.IOException;
 
 public final class FileExistsCheck implements DriveTask {
@@ -18,16 +21,16 @@ public final class FileExistsCheck implements DriveTask {
         GoogleDriveFile fileRef = this.fileRef;
         Boolean exists;
         try {
-            DriveClient client = fileRef.getClient();
-            DriveClient.FilesResource files = client.new FilesResource();
-            String fileId = fileRef.fileId;
-            DriveClient.FilesResource.GetRequest request = files.new GetRequest(fileId);
+            Drive client = fileRef.getService();
+            Drive.Files files = client.files();
+            String fileId = fileRef.driveId;
+            Drive.Files.Get request = files.get(fileId);
             // trashed must be among the requested fields, because the result is based on it.
             request.setFields("id, name, trashed");
             exists = !request.execute().getTrashed();
-        } catch (HttpStatusException e) {
+        } catch (HttpResponseException e) {
             // A missing file is reported as 404
-            if (e.statusCode != 404) {
+            if (e.getStatusCode() != 404) {
                 throw e;
             }
             exists = Boolean.FALSE;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.api.services.drive.Drive;
+
 public class FileTreeRoot implements Exportable {
     public final DriveClientFactory fileStore;
     public final String rootPath;
-    public final DriveService clock;
+    public final Drive clock;
 
-    public FileTreeRoot(DriveClientFactory fileStore, String rootPath, DriveService clock) {
+    public FileTreeRoot(DriveClientFactory fileStore, String rootPath, Drive clock) {
         this.fileStore = fileStore;
         this.rootPath = rootPath;
         this.clock = clock;

@@ -10,7 +10,7 @@ import java.util.Objects;
 /*
  * Maps each file URI to a file URI whose path has the old base path replaced by the new one.
  */
-public final class FileUriMapper implements MediaSource {
+public final class FileUriMapper implements UriResultProvider {
     public final Uri baseUri;
     public final ArrayList fileUris;
 

@@ -19,6 +19,7 @@ import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.brinevan.easyvoicerecorder.ui.settings.SettingsActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.jimurecord.phoenix.R;
 
@@ -29,7 +30,7 @@ import java.util.Objects;
  * two pages, one enabled and one disabled, and the adapter's compressedFormat flag is set from
  * isCompressedFormat().
  */
-public class FiltersBottomSheet extends BaseBottomSheetFragment {
+public class FiltersBottomSheet extends BottomSheetDialogFragment {
   /**
    * Static, so the selected page survives recreating the sheet. restoreTab resets it to 0 when the
    * current set of tabs has fewer pages.

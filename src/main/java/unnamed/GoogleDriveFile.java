@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.api.services.drive.Drive;
+
 import java.io.InputStream;
 
 /**
@@ -24,7 +26,7 @@ public class GoogleDriveFile implements CloudFile {
   }
 
   @Override public CloudFile getChild(String name) {
-    return AppUtils.executeDriveCall(new IdentifierLookup(this, name));
+    return (CloudFile) AppUtils.executeDriveCall(new IdentifierLookup(this, name));
   }
 
   @Override public CloudFile createFile(String name, String mimeType, InputStream data, long size,
@@ -32,17 +34,17 @@ public class GoogleDriveFile implements CloudFile {
       CloudFile.CancelSignal cancellationSignal,
       CloudFile.CreateOption[] options) {
     // The upload task receives neither the options nor lastModifiedTimestamp.
-    return AppUtils.executeDriveCall(
+    return (CloudFile) AppUtils.executeDriveCall(
         new ResumableUploadTask(this, name, mimeType, data, size, cancellationSignal,
             progressCallback));
   }
 
   @Override public boolean isDirectory() {
-    return AppUtils.executeDriveCall(new FileExistsCheck(this));
+    return (Boolean) AppUtils.executeDriveCall(new FileExistsCheck(this));
   }
 
   @Override public CloudFile withSubset(String[] fileNames) {
-    return AppUtils.executeDriveCall(new DirectoryPathResolver(this, fileNames));
+    return (CloudFile) AppUtils.executeDriveCall(new DirectoryPathResolver(this, fileNames));
   }
 
   @Override public boolean equals(Object obj) {
@@ -61,12 +63,12 @@ public class GoogleDriveFile implements CloudFile {
   /**
    * @return The drive service for this file.
    */
-  public final DriveService getService() {
+  public final Drive getService() {
     return session.driveClient.getDriveService(sessionId).clock;
   }
 
   @Override public String getName() {
-    return AppUtils.executeDriveCall(new SessionCallable(this));
+    return (String) AppUtils.executeDriveCall(new SessionCallable(this));
   }
 
   @Override public Uri getUri() {

@@ -19,6 +19,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.jimurecord.phoenix.R;
 
 import java.text.NumberFormat;
@@ -341,20 +343,20 @@ public class HelpPanelBuilder {
             Context context = HelpPanelBuilder.this.context;
             // Equals density, so toDp / density is 1 whenever density is positive.
             float toDp = context.getResources().getDisplayMetrics().density * 1.0f;
-            boolean elevationOverlayEnabled = AppUtils.resolveBooleanAttr(context, ThemeAttr.elevationOverlayEnabled, false);
-            int elevationOverlayColor = AppUtils.getThemeAttrValue(context, ThemeAttr.elevationOverlayColor, 0);
-            int surfaceColor = AppUtils.getThemeAttrValue(context, ThemeAttr.colorSurface, 0);
+            boolean elevationOverlayEnabled = AppUtils.resolveBooleanAttr(context, com.google.android.material.R.attr.elevationOverlayEnabled, false);
+            int elevationOverlayColor = AppUtils.getThemeAttrValue(context, com.google.android.material.R.attr.elevationOverlayColor, 0);
+            int surfaceColor = AppUtils.getThemeAttrValue(context, com.google.android.material.R.attr.colorSurface, 0);
             float density = context.getResources().getDisplayMetrics().density;
             int toColor = RecorderHelpers.getThemeColor(context, R.attr.helpExpandedItemBackgroundColor);
 
             // blend the elevation overlay into a background that matches the surface color
-            if (elevationOverlayEnabled && ColorHelpers.withAlpha(toColor, 255) == surfaceColor) {
+            if (elevationOverlayEnabled && ColorUtils.setAlphaComponent(toColor, 255) == surfaceColor) {
                 // With a ratio of 1 this gives (ln 2 * 4.5 + 2) / 100, about 0.051. The value is 0
                 // when either factor is not positive and is capped at 1.
                 float overlayFraction = !(density <= 0.0f) && !(toDp <= 0.0f)
                         ? Math.min(((float) Math.log1p(toDp / density) * 4.5f + 2.0f) / 100.0f, 1.0f) : 0.0f;
                 int alpha = Color.alpha(toColor);
-                toColor = ColorHelpers.withAlpha(AppUtils.blendColorAlpha(ColorHelpers.withAlpha(toColor, 255), elevationOverlayColor, overlayFraction), alpha);
+                toColor = ColorUtils.setAlphaComponent(AppUtils.blendColorAlpha(ColorUtils.setAlphaComponent(toColor, 255), elevationOverlayColor, overlayFraction), alpha);
             }
 
             // 1dp in pixels.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+
 import java.io.IOException;
 import java.util.Objects;
 
@@ -19,16 +22,16 @@ public final class IdentifierLookup implements DriveTask {
         String name = this.name;
         // A null store fails here, before any request is built.
         Objects.requireNonNull(store);
-        k14 body = new k14();
-        body.m(name);
-        i14 service = store.getService();
-        i14.b files = service.new b();
+        File body = new File();
+        body.setName(name);
+        Drive service = store.getService();
+        Drive.Files files = service.files();
         String driveId = store.driveId;
-        i14.b.d request = files.new d(driveId, body);
+        Drive.Files.Update request = files.update(driveId, body);
         // Only the id field is requested, so nothing else is read from the response.
-        request.l("id");
-        k14 file = request.e();
+        request.setFields("id");
+        File file = request.execute();
         // The new handle shares the session and context of the store it came from.
-        return new GoogleDriveFile(store.session, store.appContext, file.h());
+        return new GoogleDriveFile(store.session, store.sessionId, file.getId());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.api.services.drive.Drive;
+
 import java.io.IOException;
 
 public final class ListDriveFilesTask implements DriveTask {
@@ -26,15 +28,15 @@ public final class ListDriveFilesTask implements DriveTask {
   @Override
   public final Object run() throws IOException {
     // The client is chosen by folderId. The query limits the listing to the "drive" space.
-    DriveService drive = driveHolder.clients.lookup(folderId).drive;
-    DriveService.Files files = drive.new Files();
-    DriveService.Files.ListRequest request = files.new ListRequest();
+    Drive drive = driveHolder.driveClient.getDriveService(folderId).clock;
+    Drive.Files files = drive.files();
+    Drive.Files.List request = files.list();
     request.setPageToken(pageToken);
     request.setSpaces("drive");
     // Only nextPageToken and four file fields are requested. Pass nextPageToken back as pageToken
     // to fetch the following page.
     request.setFields("nextPageToken, files(id, name, mimeType, trashed)");
-    request.setQuery(query);
+    request.setQ(query);
     return request.execute();
   }
 }

@@ -16,13 +16,13 @@ public final class NoMediaCheckTask implements Runnable {
   public final void run() {
     FileSettingsFragment.FileSettingsViewModel save = fragmentState;
     FileSettingsFragment.FileSettingsViewModel state = save;
-    Context context = state.context;
+    Context context = state.application;
     Uri folderPreference = state.folderPreferences.getSavedRecordingsFolder();
     // An internal folder is always reported as hidden, with the summary off. Otherwise hiding is
     // enabled only when a ".nomedia" file exists in the folder.
     boolean enabled = AndroidUtils.isInternalFolder(context, folderPreference);
     if (!enabled) {
-      enabled = AppUtils.createDataSource(context, folderPreference).findFile(".nomedia") != null;
+      enabled = AppUtils.createDataSource(context, folderPreference).findUri(".nomedia") != null;
       state.hideFolderEnabled.postValue(enabled);
       state.hideFolderSummaryState.postValue(Boolean.TRUE);
     } else {

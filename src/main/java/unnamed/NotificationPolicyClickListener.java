@@ -6,15 +6,16 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.brinevan.easyvoicerecorder.ui.settings.AdvancedAndTroubleshootingSettingsFragment;
 import com.jimurecord.phoenix.R;
 
 /**
  * Dialog button handler that opens the notification policy access settings screen.
  */
 public final class NotificationPolicyClickListener implements DialogInterface.OnClickListener {
-    public final SettingsFragment fragment;
+    public final AdvancedAndTroubleshootingSettingsFragment fragment;
 
-    public NotificationPolicyClickListener(SettingsFragment fragment) {
+    public NotificationPolicyClickListener(AdvancedAndTroubleshootingSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

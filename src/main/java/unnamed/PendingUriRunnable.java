@@ -29,7 +29,7 @@ public final class PendingUriRunnable implements Runnable {
             return;
         }
 
-        fragment.playbackControls.positionBar.setPosition(0.0F);
+        fragment.playbackControls.controls.setProgressPercent(0.0F);
         fragment.playRecording(fragment.pendingPlaybackUri);
         // Cleared only after playback starts, so the URI plays once.
         fragment.pendingPlaybackUri = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
 import com.jimurecord.phoenix.R;
 
@@ -31,14 +33,14 @@ public final class PermissionCheckRunnable implements Runnable {
         // shown for RECORD_AUDIO.
         if (AndroidUtils.hasUriAccess(activity, uri)) {
             if (!AndroidUtils.shouldShowAnyRationale(activity, "android.permission.RECORD_AUDIO")) {
-                RationaleDialogs.show(supportFragmentManager, activity.getString(R.string.permissionRationaleForStorageAndRecording));
+                PermissionRationaleDialog.show(supportFragmentManager, activity.getString(R.string.permissionRationaleForStorageAndRecording));
                 return;
             }
         } else if (AndroidUtils.hasRecordAudioPermission(activity)) {
             AndroidUtils.showRecordingPermissionDialog(supportFragmentManager, deviceInfo, 3, name);
             return;
         } else if (!(AndroidUtils.shouldShowAnyRationale(activity, "android.permission.RECORD_AUDIO") || AndroidUtils.shouldShowAnyRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
-            RationaleDialogs.show(supportFragmentManager, activity.getString(R.string.permissionRationaleForStorageAndRecording));
+            PermissionRationaleDialog.show(supportFragmentManager, activity.getString(R.string.permissionRationaleForStorageAndRecording));
             return;
         }
     }

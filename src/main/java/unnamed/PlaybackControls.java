@@ -115,7 +115,7 @@ public final class PlaybackControls {
                         // reason NONE, so the UI matches a service that was already playing or
                         // paused.
                         Objects.requireNonNull(serviceBinder.service)
-                                .playbackListeners.add(listener);
+                                .listeners.add(listener);
                         final PlaybackController.PlaybackState playbackState = serviceBinder.service
                                 .getPlaybackState();
                         listener.onPlaybackStateChanged(playbackState, PlaybackController.PlaybackCallback.PlaybackChangeReason.NONE);
@@ -208,7 +208,7 @@ public final class PlaybackControls {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(seekReceiver);
         final PlaybackService service = serviceBinder.service;
         if (service != null) {
-            service.playbackListeners.remove(listener);
+            service.listeners.remove(listener);
         }
         serviceBinder.unbind();
     }

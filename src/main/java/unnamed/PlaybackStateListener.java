@@ -14,7 +14,7 @@ public final class PlaybackStateListener implements PlaybackController.PlaybackC
 
     @Override
     public final void onPlaybackStateChanged(PlaybackController.PlaybackState state,
-                                             PlaybackController.PlaybackCallback.ChangeReason reason) {
+                                             PlaybackController.PlaybackCallback.PlaybackChangeReason reason) {
         // While playing, the button shows pause; otherwise it shows play. The content description
         // and tooltip are set to match the icon, and looping follows the playing state.
         boolean isPlaying = state == PlaybackController.PlaybackState.PLAYING;
@@ -33,15 +33,15 @@ public final class PlaybackStateListener implements PlaybackController.PlaybackC
 
         // Loop and speed controls are refreshed only while the playback service is bound.
         if (viewHolder.serviceBinder.service != null) {
-            String serviceTag = PlaybackService.TAG;
+            String serviceTag = PlaybackService.className;
             viewHolder.updateLoopButton(PlaybackController.ducking);
             viewHolder.updateSpeedText(PlaybackController.playbackSpeed);
         }
 
         // After a loop or an outside seek, the shown position is synced again and progress updates
         // restart.
-        if (reason == PlaybackController.PlaybackCallback.ChangeReason.FILE_JUST_LOOPED
-                || reason == PlaybackController.PlaybackCallback.ChangeReason.FILE_WAS_SEEKED_EXTERNALLY) {
+        if (reason == PlaybackController.PlaybackCallback.PlaybackChangeReason.FILE_JUST_LOOPED
+                || reason == PlaybackController.PlaybackCallback.PlaybackChangeReason.FILE_WAS_SEEKED_EXTERNALLY) {
             viewHolder.controls.syncPosition();
             viewHolder.controls.startUpdates();
         }
@@ -51,7 +51,7 @@ public final class PlaybackStateListener implements PlaybackController.PlaybackC
         if (state != PlaybackController.PlaybackState.PLAYING && viewHolder.controls.isAnimating) {
             viewHolder.controls.stopUpdates();
 
-            if (reason == PlaybackController.PlaybackCallback.ChangeReason.FILE_JUST_FINISHED) {
+            if (reason == PlaybackController.PlaybackCallback.PlaybackChangeReason.FILE_JUST_FINISHED) {
                 viewHolder.controls.setProgressPercent(100.0F);
                 viewHolder.controls.progressBar.setProgress(10_000);
             }

@@ -27,18 +27,18 @@ public final class PricesLoadObserver implements androidx.lifecycle.Observer {
         if (!onceResult.handled) {
            onceResult.handled = true;
            // Only NETWORK_DOWN and OTHER show a snackbar; any other reason is consumed silently.
-           final DeviceInfo.LoadStatus.Reason reason = (DeviceInfo.LoadStatus.Reason) onceResult.content;
+           final DeviceInfo.Callback.Status reason = (DeviceInfo.Callback.Status) onceResult.content;
 
             if (activity.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
-                if (reason == DeviceInfo.LoadStatus.Reason.NETWORK_DOWN) {
+                if (reason == DeviceInfo.Callback.Status.NETWORK_DOWN) {
                     // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until the user taps
                     // OK or it is dismissed.
                     final Snackbar snackbar = Snackbar.make(snackbarParent, activity.getString(R.string.couldNotLoadPricesDueToNetworkDown), -2);
                     snackbar.setAction(snackbar.getContext().getText(android.R.string.ok), ProPitchClickListener.INSTANCE);
                     snackbar.show();
-                } else if (reason == DeviceInfo.LoadStatus.Reason.OTHER) {
+                } else if (reason == DeviceInfo.Callback.Status.OTHER) {
                     final Snackbar snackbar = Snackbar.make(snackbarParent, activity.getString(R.string.couldNotLoadPricesDueToOtherError), -2);
-                    snackbar.setAction(snackbar.getContext().getText(android.R.string.ok), OtherErrorClickListener.INSTANCE);
+                    snackbar.setAction(snackbar.getContext().getText(android.R.string.ok), ProPitchClickListener.INSTANCE);
                     snackbar.show();
                 }
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -23,7 +26,7 @@ public class RecordIterable implements Iterable<DriveEntryFactory> {
   }
 
   @Override
-  public synchronized ItemIterator<DriveEntryFactory> iterator() {
+  public synchronized Iterator<DriveEntryFactory> iterator() {
     // Only one iterator per instance: a second call throws rather than restarting the listing.
     if (cachedIterator != null) {
       throw new IllegalStateException("iterator already created");
@@ -32,11 +35,11 @@ public class RecordIterable implements Iterable<DriveEntryFactory> {
     return cachedIterator;
   }
 
-  public static class ConvertingIterator implements ItemIterator<DriveEntryFactory> {
+  public static class ConvertingIterator implements Iterator<DriveEntryFactory> {
 
     public final DriveClientFactory source;
     public final String key;
-    public final Iterator<DriveFileBuilder> iterator;
+    public final Iterator<File> iterator;
 
     public ConvertingIterator(DriveClientFactory source, String key, FileList reader, String suffix) {
       this.source = source;
@@ -55,7 +58,7 @@ public class RecordIterable implements Iterable<DriveEntryFactory> {
     @Override
     public DriveEntryFactory next() {
       synchronized (this) {
-        DriveFileBuilder file = iterator.next();
+        File file = iterator.next();
         // Each builder becomes an entry whose file is addressed by this source and key plus the
         // builder's id.
         return new DriveEntryFactory(new GoogleDriveFile(source, key, file.getId()), file);
@@ -72,10 +75,10 @@ public class RecordIterable implements Iterable<DriveEntryFactory> {
   /**
    * Holds at most one looked-ahead item so hasNext can answer without losing it.
    */
-  public static class PrefetchingIterator implements ItemIterator<DriveFileBuilder> {
+  public static class PrefetchingIterator implements Iterator<File> {
 
     public final ItemSource source;
-    public DriveFileBuilder pending;
+    public File pending;
 
     public PrefetchingIterator(ItemSource source) {
       this.source = source;
@@ -89,8 +92,8 @@ public class RecordIterable implements Iterable<DriveEntryFactory> {
     }
 
     @Override
-    public DriveFileBuilder next() {
-      DriveFileBuilder next;
+    public File next() {
+      File next;
       synchronized (this) {
         fetch();
         next = pending;
@@ -126,7 +129,7 @@ public class RecordIterable implements Iterable<DriveEntryFactory> {
       /**
        * Returns null once no items remain, which ends iteration.
        */
-      DriveFileBuilder fetch() throws IOException;
+      File fetch() throws IOException;
     }
   }
 }

@@ -156,7 +156,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         // The flag is true whenever the button shows pause, enabled or not; the RESUME and RECORD
         // branches of updateUi clear it.
         recordButtonBusy = true;
-        RecordButtonStyler.updateRecordButton(getActivity(), recordPauseButton,
+        RecordButtonStyler.updateButton(getActivity(), recordPauseButton,
                 enabled ? RecordButtonStyler.RecordState.PAUSE : RecordButtonStyler.RecordState.PAUSE_DISABLED);
     }
 
@@ -194,14 +194,14 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
 
     public final void pauseWaveVisualizer() {
         // Fold the running interval into the elapsed time and stop the clock.
-        final VisualizerClock clock = waveVisualizer.clock;
+        final WaveScroller clock = waveVisualizer.scroller;
         // A startTime of -1 marks a stopped clock, so a second call adds nothing. E.g. startTime
-        // 2000, currentTime 5000 and elapsedTime 1000 give elapsedTime 4000.
+        // 2000, lastFrameTime 5000 and timeOffset 1000 give timeOffset 4000.
         if (clock != null && clock.startTime != -1L) {
-            clock.elapsedTime += clock.currentTime - clock.startTime;
+            clock.timeOffset += clock.lastFrameTime - clock.startTime;
             clock.startTime = -1L;
         }
-        waveVisualizer.running = false;
+        waveVisualizer.animating = false;
     }
 
     /**
@@ -224,9 +224,9 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
             // The card waits until the recorder has stopped and the file exists; until then
             // showReadyCardPending stays set and a later update retries.
             if (showReadyCardPending && serviceState == RecorderState.STOPPED &&
-                    latestRecordingUri != null && UriUtils.exists(getActivity(), latestRecordingUri)) {
-                finishedRecordingName.setText(UriUtils.getDisplayName(getActivity(), latestRecordingUri));
-                readyCard.cancelAnimations();
+                    latestRecordingUri != null && FileUtils.exists(getActivity(), latestRecordingUri)) {
+                finishedRecordingName.setText(FileUtils.getDisplayName(getActivity(), latestRecordingUri));
+                readyCard.cancelAnimation();
                 readyCard.setAlpha(0.0f);
                 readyCard.setTranslationX(0.0f);
                 // Start 6 dp below the resting position, e.g. 12 px at density 2.0, then fade in
@@ -241,7 +241,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
                     // A visible card is dismissed at once when recording resumes or its file no
                     // longer exists.
                     if (serviceState != RecorderState.STOPPED || latestRecordingUri == null ||
-                            !UriUtils.exists(getActivity(), latestRecordingUri)) {
+                            !FileUtils.exists(getActivity(), latestRecordingUri)) {
                         readyCard.animateAwayAfter(0);
                     }
                 }
@@ -252,7 +252,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         final boolean shouldShowFileName = recorderServiceBinder.service != null && recorderServiceBinder.service.getRecorderState() != RecorderState.STOPPED &&
                 getActivity() != null && staged != null;
         if (shouldShowFileName) {
-            recordingFileName.setText(UriUtils.getDisplayName(getActivity(), staged.uri));
+            recordingFileName.setText(FileUtils.getDisplayName(getActivity(), staged.uri));
             fileNameFader.show();
         } else {
             fileNameFader.hide();
@@ -296,37 +296,37 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         }
 
         final AudioFilter audioFilter = recorderServiceBinder != null && recorderServiceBinder.service != null ?
-                recorderServiceBinder.service.recorder.pipeline.outputFilter.get() : null;
+                recorderServiceBinder.service.recorder.recorder.statsLiveData.getValue() : null;
         if (currentState == RecorderState.RECORDING && audioFilter != null) {
             // Only a new filter instance triggers onSampleSourceChanged, so repeated updates
             // during one recording keep the current waveform.
             if (waveVisualizer.sampleSource != audioFilter) {
                 waveVisualizer.sampleSource = audioFilter;
-                waveVisualizer.onSampleSourceChanged();
+                waveVisualizer.resetScroller();
             }
             waveVisualizer.postInvalidateOnAnimation();
-            final WaveVisualizerView.FrameUpdater frameUpdater = waveVisualizer.frameUpdater;
+            final WaveVisualizerView.FrameClock frameUpdater = waveVisualizer.frameClock;
             if (frameUpdater != null) {
                 frameUpdater.choreographer.postFrameCallback(frameUpdater);
             }
-            waveVisualizer.running = true;
+            waveVisualizer.animating = true;
 
-            vuMeter.sampleSource = audioFilter;
+            vuMeter.meterSource = audioFilter;
             vuMeter.postInvalidateOnAnimation();
         } else {
             pauseWaveVisualizer();
             // Nothing to meter while not recording.
-            vuMeter.sampleSource = null;
+            vuMeter.meterSource = null;
 
             // When not idle, a frame is still requested from the last filter while the clock stays
             // paused. audioFilter may be null here.
             if (!isIdle(staged)) {
                 if (waveVisualizer.sampleSource != audioFilter) {
                     waveVisualizer.sampleSource = audioFilter;
-                    waveVisualizer.onSampleSourceChanged();
+                    waveVisualizer.resetScroller();
                 }
                 waveVisualizer.postInvalidateOnAnimation();
-                final WaveVisualizerView.FrameUpdater frameUpdater = waveVisualizer.frameUpdater;
+                final WaveVisualizerView.FrameClock frameUpdater = waveVisualizer.frameClock;
                 if (frameUpdater != null) {
                     frameUpdater.choreographer.postFrameCallback(frameUpdater);
                 }
@@ -354,15 +354,15 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
                 if (currentState == RecorderState.PAUSED) {
                     pausedIndicator.setVisibility(View.VISIBLE);
                     // Switch to the paused text unless the skip-silence or paused text is already shown.
-                    final PlaybackStatusView.TextMode textMode = elapsedTimer.textMode;
+                    final PlaybackStatusView.DisplayMode textMode = elapsedTimer.displayMode;
                     // Skip-silence text takes precedence over the paused text and is left in
                     // place.
-                    if (textMode != PlaybackStatusView.TextMode.SKIP_SILENCE_TEXT
-                            && textMode != PlaybackStatusView.TextMode.PAUSED_TEXT) {
-                        elapsedTimer.textMode = PlaybackStatusView.TextMode.PAUSED_TEXT;
-                        elapsedTimer.statusLabel.setVisibility(View.VISIBLE);
-                        elapsedTimer.statusLabel.setTextColor(elapsedTimer.pausedTextColor);
-                        elapsedTimer.statusIcon.setVisibility(View.INVISIBLE);
+                    if (textMode != PlaybackStatusView.DisplayMode.SKIP_SILENCE_TEXT
+                            && textMode != PlaybackStatusView.DisplayMode.PAUSED_TEXT) {
+                        elapsedTimer.displayMode = PlaybackStatusView.DisplayMode.PAUSED_TEXT;
+                        elapsedTimer.statusText.setVisibility(View.VISIBLE);
+                        elapsedTimer.statusText.setTextColor(elapsedTimer.disabledColor);
+                        elapsedTimer.subtitleView.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     pausedIndicator.setVisibility(View.INVISIBLE);
@@ -389,10 +389,10 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
             doneButtonFader.show();
             // The key is written as the captions first appear, so they show only while it is still
             // unset. FlushTasksRunnable runs 5000 ms later.
-            if (!recordingPrefs.preferences.getBoolean(
+            if (!recordingPrefs.prefs.getBoolean(
                     recordingPrefs.context.getString(R.string.has_seen_cancel_and_done_helper_text_key), false)) {
-                final SharedPreferences.Editor editor = recordingPrefs.preferences.edit();
-                PreferenceUtils.putBoolean(recordingPrefs.context, R.string.has_seen_cancel_and_done_helper_text_key, editor, true);
+                final SharedPreferences.Editor editor = recordingPrefs.prefs.edit();
+                StringHelper.putBooleanResource(recordingPrefs.context, R.string.has_seen_cancel_and_done_helper_text_key, editor, true);
                 cancelCaptionFader.show();
                 doneCaptionFader.show();
                 new Handler(Looper.getMainLooper()).postDelayed(new FlushTasksRunnable(this), 5000);
@@ -406,10 +406,10 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
             showPauseButton(recorderServiceBinder.service.canPause());
         } else if (currentState == RecorderState.PAUSED) {
             recordButtonBusy = false;
-            RecordButtonStyler.updateRecordButton(getActivity(), recordPauseButton, RecordButtonStyler.RecordState.RESUME);
+            RecordButtonStyler.updateButton(getActivity(), recordPauseButton, RecordButtonStyler.RecordState.RESUME);
         } else if (currentState == RecorderState.STOPPED) {
             recordButtonBusy = false;
-            RecordButtonStyler.updateRecordButton(getActivity(), recordPauseButton, RecordButtonStyler.RecordState.RECORD);
+            RecordButtonStyler.updateButton(getActivity(), recordPauseButton, RecordButtonStyler.RecordState.RECORD);
         } else {
             // Any other state, such as waiting for Bluetooth, shows a disabled pause button.
             showPauseButton(false);
@@ -417,12 +417,12 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
 
         // Toolbar title
         if (getActivity() != null && appPreferences != null) {
-            // The host activity must be a ToolbarActivity, or this cast throws ClassCastException.
-            final ToolbarActivity toolbarActivity = (ToolbarActivity) getActivity();
+            // The host activity must be a TitleListener, or this cast throws ClassCastException.
+            final TitleListener toolbarActivity = (TitleListener) getActivity();
             if (recorderServiceBinder == null || recorderServiceBinder.service == null ||
                     recorderServiceBinder.service.getRecorderState() == RecorderState.STOPPED) {
                 if (appPreferences.isBluetoothInput()) {
-                    toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleNewBluetoothRecording), false);
+                    toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleNewBluetoothRecording), false);
                 } else {
                     final AudioInputHelper.AudioInputSource selectedAudioSource = appPreferences.getAudioInputSource();
                     final FilterMode agcFilter = appPreferences.getAgcFilter();
@@ -436,25 +436,25 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
                             echoCancelerFilter == FilterMode.FILTER_SYSTEM_DEFAULT;
 
                     if (selectedAudioSource == AudioInputHelper.AudioInputSource.MIC && noFilters) {
-                        toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleNewVoiceNote), false);
+                        toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleNewVoiceNote), false);
                     } else if (selectedAudioSource == AudioInputHelper.AudioInputSource.CAMCORDER && noFilters) {
-                        toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleNewMeetingOrLecture), false);
+                        toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleNewMeetingOrLecture), false);
                     } else if (selectedAudioSource == AudioInputHelper.AudioInputSource.VOICE_RECOGNITION && noFilters) {
-                        toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleNewRawSound), false);
+                        toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleNewRawSound), false);
                     } else {
-                        toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleNewRecording), false);
+                        toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleNewRecording), false);
                     }
                 }
             } else {
                 if (recorderServiceBinder.service.getRecorderState() == RecorderState.RECORDING) {
                     // Only the recording title passes true.
-                    toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleRecording), true);
+                    toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleRecording), true);
                 } else if (recorderServiceBinder.service.getRecorderState() == RecorderState.PAUSED) {
-                    toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleRecordingPaused), false);
+                    toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleRecordingPaused), false);
                 } else if (recorderServiceBinder.service.getRecorderState() == RecorderState.WAITING_FOR_BLUETOOTH) {
-                    toolbarActivity.setToolbarTitle(getString(R.string.toolbarTitleRecordingWaitingForBluetooth), false);
+                    toolbarActivity.setRecordingTitle(getString(R.string.toolbarTitleRecordingWaitingForBluetooth), false);
                 } else {
-                    toolbarActivity.resetToolbarTitle();
+                    toolbarActivity.clearRecordingTitle();
                 }
             }
         }
@@ -475,13 +475,13 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final ServiceLocator serviceLocator = ((AppApplication) requireActivity().getApplication()).serviceLocator;
-        recordingPrefs = serviceLocator.recordingPrefs;
-        appPreferences = serviceLocator.appPreferences;
-        deviceInfo = serviceLocator.deviceInfo;
-        fileDatabase = serviceLocator.fileDatabase;
-        exportWorker = serviceLocator.exportWorker;
-        analytics = serviceLocator.analytics;
+        final ServiceLocator serviceLocator = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
+        recordingPrefs = serviceLocator.accountStore;
+        appPreferences = serviceLocator.listStore;
+        deviceInfo = serviceLocator.sessionCache;
+        fileDatabase = serviceLocator.database;
+        exportWorker = serviceLocator.keyStore;
+        analytics = serviceLocator.clock;
         // Bound here and unbound in onDestroyView. Until onServiceConnected fires, service is null
         // and updateUi treats the state as STOPPED.
         recorderServiceBinder = new ServiceHolder2<>(RecorderService.class, requireActivity(), this);
@@ -514,8 +514,8 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         elapsedTimer = new PlaybackStatusView(requireActivity(),
                 v.findViewById(R.id.elapsed_recording_time),
                 v.findViewById(R.id.skipping_indicator),
-                new RecorderPlaybackCallback(this),
-                new RecorderSeekCallback(this));
+                new DurationCallback(this),
+                new SkipSilenceCallback(this));
         pausedIndicator = v.findViewById(R.id.paused_indicator);
 
         recordPauseButton = v.findViewById(R.id.record_pause_button);
@@ -529,7 +529,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         fileExtensionView.addOnLayoutChangeListener(new FileExtensionLayoutListener(this));
 
         fileNameEditor.setOnEditorActionListener(new FileNameEditorActionListener(this));
-        fileNameEditor.setListener(new FileNameEditListener(this));
+        fileNameEditor.setListener(new RecorderFragmentImeListener(this));
 
         // The watcher is attached after setText so the restored text is not seen as an edit; the
         // flag is set directly instead.
@@ -544,7 +544,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
 
         readyCard.setOnCardAnimatedAwayListener(new CardAnimatedAwayListener(this));
 
-        playRecordingButton.setOnClickListener(new PlayButtonClickListener(this));
+        playRecordingButton.setOnClickListener(new ReadyCardPlayClickListener(this));
 
         final PopupMenu finishedRecordingOverflowMenu = new PopupMenu(requireActivity(),
                 finishedRecordingMenuButton, Gravity.END, R.attr.actionOverflowMenuStyle, 0);
@@ -559,9 +559,9 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
             // onSaveInstanceState writes both ready-card keys together, and only with a non-null
             // URI.
             final Uri uri = Objects.requireNonNull((Uri) savedInstanceState.getParcelable("BUNDLE_READY_CARD_URI"));
-            if (UriUtils.exists(getActivity(), uri)) {
+            if (FileUtils.exists(getActivity(), uri)) {
                 readyCard.setVisibility(View.VISIBLE);
-                finishedRecordingName.setText(UriUtils.getDisplayName(getActivity(), uri));
+                finishedRecordingName.setText(FileUtils.getDisplayName(getActivity(), uri));
                 readyCard.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -611,7 +611,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.recording_options_menu_item) {
             if (getActivity() != null) {
-                analytics.logLabeledEvent(AnalyticsEvent.RECORDER, AnalyticsEvent.OPEN_RECORDING_OPTIONS);
+                analytics.logLabeledEvent(Analytics.RECORDER, Analytics.OPEN_RECORDING_OPTIONS);
 
                 try {
                     final FiltersBottomSheet filtersBottomSheet = new FiltersBottomSheet();
@@ -646,8 +646,8 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
             // onSampleSourceChanged.
             pauseWaveVisualizer();
             waveVisualizer.sampleSource = null;
-            waveVisualizer.clock = null;
-            waveVisualizer.running = false;
+            waveVisualizer.scroller = null;
+            waveVisualizer.animating = false;
         }
 
         updateUi();
@@ -684,8 +684,8 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             pauseWaveVisualizer();
             waveVisualizer.sampleSource = null;
-            waveVisualizer.clock = null;
-            waveVisualizer.running = false;
+            waveVisualizer.scroller = null;
+            waveVisualizer.animating = false;
             updateUi();
         }
     }

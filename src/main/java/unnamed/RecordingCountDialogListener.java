@@ -25,7 +25,7 @@ public final class RecordingCountDialogListener
     EditText input = this.input;
     RecordingPrefs owner = this.owner;
     // Assigned but overwritten before any use. Nothing is written unless valid text is entered.
-    final int DEFAULT_VALUE = FileNamePreference.TotalRecordingCountDialog.Defaults.DEFAULT_VALUE;
+    final int DEFAULT_VALUE = FileNamePreference.FileNameDialog.TotalRecordingCountDialog.DEFAULT_VALUE;
     
     int recordingNum = DEFAULT_VALUE;
 

@@ -17,11 +17,11 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
     public final Uri tempParentUri;
     public final String fileName;
     public final String format;
-    public final AudioEffect[] cuts;
+    public final AudioEffect2[] cuts;
     public final long duration;
 
     public RecordingCutApplier(EditRecordingIntentService service, Uri sourceUri, Uri tempParentUri,
-                               String fileName, String format, AudioEffect[] cuts, long duration) {
+                               String fileName, String format, AudioEffect2[] cuts, long duration) {
         super();
         this.service = service;
         this.sourceUri = sourceUri;
@@ -41,65 +41,65 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
                 Logger2.logDebug(StringHelper.newBuilderOne("Deleting cuts ").append(Arrays.toString(cuts))
                         .append(" from ").append(sourceUri).toString());
                 // MP4 containers are rewritten into a temporary file that then replaces the original
-                Uri tempUri = DocumentUtils.createTempFile(service, tempParentUri, fileName);
+                Uri tempUri = FileUtils.createFile(service, tempParentUri, fileName);
                 StringHelper.logUri("Saving changes to temporary file ", tempUri);
                 try {
                     // The lock is held on the temporary file and released in finally, even when
                     // the edit fails.
-                    service.editLocks.acquire(tempUri);
+                    service.indeterminateProgress.addPendingUri(tempUri);
                     // The cuts become two arrays that are passed separately as ranges[0] and
                     // ranges[1].
-                    long[][] ranges = Mp4Cutter.toRanges(cuts);
+                    long[][] ranges = AndroidUtils.toCutRanges(cuts);
                     Logger2.logDebug("Deleting cuts " + Arrays.toString(cuts) + " from " + sourceUri
                             + " and saving to " + tempUri);
-                    Mp4Cutter.deleteRanges(service, sourceUri, tempUri, ranges[0], ranges[1]);
+                    AndroidUtils.cutMp4(service, sourceUri, tempUri, ranges[0], ranges[1]);
                     // The source is deleted only once the rewritten file is confirmed to exist, so
                     // a failed write leaves the original in place.
-                    if (!DocumentUtils.exists(service, tempUri)) {
+                    if (!FileUtils.exists(service, tempUri)) {
                         throw new IOException("Temporary file " + tempUri + " no longer exists!");
                     }
                     // Deleting the source frees its name so the temporary file can be renamed to
                     // it.
-                    if (!DocumentUtils.delete(service, sourceUri)) {
+                    if (!FileUtils.delete(service, sourceUri)) {
                         throw new IOException("Could not delete " + sourceUri + " so could not rename "
                                 + tempUri + " to " + sourceUri);
                     }
-                    if (DocumentUtils.rename(service, tempUri, fileName) == null) {
+                    if (FileUtils.rename(service, tempUri, fileName) == null) {
                         throw new IOException("Could not rename " + tempUri + " to " + fileName);
                     }
                 } catch (Exception e) {
                     // Any failure removes the temporary file and rethrows the same exception.
                     Logger2.logException(e);
-                    if (!DocumentUtils.delete(service, tempUri)) {
+                    if (!FileUtils.delete(service, tempUri)) {
                         Logger2.logWarning("Could not delete temporary file");
                     }
                     throw e;
                 } finally {
-                    service.editLocks.release(tempUri);
+                    service.indeterminateProgress.removePendingUri(tempUri);
                 }
             }
         } else {
             // Cuts are applied from the last one backwards
             for (int i = cuts.length - 1; i >= 0; i--) {
-                AudioEffect cut = cuts[i];
+                AudioEffect2 cut = cuts[i];
                 Logger2.logDebug("Deleting cut " + cut + " from " + sourceUri);
                 switch (format) {
                     case "aac": {
-                        AacCutOperation operation = new AacCutOperation(cut.start, cut.end, sourceUri);
-                        InPlaceFileEditor.edit(service, sourceUri, new CutOperationAdapter(operation));
+                        AacCutter operation = new AacCutter(cut.start, cut.end, sourceUri);
+                        FileStreams.transferStreamsInPlace(service, sourceUri, new StreamConsumerAdapter(operation));
                         break;
                     }
                     case "mp3": {
-                        Mp3CutOperation operation = new Mp3CutOperation(cut.start, cut.end, sourceUri);
-                        InPlaceFileEditor.edit(service, sourceUri, new CutOperationAdapter(operation));
+                        ByteRangeDeleter operation = new ByteRangeDeleter(cut.start, cut.end, sourceUri);
+                        FileStreams.transferStreamsInPlace(service, sourceUri, new StreamConsumerAdapter(operation));
                         break;
                     }
                     case "wav": {
                         // The flag is true when the cut reaches the end of the recording, that is
                         // when end is at or past duration.
-                        WavCutOperation operation =
-                                new WavCutOperation(cut.start, cut.end >= duration, cut.end, sourceUri);
-                        InPlaceFileEditor.edit(service, sourceUri, new CutOperationAdapter(operation));
+                        WavCutter operation =
+                                new WavCutter(cut.start, cut.end >= duration, cut.end, sourceUri);
+                        FileStreams.transferStreamsInPlace(service, sourceUri, new StreamConsumerAdapter(operation));
                         break;
                     }
                     // Not reached, since the outer check admits only these three formats.

@@ -45,7 +45,7 @@ public final class RecordingMenuClickListener implements View.OnClickListener {
             return;
         }
 
-        fragment.readyCard.hide();
+        fragment.readyCard.cancelAnimation();
 
         final Menu menu = menuHolder.getMenu();
 
@@ -69,12 +69,12 @@ public final class RecordingMenuClickListener implements View.OnClickListener {
 
         // Resume and pin/unpin are offered only in the pro state. Resume also needs a path that
         // PathValidator accepts.
-        if (((ProStateHolder) fragment.stateHolder).isPro()) {
+        if (((PurchaseManager) fragment.deviceInfo).isPro()) {
             if (PathValidator.isResumable(FileUtils.getPath(fragment.getActivity(), recordingUri)))
                 resume.setVisible(true);
 
             toggleStar.setVisible(true);
-            if (fragment.storageInfo.isPinned(recordingUri))
+            if (fragment.exportWorker.isPinned(recordingUri))
                 toggleStar.setTitle(fragment.getResources().getQuantityString(R.plurals.unpin, 1));
             else
                 toggleStar.setTitle(fragment.getResources().getQuantityString(R.plurals.pin, 1));

@@ -26,7 +26,7 @@ public final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClic
   public final boolean onMenuItemClick(MenuItem item) {
     RecorderService recorderService = fragment.recorderServiceBinder.service;
 
-    if (recorderService == null || (recorderService.getRecorderState() != RecorderState2.STOPPED)) {
+    if (recorderService == null || (recorderService.getRecorderState() != RecorderState.STOPPED)) {
       return false;
     }
 
@@ -55,7 +55,7 @@ public final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClic
       fragment.analytics.logLabeledEvent(Analytics.RECORDING_MENU_CATEGORY, Analytics.SHARE_ACTION);
       AndroidUtils.shareRecordings(
           (EasyVoiceRecorderActivity) fragment.getActivity(),
-          fragment.audioSettings,
+          fragment.appPreferences,
           Analytics.SHARE_ACTION,
           new ArrayList<>(Collections.singletonList(new ShareItem(recordingUri, recordingName))),
           extraIntentsToExclude);
@@ -68,15 +68,15 @@ public final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClic
         Logger2.logError("Share default menu item intent was null");
         AndroidUtils.shareRecordings(
             (EasyVoiceRecorderActivity) fragment.getActivity(),
-            fragment.audioSettings,
+            fragment.appPreferences,
             Analytics.SHARE_ACTION,
             new ArrayList<>(Collections.singletonList(new ShareItem(recordingUri, recordingName))),
             extraIntentsToExclude);
       } else {
         AndroidUtils.shareRecordingsWithComponent(
             (EasyVoiceRecorderActivity) fragment.getActivity(),
-            fragment.audioSettings,
-            fragment.storageInfo,
+            fragment.appPreferences,
+            fragment.fileDatabase,
             Analytics.SHARE_ACTION,
             new ArrayList<>(Collections.singletonList(new ShareItem(recordingUri, recordingName))),
             item.getIntent().getComponent());
@@ -98,10 +98,10 @@ public final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClic
       setAsRingtoneDialogFragment.setArguments(args);
       setAsRingtoneDialogFragment.show(fragmentManager, "SetAsRingtone");
     } else if (item.getItemId() == R.id.toggle_star) {
-      RecordingTagManager timeFormatter = fragment.timeFormatter;
+      ExportWorker timeFormatter = fragment.exportWorker;
       // The toggle goes to the tag manager's executor. The refresh broadcast below does not wait
       // for it to finish.
-      timeFormatter.executor.execute(new ToggleStarTask(timeFormatter, recordingUri));
+      timeFormatter.executor.execute(new PrefetchTask(timeFormatter, recordingUri));
       RecorderHelpers.broadcastAction(fragment.getActivity(), "BROADCAST_FILE_LIST_NEEDS_REFRESH");
     } else {
       // Unknown ids are left to other handlers.

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAuthIOException;
 
 /**
  * Wraps a UserRecoverableAuthException as its cause.
  */
-public class RecoverableAuthException extends AuthFailureException {
+public class RecoverableAuthException extends GoogleAuthIOException {
 
     public RecoverableAuthException(UserRecoverableAuthException e) {
         super(e);

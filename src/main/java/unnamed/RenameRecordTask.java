@@ -14,7 +14,7 @@ public final class RenameRecordTask implements Runnable {
         final FileDatabase store = this.store;
         String name = this.name;
         long rowId = this.rowId;
-        SQLiteStatement statement = store.renameStatement.get();
+        SQLiteStatement statement = store.insertRecentSearchStatement.getStatement();
         // Lowercased with the default locale, so the stored name can differ by device locale; for
         // example, Turkish maps "I" to a dotless i. Parameter 1 is the name, parameter 2 the row
         // id.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.api.client.http.InputStreamContent;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -36,29 +40,32 @@ public final class ResumableUploadTask implements DriveTask {
         long length = this.length;
         CloudFile.Listener listener = this.listener;
         CloudFile.ProgressListener progressListener = this.progressListener;
-        DriveFileBuilder driveFile = new DriveFileBuilder();
+        File driveFile = new File();
         driveFile.setName(fileName);
         driveFile.setMimeType(mimeType);
         // The new file has exactly one parent, the source's drive id.
         driveFile.setParents(Collections.singletonList(source.driveId));
         InputStreamContent mediaContent = new InputStreamContent(mimeType, stream);
-        mediaContent.length = length;
-        mediaContent.closeInputStream = true;
+        mediaContent.setLength(length);
+        mediaContent.setCloseInputStream(true);
         // The listener receives the stream before the upload request is built or executed.
         listener.onStream(new InputStreamHolder(stream));
-        DriveService service = source.getService();
-        DriveService.FilesApi files = service.new FilesApi();
-        DriveService.FilesApi.CreateRequest insert = files.new CreateRequest(driveFile, mediaContent);
+        Drive service = source.getService();
+        Drive.Files files = service.files();
+        Drive.Files.Create insert = files.create(driveFile, mediaContent);
         // Only the id is requested back, and the result is rebuilt from it with the source's
         // session.
         insert.setFields("id");
-        insert.uploader.progressListener = new UploadProgressListener(progressListener, length);
+        insert.getMediaHttpUploader().setProgressListener(new UploadProgressListener(progressListener, length));
         try {
-            DriveFileBuilder result = insert.execute();
+            File result = insert.execute();
             return new GoogleDriveFile(source.session, source.sessionId, result.getId());
         } catch (Exception e) {
-            if (listener.shouldRetry())
-                throw new RetryException();
+            // A cancel closes the stream being sent, so the failure it causes is reported as the
+            // cancellation; any other failure keeps its own cause.
+            if (listener instanceof CloudFile.CancelSignal
+                    && ((CloudFile.CancelSignal) listener).isCancelled())
+                throw new TransferCancelledException();
             throw e;
         }
     }

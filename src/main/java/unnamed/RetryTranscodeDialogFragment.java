@@ -29,7 +29,7 @@ public class RetryTranscodeDialogFragment extends AppCompatDialogFragment {
         final ShareRequest shareRequest = Objects.requireNonNull(
                 requireArguments().<ShareRequest>getParcelable("BUNDLE_TRANSCODE_REQUEST"));
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
-        builder.setMessage(R.string.preparedFilesForShareNoLongerAvailable);
+        builder.setMessage(getResources().getQuantityString(R.plurals.couldNotReadUris, shareRequest.items.size(), shareRequest.items.size()));
         builder.setPositiveButton(R.string.retryFailedUploadNotificationOrSnackbarAction,
                 (dialog, which) -> retry(requireActivity(), shareRequest));
         builder.setNegativeButton(android.R.string.cancel, null);

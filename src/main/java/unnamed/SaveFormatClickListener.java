@@ -11,22 +11,22 @@ import com.jimurecord.phoenix.R;
  * format or converts to the format chosen in formatGroup.
  */
 public final class SaveFormatClickListener implements DialogInterface.OnClickListener {
-    public final EditRecordingActivity.SaveChangesDialogFragment dialogFragment;
+    public final EditRecordingActivity.SaveAsNewDialogFragment dialogFragment;
 
-    public SaveFormatClickListener(EditRecordingActivity.SaveChangesDialogFragment dialogFragment) {
+    public SaveFormatClickListener(EditRecordingActivity.SaveAsNewDialogFragment dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        EditRecordingActivity.SaveChangesDialogFragment fragment = this.dialogFragment;
+        EditRecordingActivity.SaveAsNewDialogFragment fragment = this.dialogFragment;
         // Does nothing once the fragment is detached from its activity.
         if (fragment.getActivity() != null) {
             // The same-format choice takes precedence; formatGroup is read only when that button
             // is not checked.
-            if (fragment.saveTypeGroup.getCheckedRadioButtonId() == R.id.same_format_as_original_radio_button) {
+            if (fragment.saveAsFormatGroup.getCheckedRadioButtonId() == R.id.same_format_as_original_radio_button) {
                 EditRecordingActivity editRecordingActivity = (EditRecordingActivity) fragment.getActivity();
-                EditRecordingActivity.EditViewModel.EditState editState = editRecordingActivity.editViewModel.editState.getCurrentValue();
+                EditRecordingActivity.EditRecordingViewModel.RecordingInfo editState = editRecordingActivity.viewModel.recordingInfo.getValue();
                 // Without a current edit state, nothing is saved and the activity stays open.
                 if (editState != null) {
                     StringBuilder stringBuilder = StringHelper.newBuilderOne("Will save changes to ");
@@ -36,20 +36,20 @@ public final class SaveFormatClickListener implements DialogInterface.OnClickLis
                     Logger2.logDebug(stringBuilder.toString());
                     // Duration, segments and selection are read from the activity before it
                     // finishes.
-                    EditRecordingIntentService.startEdit(editRecordingActivity, "INTENT_ACTION_SAVE_AS_NEW_RECORDING", editRecordingActivity.recordingUri, editRecordingActivity.folderUri, editRecordingActivity.player.getDuration(), editState.segments, editState.selection);
-                    editRecordingActivity.onChangesSaved();
+                    EditRecordingIntentService.startEdit(editRecordingActivity, "INTENT_ACTION_SAVE_AS_NEW_RECORDING", editRecordingActivity.recordingUri, editRecordingActivity.parentUri, editRecordingActivity.editHistory.getCurrentCuts(), editState.durationMs, editState.sampleRate);
+                    editRecordingActivity.consumeRewardedUse();
                     editRecordingActivity.finish();
                 }
-            } else if (fragment.formatGroup.getCheckedRadioButtonId() == R.id.wave_radio_button) {
-                EditRecordingActivity.saveAsNewFormat((EditRecordingActivity) fragment.getActivity(), "wav", fragment.getSelectedOptions());
-            } else if (fragment.formatGroup.getCheckedRadioButtonId() == R.id.mp3_radio_button) {
-                EditRecordingActivity.saveAsNewFormat((EditRecordingActivity) fragment.getActivity(), "mp3", fragment.getSelectedOptions());
-            } else if (fragment.formatGroup.getCheckedRadioButtonId() == R.id.aac_radio_button) {
-                EditRecordingActivity.saveAsNewFormat((EditRecordingActivity) fragment.getActivity(), "aac", fragment.getSelectedOptions());
-            } else if (fragment.formatGroup.getCheckedRadioButtonId() == R.id.m4a_radio_button) {
-                EditRecordingActivity.saveAsNewFormat((EditRecordingActivity) fragment.getActivity(), "m4a", fragment.getSelectedOptions());
-            } else if (fragment.formatGroup.getCheckedRadioButtonId() == R.id.mp4_radio_button) {
-                EditRecordingActivity.saveAsNewFormat((EditRecordingActivity) fragment.getActivity(), "mp4", fragment.getSelectedOptions());
+            } else if (fragment.encoderFormatGroup.getCheckedRadioButtonId() == R.id.wave_radio_button) {
+                EditRecordingActivity.saveAsNewRecordingWithFormat((EditRecordingActivity) fragment.getActivity(), "wav", fragment.getSelectedBitrate());
+            } else if (fragment.encoderFormatGroup.getCheckedRadioButtonId() == R.id.mp3_radio_button) {
+                EditRecordingActivity.saveAsNewRecordingWithFormat((EditRecordingActivity) fragment.getActivity(), "mp3", fragment.getSelectedBitrate());
+            } else if (fragment.encoderFormatGroup.getCheckedRadioButtonId() == R.id.aac_radio_button) {
+                EditRecordingActivity.saveAsNewRecordingWithFormat((EditRecordingActivity) fragment.getActivity(), "aac", fragment.getSelectedBitrate());
+            } else if (fragment.encoderFormatGroup.getCheckedRadioButtonId() == R.id.m4a_radio_button) {
+                EditRecordingActivity.saveAsNewRecordingWithFormat((EditRecordingActivity) fragment.getActivity(), "m4a", fragment.getSelectedBitrate());
+            } else if (fragment.encoderFormatGroup.getCheckedRadioButtonId() == R.id.mp4_radio_button) {
+                EditRecordingActivity.saveAsNewRecordingWithFormat((EditRecordingActivity) fragment.getActivity(), "mp4", fragment.getSelectedBitrate());
             }
         }
     }

@@ -27,17 +27,17 @@ public final class SearchResultsAdapter extends DiffListAdapter {
     public final String elsewhereLabel;
 
     public SearchResultsAdapter(final Context context, final SearchActionListener listener) {
-        // sameItems uses each item's full equals. sameContents only compares the field each row
+        // contentsEqual uses each item's full equals. sameItem only compares the field each row
         // type displays or is keyed on.
         super(new DiffSupport.ItemComparator() {
             @Override
             @SuppressLint("DiffUtilEquals")
-            public boolean sameItems(final Object oldObject, final Object newObject) {
+            public boolean contentsEqual(final Object oldObject, final Object newObject) {
                 return ((SearchItem) oldObject).equals((SearchItem) newObject);
             }
 
             @Override
-            public boolean sameContents(final Object oldObject, final Object newObject) {
+            public boolean sameItem(final Object oldObject, final Object newObject) {
                 final SearchItem oldItem = (SearchItem) oldObject;
                 final SearchItem newItem = (SearchItem) newObject;
                 if (oldItem instanceof RecentSuggestionItem && newItem instanceof RecentSuggestionItem) {
@@ -162,6 +162,7 @@ public final class SearchResultsAdapter extends DiffListAdapter {
     }
 
     public interface SearchActionListener {
+        void onSearchResultSelected(DirectoryScanner.ScanEntry result);
     }
 
     /**

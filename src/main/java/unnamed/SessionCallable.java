@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.api.services.drive.Drive;
+
 import java.io.IOException;
 
 public final class SessionCallable implements DriveTask {
@@ -10,13 +12,12 @@ public final class SessionCallable implements DriveTask {
     }
 
     /**
-     * Fetches the file by its driveId through the file's Drive service and returns the fetched
-     * value.
+     * Fetches the file by its driveId through the file's Drive service and returns its name.
      */
     @Override
     public final Object run() throws IOException {
-        DriveService.FileRequests files = request.getDriveService().new FileRequests();
-        DriveRequest getRequest = files.new GetRequest(request.driveId);
-        return ((DriveFile) getRequest.execute()).getValue();
+        Drive.Files files = request.getService().files();
+        Drive.Files.Get getRequest = files.get(request.driveId);
+        return getRequest.execute().getName();
     }
 }

@@ -20,7 +20,7 @@ public final class ShareAppClickListener implements Preference.OnPreferenceClick
         AboutActivity.AboutFragment aboutFragment = this.fragment;
         // The share event is logged before launching, so it is counted even when no app can
         // receive the share.
-        aboutFragment.analytics.logEvent(AnalyticsEvents.SHARE_EVENT_CATEGORY, AnalyticsEvents.SHARE_APP_ACTION);
+        aboutFragment.analytics.logEvent(Analytics.SHARE_EVENT_CATEGORY, Analytics.SHARE_APP_ACTION);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", aboutFragment.getString(R.string.shareAppText, aboutFragment.getString(R.string.app_name), aboutFragment.getString(R.string.marketPageForShareShort)));
@@ -28,7 +28,7 @@ public final class ShareAppClickListener implements Preference.OnPreferenceClick
         try {
             aboutFragment.startActivity(Intent.createChooser(intent, aboutFragment.getString(R.string.shareAppTitle)));
         } catch (Exception e) {
-            aboutFragment.analytics.logEvent(AnalyticsEvents.SHARE_ERROR_CATEGORY, AnalyticsEvents.NO_SHARE_APP_ACTION);
+            aboutFragment.analytics.logEvent(Analytics.SHARE_ERROR_CATEGORY, Analytics.NO_SHARE_APP_ACTION);
             // 1 is Toast.LENGTH_LONG.
             Toast.makeText(aboutFragment.requireActivity(), R.string.noShareApp, 1).show();
         }

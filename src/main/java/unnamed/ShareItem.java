@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A recording's URI with its display name, as handed to share intents and kept in fragment
  * arguments. In PlaybackService.updateUriMetadata it carries the new URI of a moved or renamed
@@ -28,6 +31,17 @@ public final class ShareItem implements Parcelable {
     public ShareItem(Uri uri, String name) {
         this.uri = uri;
         this.name = name;
+    }
+
+    /**
+     * The URIs of the items, in order.
+     */
+    public static ArrayList<Uri> toUris(List<ShareItem> items) {
+        final ArrayList<Uri> uris = new ArrayList<>(items.size());
+        for (ShareItem item : items) {
+            uris.add(item.uri);
+        }
+        return uris;
     }
 
     public ShareItem(Parcel in) {

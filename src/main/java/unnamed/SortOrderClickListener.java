@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public final class SortOrderClickListener implements DialogInterface.OnClickListener {
-    public final SortSelection sortState;
+    public final SortDialogFragment sortState;
     public final AppPreferences appSettings;
     public final Context context;
 
-    public SortOrderClickListener(SortSelection sortState, AppPreferences appSettings, Context context) {
+    public SortOrderClickListener(SortDialogFragment sortState, AppPreferences appSettings, Context context) {
         this.sortState = sortState;
         this.appSettings = appSettings;
         this.context = context;
@@ -21,9 +21,9 @@ public final class SortOrderClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Date, duration and size sort descending by default; everything else ascending.
-        final SortOrder sortOrder = new SortOrder(sortState.sortBy,
-                sortState.sortBy == SortOrder.SortField.DATE || sortState.sortBy == SortOrder.SortField.DURATION
-                        || sortState.sortBy == SortOrder.SortField.SIZE ?
+        final SortOrder sortOrder = new SortOrder(sortState.sortField,
+                sortState.sortField == SortOrder.SortField.DATE || sortState.sortField == SortOrder.SortField.DURATION
+                        || sortState.sortField == SortOrder.SortField.SIZE ?
                         SortOrder.SortDirection.DESCENDING : SortOrder.SortDirection.ASCENDING);
         // The order is saved before the refresh broadcast, so the list reloads with the new
         // setting.

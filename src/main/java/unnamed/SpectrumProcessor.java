@@ -29,6 +29,14 @@ public final class SpectrumProcessor {
          * The most recent processed peaks, oldest overwritten first.
          */
         public final float[] history;
+        /**
+         * The raw (unprocessed) peak of each point, in step with history.
+         */
+        public final float[] rawHistory;
+        /**
+         * Whether each point was skipped by the noise gate, in step with history.
+         */
+        public final boolean[] silencedHistory;
         public int position;
         public float level;
         public float rawLevel;
@@ -36,6 +44,8 @@ public final class SpectrumProcessor {
 
         public Channel(int capacity) {
             this.history = new float[Math.max(1, capacity)];
+            this.rawHistory = new float[history.length];
+            this.silencedHistory = new boolean[history.length];
         }
 
         public void add(float[] raw, float[] processed, int offset, int count, boolean silenced) {
@@ -48,6 +58,8 @@ public final class SpectrumProcessor {
                 peak = Math.max(peak, processed[i]);
                 rawPeak = Math.max(rawPeak, raw[i]);
                 history[position] = processed[i];
+                rawHistory[position] = raw[i];
+                silencedHistory[position] = silenced;
                 position = (position + 1) % history.length;
             }
             this.level = peak;

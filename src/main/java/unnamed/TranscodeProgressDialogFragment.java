@@ -28,7 +28,7 @@ public class TranscodeProgressDialogFragment extends AppCompatDialogFragment {
 
     public ServiceHolder2<TranscoderIntentService> transcoderServiceConnection;
 
-    public AppSettings preferences;
+    public AppPreferences preferences;
     public FileDatabase cloudOptions;
 
     /**
@@ -71,7 +71,7 @@ public class TranscodeProgressDialogFragment extends AppCompatDialogFragment {
                 transcoderServiceConnection.service.progressLiveData.observe(TranscodeProgressDialogFragment.this,
                         new ProgressBarObserver(progressBar));
                 transcoderServiceConnection.service.resultLiveData.observe(TranscodeProgressDialogFragment.this,
-                        new TranscodeResultObserver(this, shareRequest));
+                        new TranscodeResultObserver(TranscodeProgressDialogFragment.this, shareRequest));
             }
 
             @Override

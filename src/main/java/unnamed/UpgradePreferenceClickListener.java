@@ -24,11 +24,11 @@ public final class UpgradePreferenceClickListener implements Preference.OnPrefer
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         AboutActivity.AboutFragment aboutFragment = this.aboutFragment;
-        aboutFragment.analyticsTracker.logEvent(Analytics.UPGRADE_EVENT, Analytics.ABOUT_SCREEN);
+        aboutFragment.analytics.logEvent(Analytics.UPGRADE_EVENT, Analytics.ABOUT_SCREEN);
         // requireActivity throws when the fragment is not attached, so the event is logged even
         // then.
         Context requireContext = aboutFragment.requireActivity();
-        Objects.requireNonNull(aboutFragment.upgradeLauncher);
+        Objects.requireNonNull(aboutFragment.billingManager);
         requireContext.startActivity(new Intent(requireContext, UpgradeToProPitchActivity.class));
         return true;
     }

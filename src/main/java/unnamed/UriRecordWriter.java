@@ -18,8 +18,8 @@ public final class UriRecordWriter implements Runnable {
     public final void run() {
         // Keys are file URIs and values ShareItems, as built by FileUriMapper.fetchEntries.
         final var mapping = entries;
-        final var deleteStatement = store.deleteFileStatement.get();
-        final var renameStatement = store.renamePathStatement.get();
+        final var deleteStatement = store.deleteFileStatement.getStatement();
+        final var renameStatement = store.renamePathStatement.getStatement();
 
         for (var entry : (Set<Map.Entry>) mapping.entrySet()) {
             final var fromPath = AppUtils.toCanonicalPath((Uri) entry.getKey());

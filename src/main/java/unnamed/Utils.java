@@ -75,4 +75,12 @@ public final class Utils {
     public static boolean isFlagged(String path) {
         return path != null && !path.isEmpty() && new File(path).exists();
     }
+
+    /**
+     * Start-up work of the main activity: applies the theme saved in the settings, which the
+     * interface settings otherwise apply only when it is changed.
+     */
+    public static void onActivityCreated(android.app.Activity activity) {
+        AndroidUtils.applyTheme(((GoogleApplication) activity.getApplication()).serviceLocator.listStore.getSelectedTheme());
+    }
 }

@@ -123,15 +123,15 @@ class VideoCoverDialog : AppCompatDialogFragment() {
 
                     // The same request id backs both cancel intents below, so either one cancels
                     // this job.
-                    WorkManager.getInstance(vModel.appContext).enqueue(request)
+                    WorkManager.getInstance(vModel.getApplication<android.app.Application>()).enqueue(request)
 
                     val preferences = vModel.preferences
 
-                    preferences.showNotification(
+                    preferences.showMessage(
                         preferences.context.getString(R.string.making_video),
                         preferences.context.getString(android.R.string.cancel),
                         CancelWorkClickListener(
-                            WorkManager.getInstance(vModel.appContext).createCancelPendingIntent(
+                            WorkManager.getInstance(vModel.getApplication<android.app.Application>()).createCancelPendingIntent(
                                 request.id
                             )
                         )
@@ -142,10 +142,10 @@ class VideoCoverDialog : AppCompatDialogFragment() {
                     vModel.appRepository.putIndeterminate(
                         vModel.recordingUri,
                         UriProgressTracker.ProgressState.Stage.MAKING_VIDEO,
-                        WorkManager.getInstance(vModel.appContext).createCancelPendingIntent(request.id)
+                        WorkManager.getInstance(vModel.getApplication<android.app.Application>()).createCancelPendingIntent(request.id)
                     )
 
-                    broadcastAction(vModel.appContext, "BROADCAST_FILE_LIST_NEEDS_REFRESH")
+                    AppUtils.broadcastAction(vModel.getApplication<android.app.Application>(), "BROADCAST_FILE_LIST_NEEDS_REFRESH")
                 }
             }
 
@@ -163,7 +163,7 @@ class VideoCoverDialog : AppCompatDialogFragment() {
                 // thrown.
                 try {
                     if (data == null || data.data == null) {
-                        logInfo("data or data.getData() was null")
+                        Logger2.logInfo("data or data.getData() was null")
                         Snackbar.make(
                             coverSwitcher,
                             getString(R.string.couldnt_load_image),
@@ -171,15 +171,15 @@ class VideoCoverDialog : AppCompatDialogFragment() {
                         ).show()
                     } else {
                         val uri = data.data!!
-                        logInfo("User selected video cover from image $uri")
+                        Logger2.logInfo("User selected video cover from image $uri")
                         viewModel.loadCoverImage(uri)
                     }
                 } catch (e: Exception) {
-                    logException(e)
+                    Logger2.logException(e)
                     showLoadError(e)
                 }
             } else if (resultCode != Activity.RESULT_CANCELED) {
-                logInfo("Couldn't load image; resultCode = $resultCode")
+                Logger2.logInfo("Couldn't load image; resultCode = $resultCode")
                 Snackbar.make(coverSwitcher, getString(R.string.couldnt_load_image), Snackbar.LENGTH_LONG)
                     .show()
             }

@@ -11,7 +11,7 @@ object VideoFileUtils {
     /**
      * One shared unbounded pool for background work. mainHandler posts to the main thread.
      */
-    val executor: Executor = ExecutorProvider.newUnboundedPool()
+    val executor: Executor = ThreadPools.newUnboundedPool()
 
     /**
      * Builds the base name from removeExtension, then the lowercased made_video string in

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -21,40 +20,14 @@ class ViewStateObserver<T : Any>(val type: Int, val target: Any) : Observer<T> {
         } else if (type == SPINNER) {
             if (value as Boolean) {
                 // Show the indicator after a short delay, cancelling any pending hide
-                val progressBar = target as ContentLoadingProgressBar
-                synchronized(progressBar) {
-                    // -1 means not shown yet, so a hide that arrives before the delayed show runs
-                    // takes effect at once.
-                    progressBar.mStartTime = -1L
-                    progressBar.mDismissed = false
-                    progressBar.removeCallbacks(progressBar.mDelayedHide)
-                    progressBar.mPostedHide = false
-                    if (!progressBar.mPostedShow) {
-                        progressBar.postDelayed(progressBar.mDelayedShow, 500L)
-                        progressBar.mPostedShow = true
-                    }
-                }
+                // ContentLoadingProgressBar.show() posts the show after a short delay and cancels
+                // any pending hide.
+                (target as ContentLoadingProgressBar).show()
             } else {
                 // Hide the indicator, keeping it visible for at least 500 ms once shown
-                val progressBar = target as ContentLoadingProgressBar
-                synchronized(progressBar) {
-                    progressBar.mDismissed = true
-                    progressBar.removeCallbacks(progressBar.mDelayedShow)
-                    progressBar.mPostedShow = false
-                    val now = System.currentTimeMillis()
-                    val startTime = progressBar.mStartTime
-                    val elapsed = now - startTime
-                    // Example: shown at 1000 ms and hidden at 1200 ms gives elapsed 200, so the
-                    // hide is posted 300 ms later.
-                    if (elapsed < 500L && startTime != -1L) {
-                        if (!progressBar.mPostedHide) {
-                            progressBar.postDelayed(progressBar.mDelayedHide, 500L - elapsed)
-                            progressBar.mPostedHide = true
-                        }
-                    } else {
-                        progressBar.visibility = View.GONE
-                    }
-                }
+                // ContentLoadingProgressBar.hide() keeps a shown indicator up for at least 500 ms
+                // and cancels a show that hasn't happened yet.
+                (target as ContentLoadingProgressBar).hide()
             }
         }
     }

@@ -26,17 +26,17 @@ public final class WavCutter implements FileStreams.StreamConsumer {
     @Override
     public final void consume(FileInputStream inputStream, FileOutputStream outputStream) throws IOException {
         WavHeader header = WavHeader.readHeader(inputStream.getChannel());
-        final long rawSamples = AacProfileHelper.getSampleCount(inputStream.getChannel(), header);
+        final long rawSamples = IoUtils.getWavSampleCount(inputStream.getChannel(), header);
         final long maxSample = rawSamples - 1;
         // Bounds are clamped to [0, maxSample]; an empty file gives maxSample -1 and both bounds
         // 0.
-        final long startSampleCoerced = Math.min(maxSample, AacProfileHelper.timeToSample(startTime, header.sampleRate, maxSample));
+        final long startSampleCoerced = Math.min(maxSample, IoUtils.timeToSample(startTime, header.sampleRate, maxSample));
         final long startSample = Math.max(0L, startSampleCoerced);
         final long endSample;
         if (toEnd) {
             endSample = Math.max(0L, maxSample);
         } else {
-            final long endSampleCoerced = Math.min(maxSample, AacProfileHelper.timeToSample(endTime, header.sampleRate, maxSample));
+            final long endSampleCoerced = Math.min(maxSample, IoUtils.timeToSample(endTime, header.sampleRate, maxSample));
             endSample = Math.max(0L, endSampleCoerced);
         }
 
@@ -49,15 +49,15 @@ public final class WavCutter implements FileStreams.StreamConsumer {
             final int byteSize = header.bytesPerSample * header.channels;
             // Keeps bytes 0 to 43, the 44-byte header, then writes eight zeroed sample frames from
             // offset 44.
-            AacProfileHelper.truncateAfter(outputStream.getChannel(), 43L);
+            IoUtils.truncateAfter(outputStream.getChannel(), 43L);
             outputStream.getChannel().position(44L);
             final byte[] empty = new byte[byteSize * 8];
 
             outputStream.write(empty);
         } else {
-            final long startByte = AacProfileHelper.sampleToBytePosition(startSample, header);
+            final long startByte = IoUtils.sampleToBytePosition(startSample, header);
             // Last byte of endSample, taken as one before the next sample starts.
-            final long endByte = AacProfileHelper.sampleToBytePosition(endSample + 1, header) - 1;
+            final long endByte = IoUtils.sampleToBytePosition(endSample + 1, header) - 1;
             final long length = inputStream.getChannel().size();
 
             Logger2.logInfo("Deleting byte range [" + startByte + ", " + endByte + "] from " + uri + " with length " + length);
@@ -65,9 +65,9 @@ public final class WavCutter implements FileStreams.StreamConsumer {
             // Cutting through the last sample only needs truncation; otherwise the tail after
             // endByte is copied to startByte.
             if (endSample == maxSample) {
-                AacProfileHelper.truncateAfter(outputStream.getChannel(), startByte - 1);
+                IoUtils.truncateAfter(outputStream.getChannel(), startByte - 1);
             } else {
-                AacProfileHelper.copyTailTo(inputStream.getChannel(), outputStream.getChannel(), endByte + 1, startByte);
+                IoUtils.removeRange(inputStream.getChannel(), outputStream.getChannel(), endByte + 1, startByte);
             }
         }
         // Written last, once the data region is final.

@@ -24,7 +24,7 @@ public final class l70 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         final Activity activity = fragment.getActivity();
         if (activity != null) {
-            final AnalyticsLogger analytics = ((AppComponent2) activity.getApplication()).components.analyticsLogger;
+            final AnalyticsLogger analytics = ((AppComponent2) activity.getApplication()).serviceLocator.clock;
             RecorderHelpers.sendLogsInBackground(activity, analytics, FeedbackPrompt.ASK_FOR_HELP_FROM_VALIDATION_ERROR);
         }
     }

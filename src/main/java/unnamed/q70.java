@@ -17,7 +17,7 @@ public final class q70 implements Runnable {
     @Override
     public void run() {
         if (!AndroidUtils.shouldShowAnyRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            RationaleDialogs.show(activity.getSupportFragmentManager(),
+            PermissionRationaleDialog.show(activity.getSupportFragmentManager(),
                     activity.getString(R.string.permissionRationaleForStoragePlayback));
         }
     }

@@ -18,7 +18,7 @@ public final class u70 implements Runnable {
     public void run() {
         if (!(AndroidUtils.shouldShowAnyRationale(activity, "android.permission.RECORD_AUDIO")
                 || AndroidUtils.shouldShowAnyRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
-            RationaleDialogs.show(activity.getSupportFragmentManager(),
+            PermissionRationaleDialog.show(activity.getSupportFragmentManager(),
                     activity.getString(R.string.permissionRationaleForStorageAndRecording));
         }
     }

@@ -11,6 +11,11 @@ public final class AdRequest {
 
     /** Builds an {@link AdRequest}. */
     public static final class Builder {
+        /** Extras for one network adapter; dropped, since no request is ever sent. */
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle extras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

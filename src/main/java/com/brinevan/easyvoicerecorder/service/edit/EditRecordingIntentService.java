@@ -25,14 +25,14 @@ import unnamed.AndroidUtils;
 import unnamed.AdtsWriter;
 import unnamed.AppUtils;
 import unnamed.CacheSource;
-import unnamed.EasyAudioRecorderApplication;
+import unnamed.GoogleApplication;
 import unnamed.ExportQueue;
 import unnamed.ExtractorAudioReader;
 import unnamed.FileDatabase;
-import unnamed.FileHelper;
 import unnamed.FileUtils;
 import unnamed.Logger2;
 import unnamed.NotificationController;
+import unnamed.NotificationHelper;
 import unnamed.ProgressCallback;
 import unnamed.RecorderHelpers;
 import unnamed.StringHelper;
@@ -48,7 +48,7 @@ import unnamed.ConvertRecordingsTask;
 public class EditRecordingIntentService extends IntentService {
     public static final String TAG = EditRecordingIntentService.class.getName();
     public NotificationController notificationHelper;
-    public FileHelper fileHelper;
+    public NotificationHelper fileHelper;
     public ExportQueue fileList;
     public FileDatabase recordingMetadata;
     public UriProgressTracker indeterminateProgress;
@@ -242,7 +242,7 @@ public class EditRecordingIntentService extends IntentService {
             uriCallback.onSaved(newRecordingUri);
             AppUtils.handleNewRecording(this, newRecordingUri);
             // Milliseconds are whole-divided to seconds, so 95,500 ms is stored as 95.
-            recordingMetadata.updateTransferTimestamp(newRecordingUri, RecorderHelpers.getAudioDurationMillis(this, newRecordingUri) / 1000L);
+            recordingMetadata.updateFile(newRecordingUri, RecorderHelpers.getAudioDurationMillis(this, newRecordingUri) / 1000L);
             ((CacheSource) fileList).enqueueExport(newRecordingUri);
         } catch (Exception e) {
             Logger2.logException(e);
@@ -286,14 +286,14 @@ public class EditRecordingIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // These dependencies come from the application component, so the Application must be an
-        // EasyAudioRecorderApplication.
-        notificationHelper = ((EasyAudioRecorderApplication) getApplication()).component.notificationHelper;
-        fileHelper = ((EasyAudioRecorderApplication) getApplication()).component.fileHelper;
-        fileList = ((EasyAudioRecorderApplication) getApplication()).component.exportQueue;
-        recordingMetadata = ((EasyAudioRecorderApplication) getApplication()).component.fileDatabase;
-        indeterminateProgress = ((EasyAudioRecorderApplication) getApplication()).component.uriProgressTracker;
-        recordingStore = ((EasyAudioRecorderApplication) getApplication()).component.appPreferences;
+        // These dependencies come from the application component, so the Application must be a
+        // GoogleApplication.
+        notificationHelper = ((GoogleApplication) getApplication()).serviceLocator.indexer;
+        fileHelper = ((GoogleApplication) getApplication()).serviceLocator.hashCache;
+        fileList = ((GoogleApplication) getApplication()).serviceLocator.networkClient;
+        recordingMetadata = ((GoogleApplication) getApplication()).serviceLocator.database;
+        indeterminateProgress = ((GoogleApplication) getApplication()).serviceLocator.ownerRegistry;
+        recordingStore = ((GoogleApplication) getApplication()).serviceLocator.listStore;
     }
 
     @Override

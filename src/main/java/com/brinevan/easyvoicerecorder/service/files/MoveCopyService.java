@@ -11,12 +11,12 @@ import android.os.Process;
 
 import java.util.Objects;
 
-import unnamed.AppApplication;
+import unnamed.FileSyncCoordinator;
 import unnamed.FileUtils;
+import unnamed.GoogleApplication;
 import unnamed.Logger2;
 import unnamed.NotificationController;
 import unnamed.TransferListener;
-import unnamed.TransferManager;
 import unnamed.TransferRequest;
 import unnamed.VersionCompat;
 
@@ -29,7 +29,7 @@ public class MoveCopyService extends IntentService {
     public static final String SERVICE_NAME = MoveCopyService.class.getName();
 
     public NotificationController notificationFactory;
-    public TransferManager transferManager;
+    public FileSyncCoordinator transferManager;
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;
 
@@ -55,8 +55,8 @@ public class MoveCopyService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationFactory = ((AppApplication) getApplication()).dependencies.notificationHelper;
-        transferManager = ((AppApplication) getApplication()).dependencies.transferManager;
+        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.indexer;
+        transferManager = (FileSyncCoordinator) ((GoogleApplication) getApplication()).serviceLocator.requestQueue;
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
     }
 
@@ -100,7 +100,7 @@ public class MoveCopyService extends IntentService {
 
         Logger2.logInfo("Received move/copy request " + request + " to destination dir " + destinationDir);
 
-        final boolean isMove = (request.mode == TransferRequest.Mode.MOVE);
+        final boolean isMove = (request.type == TransferRequest.TransferType.MOVE);
         final Notification notification = notificationFactory.buildTransferProgressNotification(isMove);
         // This also satisfies the startForegroundService requirement. The notification is removed
         // in the finally block below.

@@ -18,14 +18,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AacProfileHelper;
-import unnamed.AppApplication;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.FileCache;
 import unnamed.FileUtils;
+import unnamed.GoogleApplication;
 import unnamed.Logger2;
-import unnamed.NotificationHelper3;
+import unnamed.NotificationController;
 import unnamed.ProgressListener;
 import unnamed.ResetRunnable;
 import unnamed.ResultRunnable;
@@ -33,6 +32,8 @@ import unnamed.ServiceHolder;
 import unnamed.ShareItem;
 import unnamed.ShareRequest;
 import unnamed.ShareResult;
+import unnamed.ShareTranscoder;
+import unnamed.TranscodeProgressListener;
 import unnamed.OnceResult;
 
 /**
@@ -51,7 +52,7 @@ public class TranscoderIntentService extends IntentService {
     public final MutableLiveData<Float> progressLiveData = new MutableLiveData<>();
     public final MutableLiveData<OnceResult<ShareResult>> resultLiveData = new MutableLiveData<>();
     public FileCache fileCache;
-    public NotificationHelper3 notificationFactory;
+    public NotificationController notificationFactory;
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;
     public AppPreferences preferences;
@@ -69,9 +70,9 @@ public class TranscoderIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        fileCache = ((AppApplication) getApplication()).dependencies.fileCache;
-        notificationFactory = ((AppApplication) getApplication()).dependencies.notificationHelper;
-        preferences = ((AppApplication) getApplication()).dependencies.appPreferences;
+        fileCache = ((GoogleApplication) getApplication()).serviceLocator.tokenVault;
+        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.indexer;
+        preferences = ((GoogleApplication) getApplication()).serviceLocator.listStore;
     }
 
     @Override
@@ -111,7 +112,7 @@ public class TranscoderIntentService extends IntentService {
         startForeground(10, notificationFactory.buildCompressingNotification(0f, shareRequest));
 
         final boolean includeTags = preferences.includesMp3Tags();
-        final ProgressListener progressListener = new ProgressListener(this, shareRequest);
+        final ProgressListener progressListener = new TranscodeProgressListener(this, shareRequest);
         final List<ShareItem> items = shareRequest.items;
         final ArrayList<Uri> transcodedUris = new ArrayList<>();
         final ArrayList<Uri> originalUris = new ArrayList<>();
@@ -132,7 +133,7 @@ public class TranscoderIntentService extends IntentService {
                 if (AppUtils.getFileExtension(item.name).equalsIgnoreCase("wav")) {
                     final Uri outputUri = FileUtils.createFile(this, cacheDirUri, AppUtils.removeExtension(item.name) + ".m4a");
                     Logger2.logInfo("Transcoding " + item.uri + " to " + outputUri);
-                    AacProfileHelper.transcodeToAac(this, item.uri, outputUri, processedSize, totalSize, includeTags,
+                    ShareTranscoder.transcodeToAac(this, item.uri, outputUri, processedSize, totalSize, includeTags,
                             cancelRequested, progressListener);
                     Logger2.logDebug("Transcoded " + item.uri + " to " + outputUri);
                     transcodedUris.add(outputUri);

@@ -71,7 +71,7 @@ import unnamed.NotificationHelper;
 import unnamed.OverwriteConfirmClickListener;
 import unnamed.PlaybackController;
 import unnamed.PlaybackControls;
-import unnamed.PlaybackSeekControls;
+import unnamed.PlaybackDisplay;
 import unnamed.PurchaseManager;
 import unnamed.RecorderHelpers;
 import unnamed.RecordingInfoObserver;
@@ -130,6 +130,12 @@ public final class EditRecordingActivity extends AppCompatActivity {
 
         public EditRecordingViewModel(Application app) {
             super(app);
+        }
+
+        @Override
+        public void onWaveformChanged() {
+            // Delivered on the main thread, where the activity redraws the track bar.
+            sideEffects.dispatch(true);
         }
 
         @Override
@@ -205,7 +211,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
             final Intent intent = new Intent(activity, EditRecordingIntentService.class);
             intent.putExtra("EXTRA_TARGET_FILE_TYPE", format);
             intent.putExtra("EXTRA_TARGET_BITRATE", bitrate);
-            EditRecordingIntentService.startEdit(intent, activity, "INTENT_ACTION_SAVE_AS_NEW_RECORDING_WITH_ANOTHER_FORMAT",
+            EditRecordingIntentService.putEditExtras(intent, activity, "INTENT_ACTION_SAVE_AS_NEW_RECORDING_WITH_ANOTHER_FORMAT",
                     uri, parent, activeCuts, durationMs, sampleRate);
             activity.consumeRewardedUse();
             activity.finish();
@@ -455,13 +461,13 @@ public final class EditRecordingActivity extends AppCompatActivity {
             final float rightPositionClamp = trackBar.getRightPositionClamp();
             // The duration shown is the track up to the right clamp, in milliseconds.
             final long durationMs = (long) (trackBar.getTotalTimeInHours() * rightPositionClamp * 3600.0f * 1000.0f);
-            final PlaybackSeekControls seekControls = controls.seekControls;
-            if (seekControls.active) {
-                seekControls.reset();
-                controls.seekControls.update();
+            final PlaybackDisplay seekControls = controls.controls;
+            if (seekControls.isAnimating) {
+                seekControls.syncPosition();
+                controls.controls.startUpdates();
             } else {
                 seekControls.setDuration(durationMs);
-                controls.seekControls.setProgress(progressPercent);
+                controls.controls.setProgressPercent(progressPercent);
             }
         }
     }
@@ -534,13 +540,12 @@ public final class EditRecordingActivity extends AppCompatActivity {
 
         isRewardedUse = getIntent().getBooleanExtra(BUNDLE_IS_REWARDED_USE, false);
 
-        entitlements = ((AppComponent2) getApplication()).component.purchaseManager;
-        preferences = ((AppComponent2) getApplication()).component.uriProgressTracker;
-        rewardManager = ((AppComponent2) getApplication()).component.recordingPrefs;
+        entitlements = ((AppComponent2) getApplication()).serviceLocator.sessionCache;
+        preferences = ((AppComponent2) getApplication()).serviceLocator.ownerRegistry;
+        rewardManager = ((AppComponent2) getApplication()).serviceLocator.accountStore;
 
         trackBar = findViewById(R.id.trackbar_view);
-        trackBar.setListener(new TrackBarView.Listener() {
-        });
+        trackBar.setListener(new TrackBarListener(this));
 
         final View buttonBar = findViewById(R.id.button_bar);
         if (getResources().getBoolean(R.bool.putEditButtonsInActionBar)) {
@@ -597,7 +602,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
                 new PlaybackControls.PlaybackCallbacks() {
                     @Override
                     public Uri getUri() {
-                        uiHandler.post(new RefreshUriTask(this));
+                        uiHandler.post(new RefreshUriTask(EditRecordingActivity.this));
                         return recordingUri;
                     }
 
@@ -632,7 +637,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
             final float currentPlaybackProgress = getIntent().getFloatExtra(BUNDLE_CURRENT_PLAYBACK_PROGRESS_PERCENTAGE, 0);
 
             if (currentPlaybackProgress > 0) {
-                playerController.seekControls.setProgress(currentPlaybackProgress);
+                playerController.controls.setProgressPercent(currentPlaybackProgress);
                 // The extra is a percentage and the trackbar takes a fraction, so 40 becomes 0.4.
                 trackBar.setPlayheadPosition(currentPlaybackProgress / 100.0f);
             }
@@ -648,7 +653,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
                 playbackTracker.durationMs = (int) defaultDurationMs;
             }
             trackBar.setInitialDuration(defaultDurationMs);
-            playerController.seekControls.setDuration(defaultDurationMs);
+            playerController.controls.setDuration(defaultDurationMs);
         }
 
         playerController.pause();
@@ -668,7 +673,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
                 // Pushes the current state once, so the UI matches a service that may already be
                 // playing.
                 playbackListener.onPlaybackStateChanged(playbackServiceConnection.service.getPlaybackState(),
-                        PlaybackController.PlaybackCallback.Reason.NONE);
+                        PlaybackController.PlaybackCallback.PlaybackChangeReason.NONE);
             }
 
             @Override
@@ -870,6 +875,18 @@ public final class EditRecordingActivity extends AppCompatActivity {
         final ArrayList<EditHistory.EditState> savedRedoStack = new ArrayList<>(editHistory.redoStack);
         outState.putParcelableArrayList(BUNDLE_UNDO_REDO_EDIT_STACK, savedUndoStack);
         outState.putParcelableArrayList(BUNDLE_UNDO_REDO_REDO_STACK, savedRedoStack);
+    }
+
+    /**
+     * The track bar's listener: the track bar reaches the editor through it when its thumbs or
+     * playhead are dragged or the track is tapped.
+     */
+    public static final class TrackBarListener implements TrackBarView.Listener {
+        public final EditRecordingActivity activity;
+
+        public TrackBarListener(EditRecordingActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**
@@ -1300,7 +1317,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
                     if (extension.equals("mp3")) {
                         bitrates = EncoderLossless.getSupportedBitrates(sampleRate);
                     } else if (extension.equals("mp4") || extension.equals("m4a") || extension.equals("aac")) {
-                        bitrates = AudioBitrateConfig.getBitrateRange(sampleRate, stereo).toArray();
+                        bitrates = AudioBitrateConfig.getBitrateRange(sampleRate, stereo).getValues();
                     } else {
                         bitrates = new int[0];
                     }

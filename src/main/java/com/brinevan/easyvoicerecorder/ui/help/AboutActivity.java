@@ -74,8 +74,8 @@ public class AboutActivity extends AppCompatActivity {
 
             // The application context must be an AppComponent2, or this cast throws
             // ClassCastException.
-            billingManager = ((AppComponent2) requireContext().getApplicationContext()).components.deviceInfo;
-            analytics = ((AppComponent2) requireContext().getApplicationContext()).components.analyticsLogger;
+            billingManager = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.sessionCache;
+            analytics = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.clock;
 
             getString(R.string.about_whatsnew_key);
             getString(R.string.whatsNewInVersion, "2.7.6.2");

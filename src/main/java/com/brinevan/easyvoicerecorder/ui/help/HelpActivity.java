@@ -38,7 +38,7 @@ public class HelpActivity extends AppCompatActivity {
 
         RecorderHelpers.limitDialogWidth(this, true);
 
-        analytics = ((AppComponent2) getApplication()).components.analyticsLogger;
+        analytics = ((AppComponent2) getApplication()).serviceLocator.clock;
 
         setContentView(R.layout.help_activity);
 
@@ -54,7 +54,7 @@ public class HelpActivity extends AppCompatActivity {
         final HelpPanelBuilder helpPanelBuilder = new HelpPanelBuilder(this, inflater, scrollView);
 
         // Cleared first so that only the sections added below are shown.
-        helpPanelBuilder.sectionContainer.removeAllViews();
+        helpPanelBuilder.container.removeAllViews();
         // If either section throws, the exception is logged and one error text is shown instead. A
         // section added before the failure stays visible.
         try {

@@ -25,18 +25,17 @@ import java.util.Objects;
 import unnamed.AndroidUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.AppComponent2;
-import unnamed.ConnectTask;
 import unnamed.LoadAction;
 import unnamed.Logger;
 import unnamed.PricesLoadObserver;
 import unnamed.PurchaseManager;
+import unnamed.ProductIds;
+import unnamed.ProUpgradeClickListener;
 import unnamed.QueryResponseListener;
 import unnamed.RecorderHelpers;
-import unnamed.RemoteConfig;
-import unnamed.SkuDetailsQueryTask;
-import unnamed.SkuIds;
+import unnamed.AdsConfig;
+import unnamed.DeviceInfo;
 import unnamed.SkuQueryListener;
-import unnamed.UpgradeClickListener;
 import unnamed.UpgradeToProPitchCallback;
 import unnamed.UpgradeToProPitchContract;
 import unnamed.UpgradeToProPitchViewModel;
@@ -74,7 +73,7 @@ public class UpgradeToProPitchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));
 
-        final AnalyticsLogger analytics = ((AppComponent2) getApplication()).components.analyticsLogger;
+        final AnalyticsLogger analytics = ((AppComponent2) getApplication()).serviceLocator.clock;
 
         viewModel = new ViewModelProvider(this).get(UpgradeToProPitchViewModel.class);
         CoordinatorLayout rootView = findViewById(R.id.coordinator_layout);
@@ -86,12 +85,12 @@ public class UpgradeToProPitchActivity extends AppCompatActivity {
             // Any remote config failure falls back to the single-paragraph description, so the
             // screen still works without it.
             try {
-                proDescInLines = RemoteConfig.getInstance().getBoolean("pro_desc_in_lines");
+                proDescInLines = AdsConfig.getInstance().getBoolean("pro_desc_in_lines");
             } catch (Exception e) {
                 Logger.logException(e);
                 proDescInLines = false;
             }
-            upgradeToPro.setOnClickListener(new UpgradeClickListener(this, analytics, proDescInLines));
+            upgradeToPro.setOnClickListener(new ProUpgradeClickListener(this, analytics, proDescInLines));
 
             // Line mode swaps the paragraph for the short list. proVersionAndMore then reveals the
             // extended lines, anchored at the recording header.
@@ -183,23 +182,23 @@ public class UpgradeToProPitchActivity extends AppCompatActivity {
         }
         if (needsPrices) {
             viewModel.handleAction(LoadAction.REQUEST_PRICES);
-            final SkuQueryListener skuQueryListener = new SkuQueryListener(viewModel);
+            final DeviceInfo.Callback skuQueryListener = viewModel;
             final PurchaseManager purchaseManager = (PurchaseManager) viewModel.billingManager;
             Objects.requireNonNull(purchaseManager);
             final ArrayList<String> skus = new ArrayList<>();
             // Both upgrade SKUs are queried together as in-app products in a single request.
-            Collections.addAll(skus, SkuIds.PRO_UPGRADE, SkuIds.PRO_UPGRADE_ALT);
+            Collections.addAll(skus, ProductIds.PRO_VERSION, ProductIds.AUTO_CLOUD_UPLOAD, ProductIds.REMOVE_ADS);
             // The query runs on the billing client's executor, not on the main thread.
-            purchaseManager.billingClient.executor.execute(
-                    new SkuDetailsQueryTask(skus, "inapp", new QueryResponseListener(skuQueryListener)));
+            purchaseManager.billingClient.billingClient.whenConnected(
+                    new SkuQueryListener(skus, "inapp", new QueryResponseListener(skuQueryListener)));
         }
 
         // Reconnect to the billing service when not connected.
         final PurchaseManager purchaseManager = (PurchaseManager) viewModel.billingManager;
         // Checked on every resume so that a billing connection lost while the screen was in the
         // background is reopened.
-        if (!purchaseManager.connection.connected) {
-            purchaseManager.billingClient.executor.execute(new ConnectTask(purchaseManager.billingClient));
+        if (!purchaseManager.billingClient.billingClient.connected) {
+            purchaseManager.billingClient.billingClient.whenConnected(client -> { });
         }
     }
 }

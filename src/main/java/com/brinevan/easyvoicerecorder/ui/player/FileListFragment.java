@@ -67,30 +67,30 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Optional;
 
 import unnamed.ActionModeEventObserver;
 import unnamed.AdSource;
-import unnamed.AdsBasePresenter;
+import unnamed.DeviceStatusTracker;
 import unnamed.Analytics;
 import unnamed.AnalyticsLogger;
 import unnamed.AndroidUtils;
-import unnamed.AppApplication;
+import unnamed.AppComponent2;
 import unnamed.AppPreferences;
-import unnamed.AppServices;
+import unnamed.ServiceLocator;
 import unnamed.AppUtils;
 import unnamed.AudioBitrateConfig;
 import unnamed.BannerAd;
 import unnamed.BannerAdController;
 import unnamed.BannerState;
-import unnamed.ByteDecoder;
+import unnamed.Codec;
 import unnamed.CancelExportTask;
 import unnamed.ChannelLayout;
 import unnamed.ClearSelectionAction;
 import unnamed.ConsentTarget;
 import unnamed.ConsentUpdater;
-import unnamed.DefaultAdsPresenter;
-import unnamed.DefaultExportQueue;
-import unnamed.DefaultPurchaseManager;
+import unnamed.GdprConsentManager;
+import unnamed.CacheSource;
 import unnamed.DocumentUtils;
 import unnamed.EmptyViewObserver;
 import unnamed.EncoderLossless;
@@ -99,6 +99,7 @@ import unnamed.EnqueueExportsTask;
 import unnamed.ExportQueue;
 import unnamed.ExtractorAudioReader;
 import unnamed.FileDatabase;
+import unnamed.FileUtils;
 import unnamed.FileItem;
 import unnamed.FileListAdapter;
 import unnamed.ItemsObserver;
@@ -115,7 +116,7 @@ import unnamed.NotNowListener;
 import unnamed.PathValidator;
 import unnamed.PendingUriRunnable;
 import unnamed.PinFilesTask;
-import unnamed.PinnedFilesStore;
+import unnamed.ExportWorker;
 import unnamed.PlaybackController;
 import unnamed.PlaybackControls;
 import unnamed.PlaybackMediaButtonHandler;
@@ -145,8 +146,8 @@ import unnamed.ShareItem;
 import unnamed.ShareTargetLoader;
 import unnamed.SortDialogFragment;
 import unnamed.StorageFolderManager;
-import unnamed.TitleUpdater;
-import unnamed.Toasts;
+import unnamed.TitleListener;
+import unnamed.NotificationHelper;
 import unnamed.UnlockClickListener;
 import unnamed.UnpinFilesTask;
 import unnamed.UpdateTitleTask;
@@ -371,20 +372,20 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 return true;
             } else if (itemId == R.id.upload_to_cloud) {
                 final List<Uri> urisToUpload = toUris(selectedItems);
-                final DefaultExportQueue exportQueue = (DefaultExportQueue) uploadManager;
+                final CacheSource exportQueue = (CacheSource) uploadManager;
                 // Exports are queued only when an auto-export destination is set. Otherwise the
                 // tap does nothing.
-                if (exportQueue.preferences.hasAutoExportDestination()) {
+                if (exportQueue.settings.hasAutoExportDestination()) {
                     exportQueue.executor.execute(new EnqueueExportsTask(exportQueue, urisToUpload));
                 }
             } else if (itemId == R.id.retry_upload) {
-                ((DefaultExportQueue) uploadManager).retryFailedUpload(getActivity());
+                ((CacheSource) uploadManager).handlePendingResult(getActivity());
             } else if (itemId == R.id.cancel_upload) {
                 // Each URI is cancelled with its own task, and the destination is checked again
                 // for each one.
                 for (Uri uriForCancellation : toUris(selectedItems)) {
-                    final DefaultExportQueue exportQueue = (DefaultExportQueue) uploadManager;
-                    if (exportQueue.preferences.hasAutoExportDestination()) {
+                    final CacheSource exportQueue = (CacheSource) uploadManager;
+                    if (exportQueue.settings.hasAutoExportDestination()) {
                         exportQueue.executor.execute(new CancelExportTask(exportQueue, uriForCancellation));
                     }
                 }
@@ -407,7 +408,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                         // Users without Pro need a stored rewarded use, which opens the dialog at
                         // once and marks it rewarded. Otherwise, if rewards are enabled, the
                         // reward dialog is shown. Otherwise nothing happens.
-                        if (!((DefaultPurchaseManager) featureAccess).isPro()) {
+                        if (!((PurchaseManager) featureAccess).isPro()) {
                             if (entitlements.hasRewardsForMakeVideo()) {
                                 VideoCoverDialog.show(getParentFragmentManager(), selectedItems.get(0).uri, selectedItems.get(0).name, true);
                             } else if (rewardedMakeVideoEnabled) {
@@ -451,7 +452,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                     // 3gp is not accepted for editing, unlike for convert and make video.
                     final boolean isSupported = fileExtension.equals("wav") || fileExtension.equals("mp4") || fileExtension.equals("m4a") || fileExtension.equals("aac") || fileExtension.equals("mp3");
                     if (isSupported) {
-                        if (!((DefaultPurchaseManager) featureAccess).isPro()) {
+                        if (!((PurchaseManager) featureAccess).isPro()) {
                             if (entitlements.hasRewardsForEdit()) {
                                 openEditor(fileItem.uri, parentUri, true);
                             } else if (rewardedEditEnabled) {
@@ -519,7 +520,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                             parentUri, toUris(selectedItems));
                     // Pro users choose any folder in FolderSelectorActivity. Others get
                     // MoveCopyDialogFragment with the same request.
-                    if (((DefaultPurchaseManager) featureAccess).isPro()) {
+                    if (((PurchaseManager) featureAccess).isPro()) {
                         final Context launchContext = getActivity();
                         final Intent intent = new Intent(launchContext, FolderSelectorActivity.class);
                         intent.putExtra("EXTRA_INITIAL_FOLDER", parentUri);
@@ -556,7 +557,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 if (!selectedItems.isEmpty()) {
                     final ListingContext viewModel = fileListViewModel;
                     final List<Uri> uris = toUris(selectedItems);
-                    final PinnedFilesStore pinnedFilesStore = viewModel.pinnedFilesStore;
+                    final ExportWorker pinnedFilesStore = viewModel.pinnedFilesStore;
                     // Pin or unpin is chosen by comparing the item's current title with the "pin"
                     // plural for this count. updateMenuItems sets that title from the same
                     // resource and count, so both places must keep using the same plurals, or
@@ -724,7 +725,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
                 // Resume is offered only to Pro users whose recorder service is bound and STOPPED,
                 // and only when the name passes isPlayable.
-                if (((DefaultPurchaseManager) featureAccess).isPro()) {
+                if (((PurchaseManager) featureAccess).isPro()) {
                     final RecorderService recorderServiceState = recorderServiceConnection.service;
                     if (recorderServiceState != null && recorderServiceState.getRecorderState() == RecorderState.STOPPED &&
                             PathValidator.isPlayable(selectedItems.get(0).name)) {
@@ -735,7 +736,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
             // Edit is offered for one item when the user has Pro, a stored reward or rewards
             // enabled, and the extension is supported.
-            if (selectedItems.size() == 1 && (((DefaultPurchaseManager) featureAccess).isPro() || entitlements.hasRewardsForEdit() || rewardedEditEnabled)) {
+            if (selectedItems.size() == 1 && (((PurchaseManager) featureAccess).isPro() || entitlements.hasRewardsForEdit() || rewardedEditEnabled)) {
                 final String fileExtension = AppUtils.getFileExtension(selectedItems.get(0).name).toLowerCase(Locale.US);
                 final boolean isSupported = fileExtension.equals("wav") || fileExtension.equals("mp4") || fileExtension.equals("m4a") || fileExtension.equals("aac") || fileExtension.equals("mp3");
                 if (isSupported) {
@@ -743,7 +744,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
                     // Bold italic marks edit as available only through a reward. Any other route
                     // resets the title to plain text.
-                    if (!((DefaultPurchaseManager) featureAccess).isPro() && !entitlements.hasRewardsForEdit() && rewardedEditEnabled) {
+                    if (!((PurchaseManager) featureAccess).isPro() && !entitlements.hasRewardsForEdit() && rewardedEditEnabled) {
                         // Only a plain title is restyled. A styled title no longer equals the
                         // string, so repeated calls do not stack spans.
                         if (editItem.getTitle().equals(getString(R.string.edit))) {
@@ -758,7 +759,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             }
 
             // Convert is Pro-only and needs every selected file to have a supported extension.
-            if (((DefaultPurchaseManager) featureAccess).isPro()) {
+            if (((PurchaseManager) featureAccess).isPro()) {
                 boolean allSupported = true;
                 for (FileItem selectedItem : selectedItems) {
                     final String fileExtension = AppUtils.getFileExtension(selectedItem.name).toLowerCase(Locale.US);
@@ -775,11 +776,11 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
             // Make video is shown first and then hidden again if any selected extension is
             // unsupported.
-            if (selectedItems.size() == 1 && (((DefaultPurchaseManager) featureAccess).isPro() || entitlements.hasRewardsForMakeVideo() || rewardedMakeVideoEnabled)) {
+            if (selectedItems.size() == 1 && (((PurchaseManager) featureAccess).isPro() || entitlements.hasRewardsForMakeVideo() || rewardedMakeVideoEnabled)) {
                 boolean allSupported = true;
                 makeVideoItem.setVisible(true);
 
-                if (!((DefaultPurchaseManager) featureAccess).isPro() && !entitlements.hasRewardsForMakeVideo() && rewardedMakeVideoEnabled) {
+                if (!((PurchaseManager) featureAccess).isPro() && !entitlements.hasRewardsForMakeVideo() && rewardedMakeVideoEnabled) {
                     if (makeVideoItem.getTitle().equals(getString(R.string.make_video))) {
                         final SpannableStringBuilder spannable = new SpannableStringBuilder(makeVideoItem.getTitle());
                         spannable.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -802,7 +803,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 }
             }
 
-            if (((DefaultPurchaseManager) featureAccess).isPro()) {
+            if (((PurchaseManager) featureAccess).isPro()) {
                 moveItem.setVisible(true);
                 copyItem.setVisible(true);
             } else if (settings.canMoveOrCopy()) {
@@ -812,7 +813,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
             deleteItem.setVisible(true);
 
-            if (((DefaultPurchaseManager) featureAccess).isPro()) {
+            if (((PurchaseManager) featureAccess).isPro()) {
                 // Unpin is offered only when every selected item is stickied. A single unstickied
                 // item switches the entry to pin.
                 boolean showUnpin = true;
@@ -832,20 +833,20 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             }
 
             // Upload entries need both an active trial and an auto-export destination.
-            if (((DefaultPurchaseManager) featureAccess).isTrialActive() && settings.hasAutoExportDestination()) {
+            if (((PurchaseManager) featureAccess).isTrialActive() && settings.hasAutoExportDestination()) {
                 final HashSet<Uri> alreadySelected = new HashSet<>();
                 for (FileItem item : selectedItems) {
                     alreadySelected.add(item.uri);
                 }
 
                 // Upload is offered when a selected file is not yet queued for export.
-                final FileDatabase exportDatabase = ((DefaultExportQueue) uploadManager).fileDatabase;
+                final FileDatabase exportDatabase = ((CacheSource) uploadManager).database;
                 boolean isShouldBeUploaded = false;
                 // The query holds the database's monitor, so it is serialized with other code that
                 // locks the same object. An empty cursor is already after last, so no rows means
                 // not found. A failed query leaves upload hidden.
                 synchronized (exportDatabase) {
-                    try (Cursor cursor = exportDatabase.openHelper.getReadableDatabase()
+                    try (Cursor cursor = exportDatabase.dbHelper.getReadableDatabase()
                             .query("files", new String[]{"path", "queued_for_export_state"},
                                     "queued_for_export_state = 0", null, null, null, null)) {
                         boolean found = false;
@@ -864,11 +865,11 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 }
                 uploadItem.setVisible(isShouldBeUploaded);
 
-                final Uri failedUri = ((DefaultExportQueue) uploadManager).failedUploads.getFailedUri();
+                final Uri failedUri = Optional.ofNullable(((CacheSource) uploadManager).pendingAction.current).map(failed -> failed.uri).orElse(null);
                 // Retry is offered only when the one recorded failed URI is among the selection.
                 retryItem.setVisible(failedUri == null ? false : alreadySelected.contains(failedUri));
 
-                final DefaultExportQueue exportQueue = (DefaultExportQueue) uploadManager;
+                final CacheSource exportQueue = (CacheSource) uploadManager;
                 Objects.requireNonNull(exportQueue);
                 final Uri currentlyUploadingUri = AutoExportUploadService.getCurrentlyUploadingUri();
                 // Cancel is shown without a query when the selection includes the file now
@@ -876,13 +877,13 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 // queued.
                 boolean shouldCancel = true;
                 if (currentlyUploadingUri == null || !alreadySelected.contains(currentlyUploadingUri)) {
-                    final Uri pendingFailedUri = exportQueue.failedUploads.getFailedUri();
+                    final Uri pendingFailedUri = Optional.ofNullable(exportQueue.pendingAction.current).map(failed -> failed.uri).orElse(null);
                     if (pendingFailedUri == null || !alreadySelected.contains(pendingFailedUri)) {
                         // Cancel is offered when a selected file is already queued for export.
                         shouldCancel = false;
-                        final FileDatabase queueDatabase = exportQueue.fileDatabase;
+                        final FileDatabase queueDatabase = exportQueue.database;
                         synchronized (queueDatabase) {
-                            try (Cursor cursor = queueDatabase.openHelper.getReadableDatabase()
+                            try (Cursor cursor = queueDatabase.dbHelper.getReadableDatabase()
                                     .query("files", new String[]{"path", "queued_for_export_state"},
                                             "queued_for_export_state = 1", null, null, null, null)) {
                                 boolean found = false;
@@ -927,7 +928,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
     public final void handlePlaybackRequest(@NonNull Uri uri) {
         if (getActivity() != null) {
-            if (DocumentUtils.exists(getActivity(), uri)) {
+            if (FileUtils.exists(getActivity(), uri)) {
                 // A file already in the listing plays at once. Otherwise the listing switches to
                 // its parent folder, and the URI waits in pendingPlaybackUri until the refreshed
                 // list arrives.
@@ -947,7 +948,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 }
             } else {
                 Logger2.logInfo("Could not find file for playback request " + uri);
-                Toasts.show(requireActivity(), getString(R.string.fileNotFound));
+                NotificationHelper.showToast(requireActivity(), getString(R.string.fileNotFound));
             }
         }
     }
@@ -974,7 +975,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
     public final void updateToolbarTitle() {
         if (getActivity() != null) {
-            final TitleUpdater activity = (TitleUpdater) getActivity();
+            final TitleListener activity = (TitleListener) getActivity();
             final boolean isIdle = playbackServiceConnection != null &&
                     playbackServiceConnection.service != null &&
                     !playbackServiceConnection.service.isPlaying();
@@ -988,11 +989,11 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                     && playbackServiceConnection.service.getUri() != null
                     && playbackControls.getProgress() < 100.0
                     && playbackControls.getProgress() > 0.0) {
-                activity.setTitle(getString(R.string.toolbarTitlePlaybackPaused), false);
+                activity.setPlaybackTitle(getString(R.string.toolbarTitlePlaybackPaused), false);
             } else if (fileListViewModel != null && fileListViewModel.getRecordingCount() > 0) {
-                activity.setTitle(getResources().getQuantityString(R.plurals.toolbarTitleRecordingCount, fileListViewModel.getRecordingCount(), fileListViewModel.getRecordingCount()), false);
+                activity.setPlaybackTitle(getResources().getQuantityString(R.plurals.toolbarTitleRecordingCount, fileListViewModel.getRecordingCount(), fileListViewModel.getRecordingCount()), false);
             } else {
-                activity.reset();
+                activity.clearPlaybackTitle();
             }
         }
     }
@@ -1025,13 +1026,13 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Services are fetched before anything below uses them.
         fileListViewModel = new ViewModelProvider(this).get(ListingContext.class);
-        featureAccess = ((AppApplication) requireActivity().getApplication()).services.purchaseManager;
-        analytics = ((AppApplication) requireActivity().getApplication()).services.analyticsLogger;
-        fileStore = ((AppApplication) requireActivity().getApplication()).services.fileDatabase;
-        entitlements = ((AppApplication) requireActivity().getApplication()).services.recordingPrefs;
-        settings = ((AppApplication) requireActivity().getApplication()).services.appPreferences;
-        uploadManager = ((AppApplication) requireActivity().getApplication()).services.exportQueue;
-        storageManager = ((AppApplication) requireActivity().getApplication()).services.storageFolderManager;
+        featureAccess = (PurchaseManager) ((AppComponent2) requireActivity().getApplication()).serviceLocator.sessionCache;
+        analytics = ((AppComponent2) requireActivity().getApplication()).serviceLocator.clock;
+        fileStore = ((AppComponent2) requireActivity().getApplication()).serviceLocator.database;
+        entitlements = ((AppComponent2) requireActivity().getApplication()).serviceLocator.accountStore;
+        settings = ((AppComponent2) requireActivity().getApplication()).serviceLocator.listStore;
+        uploadManager = ((AppComponent2) requireActivity().getApplication()).serviceLocator.networkClient;
+        storageManager = ((AppComponent2) requireActivity().getApplication()).serviceLocator.paymentRegistry;
 
         recorderServiceConnection = new ServiceHolder2<>(RecorderService.class, requireActivity());
         // Both connections are bound here and unbound in onDestroyView.
@@ -1083,9 +1084,9 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         recyclerView.setItemAnimator(recyclerItemAnimator);
         recyclerView.setHasFixedSize(true);
 
-        final AdsBasePresenter presenter = ((AppApplication) requireActivity().getApplication()).services.adsPresenter;
+        final DeviceStatusTracker presenter = ((AppComponent2) requireActivity().getApplication()).serviceLocator.pairCache;
         final Activity consentActivity = requireActivity();
-        final DefaultAdsPresenter adsPresenter = (DefaultAdsPresenter) presenter;
+        final GdprConsentManager adsPresenter = (GdprConsentManager) presenter;
         Objects.requireNonNull(adsPresenter);
         adController = new ConsentUpdater(adsPresenter, consentActivity);
 
@@ -1123,7 +1124,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         }
         playerControlsContainer.setBackgroundColor(originalColor);
         playbackControls = new PlaybackControls(requireActivity(),
-                ((DefaultPurchaseManager) featureAccess).isPro(),
+                ((PurchaseManager) featureAccess).isPro(),
                 getParentFragmentManager(),
                 view.findViewById(R.id.playback_timer_seek_card),
                 view.findViewById(R.id.playback_timer),
@@ -1361,7 +1362,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         }
         // Consent is requested only when visible, with record-audio permission granted and ads due
         // for this access level.
-        if (isVisibleToUser && getActivity() != null && RecorderHelpers.hasRecordAudioPermission(getActivity()) && entitlements.shouldShowAds(((DefaultPurchaseManager) featureAccess).hasAnyAccess())) {
+        if (isVisibleToUser && getActivity() != null && RecorderHelpers.hasRecordAudioPermission(getActivity()) && entitlements.shouldShowAds(((PurchaseManager) featureAccess).hasAnyAccess())) {
             ((ConsentUpdater) adController).requestConsent();
         }
     }
@@ -1383,7 +1384,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         @NonNull
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final Context context = requireContext();
-            final AnalyticsLogger analyticsLogger = ((AppApplication) requireActivity().getApplication()).services.analyticsLogger;
+            final AnalyticsLogger analyticsLogger = ((AppComponent2) requireActivity().getApplication()).serviceLocator.clock;
             final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
             dialogBuilder.setMessage(R.string.pleaseGetInTouchWithUs);
             dialogBuilder.setPositiveButton(R.string.sendFeedbackTitle, new SendFeedbackListener(this, analyticsLogger));
@@ -1401,9 +1402,9 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         @NonNull
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final Context context = requireContext();
-            final AppServices services = ((AppApplication) requireActivity().getApplication()).services;
-            final RecordingPrefs fileSettings = services.recordingPrefs;
-            final AnalyticsLogger analyticsLogger = services.analyticsLogger;
+            final ServiceLocator services = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
+            final RecordingPrefs fileSettings = services.accountStore;
+            final AnalyticsLogger analyticsLogger = services.clock;
             final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
             dialogBuilder.setMessage(
                     context.getString(R.string.pleaseRateUsOnTheMarketOne) +
@@ -1411,7 +1412,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             dialogBuilder.setPositiveButton(R.string.rateAppTitle, new RateListener(this, analyticsLogger, fileSettings));
             // The stored flag, which defaults to false, decides whether the negative button reads
             // "No thanks" or "Not now".
-            if (fileSettings.preferences.getBoolean(fileSettings.context.getString(R.string.should_show_no_thanks_for_rate_request_key), false)) {
+            if (fileSettings.prefs.getBoolean(fileSettings.context.getString(R.string.should_show_no_thanks_for_rate_request_key), false)) {
                 dialogBuilder.setNegativeButton(R.string.noThanks, new NoThanksListener(this, analyticsLogger, fileSettings));
             } else {
                 dialogBuilder.setNegativeButton(R.string.notNow, new NotNowListener(this, analyticsLogger, fileSettings));
@@ -1434,9 +1435,9 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         @NonNull
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final Context context = requireContext();
-            final AppServices services = ((AppApplication) requireActivity().getApplication()).services;
-            final AdsBasePresenter presenter = services.adsPresenter;
-            final AnalyticsLogger analytics = services.analyticsLogger;
+            final ServiceLocator services = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
+            final DeviceStatusTracker presenter = services.pairCache;
+            final AnalyticsLogger analytics = services.clock;
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             final RewardedAction action = createRewardedAction();
             final RewardedAdController controller = rewardController;
@@ -1498,7 +1499,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             // The button offers one use, which matches the single use that onRewardEarned adds.
             unlock.setText(activity.getResources().getQuantityString(R.plurals.watchVideoToUnlockUses, 1, 1));
 
-            final DefaultAdsPresenter adsPresenter = (DefaultAdsPresenter) presenter;
+            final GdprConsentManager adsPresenter = (GdprConsentManager) presenter;
             Objects.requireNonNull(adsPresenter);
             final ConsentUpdater consentUpdater = new ConsentUpdater(adsPresenter, activity);
             final RewardedAdCallback adCallback = new RewardedAdCallback(controller, callback, unlock, progressBar);
@@ -1605,7 +1606,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
             public abstract void onAlreadyUnlocked();
 
-            public abstract AdSource createAd(AdsBasePresenter presenter, Activity activity);
+            public abstract AdSource createAd(DeviceStatusTracker presenter, Activity activity);
 
             public abstract boolean isAlreadyUnlocked();
 
@@ -1628,14 +1629,14 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 public void onRewardEarned() {
                     Logger2.logInfo("Received reward for 1 use of edit");
                     // Each earned reward adds exactly one use.
-                    fileSettings.addRewardedUses("has_added_rewarded_edits_key", "remaining_rewarded_uses_for_edit_key", 1);
+                    fileSettings.addRewards("has_added_rewarded_edits_key", "remaining_rewarded_uses_for_edit_key", 1);
                 }
 
                 @Override
-                public AdSource createAd(AdsBasePresenter presenter, Activity activity) {
-                    Objects.requireNonNull((DefaultAdsPresenter) presenter);
+                public AdSource createAd(DeviceStatusTracker presenter, Activity activity) {
+                    Objects.requireNonNull((GdprConsentManager) presenter);
                     return new RewardedAdSource(activity,
-                            new String(ByteDecoder.decode(AppUtils.unscramble("Y2ATL5Y2O3gXN1ETMyBzOtIDM1cDY3AjYzgXNwUiMwBzL=0zNwUz", 7, 0))));
+                            new String(Codec.decode(AppUtils.stepChars("Y2ATL5Y2O3gXN1ETMyBzOtIDM1cDY3AjYzgXNwUiMwBzL=0zNwUz", 7, 0))));
                 }
 
                 @Override
@@ -1663,7 +1664,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             // These fields must be set before super.onCreateDialog, because that call builds the
             // RewardedAction and the ad source, whose callbacks read them. They are re-read from
             // the arguments on every creation, so they survive recreation.
-            fileSettings = ((AppApplication) requireActivity().getApplication()).services.recordingPrefs;
+            fileSettings = ((AppComponent2) requireActivity().getApplication()).serviceLocator.accountStore;
             final Bundle bundle = requireArguments();
             // Both URIs are required. A missing extra throws here, so callers must always pass a
             // non-null parent folder.
@@ -1688,14 +1689,14 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 @Override
                 public void onRewardEarned() {
                     Logger2.logInfo("Received reward for 1 use of make video");
-                    fileSettings.addRewardedUses("has_added_rewarded_make_video_key", "remaining_rewarded_uses_for_make_video_key", 1);
+                    fileSettings.addRewards("has_added_rewarded_make_video_key", "remaining_rewarded_uses_for_make_video_key", 1);
                 }
 
                 @Override
-                public AdSource createAd(AdsBasePresenter presenter, Activity activity) {
-                    Objects.requireNonNull((DefaultAdsPresenter) presenter);
+                public AdSource createAd(DeviceStatusTracker presenter, Activity activity) {
+                    Objects.requireNonNull((GdprConsentManager) presenter);
                     return new RewardedAdSource(activity,
-                            new String(ByteDecoder.decode(AppUtils.unscramble("Y2ATL5k2O3UXNwETMwBzMtIDM1cjY3AzYzcXNwQiMwBzL=0zMwUz", 7, 0))));
+                            new String(Codec.decode(AppUtils.stepChars("Y2ATL5k2O3UXNwETMwBzMtIDM1cjY3AzYzcXNwQiMwBzL=0zMwUz", 7, 0))));
                 }
 
                 @Override
@@ -1722,7 +1723,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             // The fields are set before super.onCreateDialog for the same reason as in
             // EditRewardDialogFragment, and they are required from the arguments.
-            fileSettings = ((AppApplication) requireActivity().getApplication()).services.recordingPrefs;
+            fileSettings = ((AppComponent2) requireActivity().getApplication()).serviceLocator.accountStore;
             final Bundle bundle = requireArguments();
             fileUri = Objects.requireNonNull(bundle.getParcelable("EXTRA_URI"));
             fileName = Objects.requireNonNull(bundle.getString("EXTRA_URI_NAME"));

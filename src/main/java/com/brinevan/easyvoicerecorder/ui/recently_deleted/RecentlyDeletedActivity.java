@@ -29,14 +29,14 @@ import java.util.Objects;
 import unnamed.Analytics;
 import unnamed.AndroidUtils;
 import unnamed.AnalyticsLogger;
-import unnamed.BaseApplication;
 import unnamed.DeleteDialogFragment;
 import unnamed.DeleteFilesRunnable;
 import unnamed.EmptyStateObserver;
-import unnamed.ItemsObserver;
+import unnamed.GoogleApplication;
 import unnamed.LoadingObserver;
 import unnamed.MessageObserver;
 import unnamed.RecentlyDeletedAdapter;
+import unnamed.RecentlyDeletedItemsObserver;
 import unnamed.RecentlyDeletedManager;
 import unnamed.RecentlyDeletedViewModel;
 import unnamed.RecorderHelpers;
@@ -66,7 +66,7 @@ public class RecentlyDeletedActivity extends AppCompatActivity implements Recent
         AndroidUtils.setAppBarInsets(this, findViewById(R.id.appbar_layout));
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(true);
 
-        tracker = ((BaseApplication) (getApplicationContext())).appComponent.analyticsLogger;
+        tracker = ((GoogleApplication) (getApplicationContext())).serviceLocator.clock;
 
         viewModel = new ViewModelProvider(this).get(RecentlyDeletedViewModel.class);
 
@@ -88,7 +88,7 @@ public class RecentlyDeletedActivity extends AppCompatActivity implements Recent
         final RecentlyDeletedAdapter adapter = new RecentlyDeletedAdapter(this, this);
         recyclerView.setAdapter(adapter);
 
-        viewModel.items.observe(this, new ItemsObserver(this, adapter));
+        viewModel.items.observe(this, new RecentlyDeletedItemsObserver(this, adapter));
         viewModel.emptyState.observe(this, new EmptyStateObserver(this, adapter));
         viewModel.loadingState.observe(this, new LoadingObserver(this, coordinatorLayout));
         viewModel.snackbarMessage.observe(this, new MessageObserver(this, coordinatorLayout));

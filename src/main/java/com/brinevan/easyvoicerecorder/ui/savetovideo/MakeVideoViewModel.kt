@@ -16,16 +16,16 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponent2
-import unnamed.BitmapLoader
+import unnamed.AppUtils
+import unnamed.BitmapUtils
 import unnamed.Logger
 import unnamed.NotificationHelper
 import unnamed.OnceResult
 import unnamed.UriProgressTracker
-import unnamed.removeExtension
 
 class MakeVideoViewModel @Keep constructor(
     val recordingUri: Uri,
-    private val sourcePath: String,
+    val sourcePath: String,
     val withCoverImage: Boolean,
     application: Application
 ) : AndroidViewModel(application) {
@@ -50,7 +50,7 @@ class MakeVideoViewModel @Keep constructor(
     }
 
     private suspend fun createVideoBitmapFromUri(uri: Uri?): Bitmap {
-        return withContext(Dispatchers.IO) { BitmapLoader.fromUri(getApplication(), uri) }
+        return withContext(Dispatchers.IO) { BitmapUtils.loadBitmap(getApplication(), uri) }
     }
 
     fun loadCoverImage(uri: Uri?) {
@@ -89,12 +89,12 @@ class MakeVideoViewModel @Keep constructor(
         }
     }
 
-    private fun loadCoverBitmap() {
+    fun loadCoverBitmap() {
         try {
             // Runs synchronously during construction, reading the source path with its extension
             // removed.
-            val path = removeExtension(sourcePath)
-            val bitmap = BitmapLoader.fromPath(getApplication(), path)
+            val path = AppUtils.removeExtension(sourcePath)
+            val bitmap = BitmapUtils.createDefaultBitmap(getApplication(), path)
             coverBitmap.value = bitmap
 
             isLoading.value = true
@@ -113,7 +113,7 @@ class MakeVideoViewModel @Keep constructor(
     ) : ViewModelProvider.AndroidViewModelFactory(application) {
 
         @SuppressWarnings("unchecked")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MakeVideoViewModel::class.java)) {
                 // Boolean::class.java is the primitive boolean class, which matches the Kotlin
                 // constructor's Boolean parameter. @Keep keeps that constructor for this

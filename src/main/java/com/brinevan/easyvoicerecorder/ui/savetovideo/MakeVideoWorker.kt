@@ -17,11 +17,12 @@ import androidx.work.WorkerParameters
 import com.jimurecord.phoenix.R
 
 import java.io.File
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import unnamed.AppApplication
+import unnamed.GoogleApplication
 import unnamed.AppPreferences
 import unnamed.AppUtils
 import unnamed.BitmapUtils
@@ -42,7 +43,7 @@ import unnamed.VideoFileUtils
  * in the foreground under notification id 28.
  */
 class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-    val progressStore = (context as AppApplication).serviceLocator.uriProgressTracker
+    val progressStore = (context as GoogleApplication).serviceLocator.ownerRegistry
     /**
      * Set by onStopped and passed to the encoders and the progress listener, so a stop request
      * reaches the encoding already in progress.
@@ -52,14 +53,14 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
 
     override fun doWork(): Result {
         val appContext = applicationContext
-        val serviceLocator = (appContext as AppApplication).serviceLocator
-        val notificationHelper = serviceLocator.notificationHelper
+        val serviceLocator = (appContext as GoogleApplication).serviceLocator
+        val notificationHelper = serviceLocator.indexer
         val notificationManager = notificationHelper.notificationManager
         val eventQueue = serviceLocator.eventQueue as FileImportHelper
         val accountStore = serviceLocator.accountStore
-        val appPrefs = serviceLocator.appPrefs
+        val appPrefs = serviceLocator.listStore
 
-        val inputFileName = inputData.getString("INPUT_FILENAME")
+        val inputFileName = inputData.getString("INPUT_FILENAME") ?: ""
         val imageUriString = inputData.getString("BITMAP_URI")
         val imageUri = imageUriString?.let { Uri.parse(it) }
         // Reads the raw map so that a missing or non-Boolean value counts as false.
@@ -73,7 +74,7 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
         }
     }
 
-    private fun makeVideo(notificationHelper: NotificationController, notificationManager: NotificationManager, appContext: Context, inputFileName: String?, imageUri: Uri?, eventQueue: FileImportHelper, accountStore: RecordingPrefs, appPrefs: AppPreferences, useMakeVideoReward: Boolean): Result {
+    private fun makeVideo(notificationHelper: NotificationController, notificationManager: NotificationManager, appContext: Context, inputFileName: String, imageUri: Uri?, eventQueue: FileImportHelper, accountStore: RecordingPrefs, appPrefs: AppPreferences, useMakeVideoReward: Boolean): Result {
         try {
             val useCustomImageDescription = if (imageUri == null) {
                 "with default image"
@@ -109,6 +110,7 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val videoCollectionUri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                     AppUtils.insertPendingMediaRecord(appContext, videoCollectionUri, videoName, Environment.DIRECTORY_MOVIES + File.separator + "Easy Voice Recorder")
+                        ?: throw IOException("Couldn't add $videoName to the media store")
                 } else {
                     val moviesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                     val videoExternalDir = File(moviesDirectory, "Easy Voice Recorder")
@@ -122,7 +124,7 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
                             FileUtils.createFile(appContext, Uri.fromFile(videoExternalDir), videoName)
                         }
                         else -> {
-                            FileUtils.createFile(appContext, appPrefs.getRecordingsFolderUri(), videoName)
+                            FileUtils.createFile(appContext, appPrefs.getSavedRecordingsFolder(), videoName)
                         }
                     }
                 }

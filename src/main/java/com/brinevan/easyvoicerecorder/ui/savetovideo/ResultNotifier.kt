@@ -48,7 +48,7 @@ class ResultNotifier : Runnable {
         when (which) {
             0 -> {
                 val notificationHelper = helpers as NotificationController
-                val title = fileName as String?
+                val title = (fileName as String?) ?: ""
                 val videoUri = payload as Uri
                 // Used as the notification tag below. With the fixed id 29, each output path gets
                 // its own notification, and posting again for the same path replaces it.
@@ -75,7 +75,7 @@ class ResultNotifier : Runnable {
                 val openReplyPendingIntent = PendingIntent.getActivity(context, videoUri.hashCode(),
                     Intent.createChooser(shareIntentToOpen, context.getString(R.string.open))
                         .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK },
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 videoComplete.addAction(R.drawable.ic_baseline_open_in_new_24, title1, openReplyPendingIntent)
 
                 val title2 = builder.context.getString(R.string.share)
@@ -83,7 +83,7 @@ class ResultNotifier : Runnable {
                 val shareIntent = Intent.createChooser(AppUtils.createSingleShareIntent(context2, videoUri, title),
                     context2.getString(R.string.share)).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
                 val sharePendingIntent = PendingIntent.getActivity(context2, videoUri.hashCode() * 31, shareIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 videoComplete.addAction(R.drawable.ic_bt_share_24dp, title2, sharePendingIntent)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -81,8 +81,8 @@ public class SearchActivity extends AppCompatActivity implements SearchResultsAd
 
         // A result in the internal app folder switches settings to that folder before playback is
         // requested.
-        if (result.folder.location.type == Location.Type.INTERNAL_APP_FOLDER) {
-            viewModel.settings.switchToInternalAppFolder();
+        if (result.root.location.type == Location.StorageType.INTERNAL_APP_FOLDER) {
+            viewModel.settings.enableInternalFolder();
         }
         // A query is stored as a recent search only once a result is picked, and it is stored as
         // typed, not lower-cased.
@@ -177,12 +177,12 @@ public class SearchActivity extends AppCompatActivity implements SearchResultsAd
         }
 
         // A new list is built on every call and handed to submitItems.
-        final ArrayList<SearchResultsAdapter.Item> items = new ArrayList<>();
+        final ArrayList<SearchResultsAdapter.SearchItem> items = new ArrayList<>();
 
         switch (listState) {
             case SHOW_RECENTS:
                 for (String recentSearch : recentSearches) {
-                    items.add(new SearchResultsAdapter.RecentSearchItem(recentSearch));
+                    items.add(new SearchResultsAdapter.RecentSuggestionItem(recentSearch));
                 }
                 break;
             case SHOW_SEARCH_QUERY_WITH_LOADING_MORE:
@@ -190,28 +190,28 @@ public class SearchActivity extends AppCompatActivity implements SearchResultsAd
                 // Section headers surround the two groups only when showSectionHeaders is set.
                 // Current-folder matches always come before matches from other folders.
                 if (results.showSectionHeaders) {
-                    items.add(new SearchResultsAdapter.HeaderItem(SearchResultsAdapter.HeaderItem.Section.CURRENT_FOLDER));
+                    items.add(new SearchResultsAdapter.HeaderItem(SearchResultsAdapter.HeaderItem.HeaderType.CURRENT_FOLDER));
                 }
                 for (DirectoryScanner.ScanEntry entry : results.currentFolderResults) {
-                    items.add(new SearchResultsAdapter.CurrentFolderResultItem(entry));
+                    items.add(new SearchResultsAdapter.ResultItem(entry));
                 }
                 if (results.showSectionHeaders) {
-                    items.add(new SearchResultsAdapter.HeaderItem(SearchResultsAdapter.HeaderItem.Section.ELSEWHERE));
+                    items.add(new SearchResultsAdapter.HeaderItem(SearchResultsAdapter.HeaderItem.HeaderType.ELSEWHERE));
                 }
                 for (DirectoryScanner.ScanEntry entry : results.otherFolderResults) {
-                    items.add(new SearchResultsAdapter.OtherFolderResultItem(entry,
-                            entry.folder.getDisplayName(resultsAdapter.context)));
+                    items.add(new SearchResultsAdapter.PathResultItem(entry,
+                            entry.root.getDisplayName(resultsAdapter.context)));
                 }
                 // A footer row shows that more results may still arrive.
                 if (!items.isEmpty() && listState == SearchResultsAdapter.SearchListState.SHOW_SEARCH_QUERY_WITH_LOADING_MORE) {
                     // Because of the isEmpty check, a search with no matches yet shows only the
                     // spinner and no lone footer row.
-                    items.add(new SearchResultsAdapter.LoadingMoreItem());
+                    items.add(new SearchResultsAdapter.PlaceholderItem());
                 }
                 break;
         }
 
-        resultsAdapter.submitItems(items);
+        resultsAdapter.submitList(items);
     }
 
     /**

@@ -38,7 +38,7 @@ import unnamed.PauseRecordingChangedObserver;
 import unnamed.PauseRecordingPromptObserver;
 import unnamed.PermissionRationaleDialog;
 import unnamed.PersonalizedAdsRevokeListener;
-import unnamed.PrefsWriter;
+import unnamed.StringHelper;
 import unnamed.PurchaseManager;
 import unnamed.RecorderHelpers;
 import unnamed.SilenceDeviceChangedObserver;
@@ -120,7 +120,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
         if (getActivity() != null) {
             RecorderHelpers.onPermissionsResult(
                     getActivity(),
-                    ((AppComponent2) getActivity().getApplication()).serviceLocator.eventTracker,
+                    ((AppComponent2) getActivity().getApplication()).serviceLocator.clock,
                     ((AppComponent2) getActivity().getApplication()).serviceLocator.paymentRegistry,
                     requestCode,
                     permissions,
@@ -134,7 +134,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
                     Logger2.logInfo("Received permission to receive call info.");
                     final AppPreferences settings = viewModel.settings;
                     final SharedPreferences.Editor editor = settings.prefs.edit();
-                    PrefsWriter.putBoolean(settings.context, R.string.pause_recording_on_call_received_key, editor, true);
+                    StringHelper.putBooleanResource(settings.context, R.string.pause_recording_on_call_received_key, editor, true);
                 }
 
                 if (!RecorderHelpers.hasPhoneStatePermission(getActivity())) {
@@ -157,8 +157,8 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
         // Runs on every resume, because permissions can change while the screen is in the
         // background.
         super.onResume();
-        viewModel.settings.disablePauseOnCallWithoutPermission();
-        viewModel.settings.disableSilenceWithoutPermission();
+        viewModel.settings.disablePauseOnCallIfNotPermitted();
+        viewModel.settings.disableSilenceDeviceIfNotPermitted();
     }
 
     /**
@@ -209,7 +209,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
 
         public AdvancedAndTroubleshootingSettingsViewModel(final Application application) {
             super(application);
-            settings = ((AppComponent2) application).serviceLocator.analytics;
+            settings = ((AppComponent2) application).serviceLocator.listStore;
             entitlements = ((AppComponent2) application).serviceLocator.sessionCache;
             // Registered here and removed in onCleared, so the listener lives exactly as long as
             // the view model.

@@ -12,12 +12,12 @@ import androidx.preference.DialogPreference;
 
 import com.jimurecord.phoenix.R;
 
-import unnamed.AlertDialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppComponent2;
 import unnamed.AppPreferences;
 import unnamed.AudioBitrateConfig;
 import unnamed.EncoderType;
-import unnamed.BasePreferenceDialogFragment;
+import androidx.preference.PreferenceDialogFragmentCompat;
 import unnamed.BitrateOverrideShowListener;
 import unnamed.EncoderLossless;
 
@@ -49,8 +49,8 @@ public class BitrateOverridePreference extends DialogPreference {
     }
 
     @Override
-    public CharSequence k() {
-        if (m()) {
+    public CharSequence getSummary() {
+        if (isEnabled()) {
             final int currentBitrate;
             // A stored override wins. Otherwise AAC containers use the AAC default, and every
             // other encoder uses the EncoderLossless figure.
@@ -65,7 +65,7 @@ public class BitrateOverridePreference extends DialogPreference {
                         || encoderFormat == EncoderType.AAC_MP4) {
                     currentBitrate = AudioBitrateConfig.getDefaultBitrate(sampleRate, isStereo);
                 } else {
-                    currentBitrate = EncoderLossless.getLosslessBitrate(sampleRate, isStereo);
+                    currentBitrate = EncoderLossless.getDefaultBitrate(sampleRate, isStereo);
                 }
             }
 
@@ -79,11 +79,11 @@ public class BitrateOverridePreference extends DialogPreference {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void notifyChanged() {
+        super.notifyChanged();
     }
 
-    public static class BitrateOverrideDialogFragment extends BasePreferenceDialogFragment {
+    public static class BitrateOverrideDialogFragment extends PreferenceDialogFragmentCompat {
         public TextView bitrateText;
         public SeekBar seekBar;
         public AppPreferences settings;
@@ -110,7 +110,7 @@ public class BitrateOverridePreference extends DialogPreference {
             final int defaultBitrate;
 
             if (encoderFormat == EncoderType.MP3) {
-                defaultBitrate = EncoderLossless.getLosslessBitrate(sampleRate, isStereo);
+                defaultBitrate = EncoderLossless.getDefaultBitrate(sampleRate, isStereo);
             } else {
                 defaultBitrate = AudioBitrateConfig.getDefaultBitrate(sampleRate, isStereo);
             }
@@ -145,10 +145,10 @@ public class BitrateOverridePreference extends DialogPreference {
             // Applies the same MP3 split as currentBitrate, so the values the seek bar indexes
             // come from the same source as the default.
             if (settings.getEncoder() == EncoderType.MP3) {
-                bitrateValues = EncoderLossless.getLosslessBitrateValues(settings.getSampleRate());
+                bitrateValues = EncoderLossless.getSupportedBitrates(settings.getSampleRate());
             } else {
                 bitrateValues = AudioBitrateConfig.getBitrateRange(settings.getSampleRate(), settings.shouldUseStereo())
-                        .getBitrates();
+                        .getValues();
             }
         }
 
@@ -171,11 +171,11 @@ public class BitrateOverridePreference extends DialogPreference {
 
         @Override
         public void onDialogClosed(boolean positiveResult) {
-            ((BitrateOverridePreference) getPreference()).n();
+            ((BitrateOverridePreference) getPreference()).notifyChanged();
         }
 
         @Override
-        public void onPrepareDialogBuilder(AlertDialogCompat.Builder builder) {
+        public void onPrepareDialogBuilder(AlertDialog.Builder builder) {
             builder.setNeutralButton(R.string.resetToDefault, null);
         }
 

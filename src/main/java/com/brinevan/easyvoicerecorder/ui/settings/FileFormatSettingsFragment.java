@@ -19,7 +19,7 @@ import com.jimurecord.phoenix.R;
 
 import unnamed.AppComponent2;
 import unnamed.AppPreferences;
-import unnamed.AudioFormat;
+import unnamed.EncoderType;
 import unnamed.BaseSettingsFragment;
 import unnamed.DeviceInfo;
 import unnamed.FolderViewModel;
@@ -111,7 +111,7 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
          * Stores the format only for pro users or users with the additional-formats reward.
          * Otherwise the call does nothing and the stored format stays as it was.
          */
-        public final void selectEncoder(@NonNull AudioFormat audioFormat) {
+        public final void selectEncoder(@NonNull EncoderType audioFormat) {
             // appSettings must also be a PurchaseManager, or this cast throws.
             if (((PurchaseManager) appSettings).isPro()) {
                 encoderPrefs.setEncoder(audioFormat);
@@ -124,8 +124,8 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
          * True for both AAC container variants. They differ only in the file extension.
          */
         public boolean usesAacContainer() {
-            final AudioFormat audioFormat = encoderPrefs.getEncoder();
-            return audioFormat == AudioFormat.AAC_M4A || audioFormat == AudioFormat.AAC_MP4;
+            final EncoderType audioFormat = encoderPrefs.getEncoder();
+            return audioFormat == EncoderType.AAC_M4A || audioFormat == EncoderType.AAC_MP4;
         }
 
         /**
@@ -179,13 +179,13 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
         }
 
         public final void updateMp3TagsVisibility() {
-            mp3TagsVisible.setValue(encoderPrefs.getEncoder() == AudioFormat.MP3);
+            mp3TagsVisible.setValue(encoderPrefs.getEncoder() == EncoderType.MP3);
         }
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            if (key.equals(context.getString(R.string.encoder_preference_key))) {
-                if (encoderPrefs.getEncoder() == AudioFormat.AMR) {
+            if (key.equals(application.getString(R.string.encoder_preference_key))) {
+                if (encoderPrefs.getEncoder() == EncoderType.AMR) {
                     // A fresh OnceResult is posted on every change to AMR, so the warning can show
                     // again each time AMR is chosen.
                     resumableWarning.setValue(new OnceResult<>());
@@ -194,12 +194,12 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
                 updateEncoderVisibility();
                 updateMp3TagsVisibility();
                 mp4ExtensionVisible.setValue(usesAacContainer());
-            } else if (key.equals(context.getString(R.string.mp4_file_extension_key))) {
+            } else if (key.equals(application.getString(R.string.mp4_file_extension_key))) {
                 // Keep the selected AAC container in line with the chosen file extension.
-                final AudioFormat m4AOption = AudioFormat.AAC_M4A;
-                final AudioFormat mp4Option = AudioFormat.AAC_MP4;
+                final EncoderType m4AOption = EncoderType.AAC_M4A;
+                final EncoderType mp4Option = EncoderType.AAC_MP4;
                 final Mp4Extension extensionSetting = encoderPrefs.getMp4Extension();
-                final AudioFormat formatSetting = encoderPrefs.getEncoder();
+                final EncoderType formatSetting = encoderPrefs.getEncoder();
                 if (extensionSetting == Mp4Extension.M4A) {
                     if (formatSetting == mp4Option) {
                         encoderPrefs.setEncoder(m4AOption);
@@ -259,34 +259,34 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
         mp3EncoderPref.setVisible(((PurchaseManager) viewModel.appSettings).isPro() || viewModel.encoderAvailability.hasRewardsForAdditionalFormats());
         aacEncoderPref.setVisible(((PurchaseManager) viewModel.appSettings).isPro() || viewModel.encoderAvailability.hasRewardsForAdditionalFormats());
 
-        final AudioFormat initialEncoder = viewModel.encoderPrefs.getEncoder();
+        final EncoderType initialEncoder = viewModel.encoderPrefs.getEncoder();
         // The initial values use the same rules as the view model's observed values.
-        mp3TagsPref.setVisible(initialEncoder == AudioFormat.MP3);
+        mp3TagsPref.setVisible(initialEncoder == EncoderType.MP3);
         mp4ExtensionPref.setVisible(viewModel.usesAacContainer());
 
-        final Context context = viewModel.context;
+        final Context context = viewModel.application;
 
         // For pro users, the WAVE, MP3 and AAC summaries add the resumable note. The MP4 and AMR
         // summaries never do.
-        final String waveEncoderSummary = viewModel.storageUsage.create(AudioFormat.WAVE).getDescription();
+        final String waveEncoderSummary = viewModel.storageUsage.create(EncoderType.WAVE).dataRateText();
         waveEncoderPref.setSummary(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
                 R.string.spaceUsageAndResumableTemplate, waveEncoderSummary,
                 context.getString(R.string.resumableFormatDescription)) : waveEncoderSummary);
 
-        final String mp3EncoderSummary = viewModel.storageUsage.create(AudioFormat.MP3).getDescription();
+        final String mp3EncoderSummary = viewModel.storageUsage.create(EncoderType.MP3).dataRateText();
         mp3EncoderPref.setSummary(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
                 R.string.spaceUsageAndResumableTemplate, mp3EncoderSummary,
                 context.getString(R.string.resumableFormatDescription)) : mp3EncoderSummary);
 
-        final String mp4EncoderSummary = viewModel.storageUsage.create(AudioFormat.AAC_MP4).getDescription();
+        final String mp4EncoderSummary = viewModel.storageUsage.create(EncoderType.AAC_MP4).dataRateText();
         mp4EncoderPref.setSummary(mp4EncoderSummary);
 
-        final String aacEncoderSummary = viewModel.storageUsage.create(AudioFormat.AAC_AAC).getDescription();
+        final String aacEncoderSummary = viewModel.storageUsage.create(EncoderType.AAC_AAC).dataRateText();
         aacEncoderPref.setSummary(((PurchaseManager) viewModel.appSettings).isPro() ? context.getString(
                 R.string.spaceUsageAndResumableTemplate, aacEncoderSummary,
                 context.getString(R.string.resumableFormatDescription)) : aacEncoderSummary);
 
-        final String amrEncoderSummary = viewModel.storageUsage.create(AudioFormat.AMR).getDescription();
+        final String amrEncoderSummary = viewModel.storageUsage.create(EncoderType.AMR).dataRateText();
         amrEncoderPref.setSummary(amrEncoderSummary);
 
         // Every handler returns true, so the toggle change is always accepted, even when
@@ -315,12 +315,12 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
      * WAVE and AMR are written directly, with no purchase check.
      */
     public boolean onWaveSelected(Preference preference, Object newValue) {
-        viewModel.encoderPrefs.setEncoder(AudioFormat.WAVE);
+        viewModel.encoderPrefs.setEncoder(EncoderType.WAVE);
         return true;
     }
 
     public boolean onMp3Selected(Preference preference, Object newValue) {
-        viewModel.selectEncoder(AudioFormat.MP3);
+        viewModel.selectEncoder(EncoderType.MP3);
         return true;
     }
 
@@ -331,20 +331,20 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
     public boolean onMp4Selected(Preference preference, Object newValue) {
         final FileFormatViewModel vm = viewModel;
         if (vm.encoderPrefs.getMp4Extension() == Mp4Extension.MP4) {
-            vm.encoderPrefs.setEncoder(AudioFormat.AAC_MP4);
+            vm.encoderPrefs.setEncoder(EncoderType.AAC_MP4);
         } else {
-            vm.encoderPrefs.setEncoder(AudioFormat.AAC_M4A);
+            vm.encoderPrefs.setEncoder(EncoderType.AAC_M4A);
         }
         return true;
     }
 
     public boolean onAacSelected(Preference preference, Object newValue) {
-        viewModel.selectEncoder(AudioFormat.AAC_AAC);
+        viewModel.selectEncoder(EncoderType.AAC_AAC);
         return true;
     }
 
     public boolean onAmrSelected(Preference preference, Object newValue) {
-        viewModel.encoderPrefs.setEncoder(AudioFormat.AMR);
+        viewModel.encoderPrefs.setEncoder(EncoderType.AMR);
         return true;
     }
 }

@@ -42,8 +42,8 @@ import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
 import unnamed.EditTokenClickListener;
 import unnamed.FileNameToken;
-import unnamed.OffsetController;
-import unnamed.RecorderApplication;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import unnamed.GoogleApplication;
 import unnamed.RecorderHelpers;
 import unnamed.RecordingCountDialogListener;
 import unnamed.RecordingPrefs;
@@ -224,7 +224,7 @@ public class FileNamePreference extends DialogPreference {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            settings = ((RecorderApplication) requireContext().getApplicationContext()).components.appPreferences;
+            settings = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.listStore;
         }
 
         public static class TokenItem {
@@ -409,7 +409,7 @@ public class FileNamePreference extends DialogPreference {
 
             final Context theme = requireContext();
 
-            OffsetController offsetController = new OffsetController();
+            MaterialShapeDrawable offsetController = new MaterialShapeDrawable();
             offsetController.setFillColor(ColorStateList.valueOf(RecorderHelpers.getThemeColor(theme, R.attr.colorPrimary)));
 
             AndroidUtils.applyPopupBackgroundStyle(theme, offsetController);
@@ -437,7 +437,7 @@ public class FileNamePreference extends DialogPreference {
                         String tokenStr = AndroidUtils.getTokenText(token);
                         int pos = editText.getSelectionStart();
                         final Editable editable = editText.getText();
-                        StringBuilder replacementStr = StringHelper.newBuilder(tokenStr);
+                        StringBuilder replacementStr = StringHelper.newBuilderOne(tokenStr);
 
                         // At pos 0 no separator is needed. After a letter or digit, or right after
                         // a complete token, a leading space keeps the new token apart from what
@@ -548,7 +548,7 @@ public class FileNamePreference extends DialogPreference {
                 } else {
                     // Stores the normalized form, with every token in the " /name/ " spacing that
                     // TokenWatcher looks for.
-                    settings.sharedPreferences.edit()
+                    settings.prefs.edit()
                             .putString(settings.context.getString(R.string.file_name_template_key), processedTemplate)
                             .apply();
                 }
@@ -561,7 +561,7 @@ public class FileNamePreference extends DialogPreference {
             @SuppressLint("InflateParams")
             @Override
             public Dialog onCreateDialog(Bundle savedInstanceState) {
-                final RecordingPrefs settings = ((RecorderApplication) requireActivity().getApplication()).components.recordingPrefs;
+                final RecordingPrefs settings = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.accountStore;
                 final View dialogView = getLayoutInflater().inflate(R.layout.preference_total_recording_count_layout, null);
                 final EditText editText = dialogView.findViewById(R.id.edittext);
 
@@ -583,30 +583,30 @@ public class FileNamePreference extends DialogPreference {
 
     /**
      * Every constructor reads both stores from the application context, which must be a
-     * RecorderApplication or the cast fails.
+     * GoogleApplication or the cast fails.
      */
     public FileNamePreference(@NonNull Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        recordingCounter = ((RecorderApplication) context.getApplicationContext()).components.recordingPrefs;
-        fileNameSettings = ((RecorderApplication) context.getApplicationContext()).components.appPreferences;
+        recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
     }
 
     public FileNamePreference(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        recordingCounter = ((RecorderApplication) context.getApplicationContext()).components.recordingPrefs;
-        fileNameSettings = ((RecorderApplication) context.getApplicationContext()).components.appPreferences;
+        recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
     }
 
     public FileNamePreference(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
-        recordingCounter = ((RecorderApplication) context.getApplicationContext()).components.recordingPrefs;
-        fileNameSettings = ((RecorderApplication) context.getApplicationContext()).components.appPreferences;
+        recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
     }
 
     public FileNamePreference(@NonNull Context context) {
         super(context);
-        recordingCounter = ((RecorderApplication) context.getApplicationContext()).components.recordingPrefs;
-        fileNameSettings = ((RecorderApplication) context.getApplicationContext()).components.appPreferences;
+        recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
     }
 
     @Override

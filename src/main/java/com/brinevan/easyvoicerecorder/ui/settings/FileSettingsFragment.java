@@ -43,7 +43,7 @@ import unnamed.OnceResult;
 import unnamed.PermissionRationaleDialog;
 import unnamed.PreferenceChangeHandler;
 import unnamed.PurchaseManager;
-import unnamed.RecorderApplication;
+import unnamed.GoogleApplication;
 import unnamed.RecorderHelpers;
 import unnamed.RecordingPrefs;
 import unnamed.ServiceLocator;
@@ -233,7 +233,7 @@ public class FileSettingsFragment extends BaseSettingsFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Activity activity = requireActivity();
-            final ServiceLocator serviceLocator = ((RecorderApplication) activity.getApplication()).serviceLocator;
+            final ServiceLocator serviceLocator = ((GoogleApplication) activity.getApplication()).serviceLocator;
             final RecordingPrefs storageLocations = serviceLocator.accountStore;
             final AppPreferences appPreferences = serviceLocator.listStore;
             final int checkedItem;
@@ -268,7 +268,7 @@ public class FileSettingsFragment extends BaseSettingsFragment {
             final Activity activity = getActivity();
 
             if (activity != null) {
-                final ServiceLocator serviceLocator = ((RecorderApplication) activity.getApplication()).serviceLocator;
+                final ServiceLocator serviceLocator = ((GoogleApplication) activity.getApplication()).serviceLocator;
                 final RecordingPrefs storageLocations = serviceLocator.accountStore;
                 final AppPreferences appPreferences = serviceLocator.listStore;
 
@@ -317,7 +317,7 @@ public class FileSettingsFragment extends BaseSettingsFragment {
         public FileSettingsViewModel(Application application) {
             super(application);
 
-            ServiceLocator serviceLocator = ((RecorderApplication) application).serviceLocator;
+            ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
 
             platformInfo = serviceLocator.sessionCache;
             storageLocations = serviceLocator.accountStore;

@@ -28,14 +28,14 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BaseSettingsFragment;
 import unnamed.ClearPinnedItemsClickListener;
-import unnamed.ClearPinsTask;
+import unnamed.ReloadRunnable;
 import unnamed.DeviceInfo;
 import unnamed.DisplaySettingsClickListener;
 import unnamed.ExportWorker;
 import unnamed.FolderViewModel;
 import unnamed.HideNotificationsTask;
 import unnamed.Logger2;
-import unnamed.NotificationStatus;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.OnceResult;
 import unnamed.OrientationChangeObserver;
 import unnamed.OrientationLock;
@@ -43,7 +43,7 @@ import unnamed.OrientationSettingsObserver;
 import unnamed.PinsClearedCallback;
 import unnamed.PinsLoadTask;
 import unnamed.PurchaseManager;
-import unnamed.RecorderApplication;
+import unnamed.GoogleApplication;
 import unnamed.ServiceLocator;
 
 @Keep
@@ -149,7 +149,7 @@ public class InterfaceSettingsFragment extends BaseSettingsFragment {
     public boolean onClearPinnedItemsClick(final Preference preference) {
         if (((PurchaseManager) viewModel.platformInfo).isPro()) {
             final ExportWorker pinManager = viewModel.pinManager;
-            pinManager.executor.execute(new ClearPinsTask(pinManager));
+            pinManager.executor.execute(new ReloadRunnable(pinManager));
             Logger2.log("All pins cleared");
             viewModel.pinsClearedEvent.setValue(new OnceResult<>());
             viewModel.clearPinsEnabled.setValue(false);
@@ -186,7 +186,7 @@ public class InterfaceSettingsFragment extends BaseSettingsFragment {
          */
         public InterfaceSettingsViewModel(Application application) {
             super(application);
-            final ServiceLocator serviceLocator = ((RecorderApplication) application).serviceLocator;
+            final ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
             appPreferences = serviceLocator.listStore;
             platformInfo = serviceLocator.sessionCache;
             pinManager = serviceLocator.keyStore;
@@ -211,7 +211,7 @@ public class InterfaceSettingsFragment extends BaseSettingsFragment {
          */
         public void updateNotificationState() {
             Context context = application;
-            NotificationStatus appNotifications = new NotificationStatus(context);
+            NotificationManagerCompat appNotifications = NotificationManagerCompat.from(context);
 
             if (appNotifications.areNotificationsEnabled()) {
                 notificationsDisabled.setValue(false);

@@ -16,9 +16,8 @@ import androidx.core.view.GestureDetectorCompat;
 import com.google.android.material.card.MaterialCardView;
 
 import unnamed.AnimatedAwayAction;
-import unnamed.FlingAwayAction;
 import unnamed.ReadyCardListener;
-import unnamed.ResetPositionAction;
+import unnamed.ReadyCardShownAction;
 
 /**
  * A card that can be dragged or flung off to the right.
@@ -98,18 +97,18 @@ public final class ReadyCard extends MaterialCardView {
         boolean handled = false;
         // Touches are handled only while the card is visible; otherwise they fall through to the
         // superclass.
-        if (((ReadyCardListener) swipeState.target).card.getVisibility() == VISIBLE) {
+        if (((ReadyCardListener) swipeState.target).readyCard.getVisibility() == VISIBLE) {
             // The detector sees every event first, so onFling can set flung before the ACTION_UP
             // branch below reads it.
             swipeState.gestureListener.detector.onTouchEvent(event);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 final ReadyCardListener target = (ReadyCardListener) swipeState.target;
-                if (target.card.getParent() != null) {
-                    target.card.getParent().requestDisallowInterceptTouchEvent(true);
-                    target.card.cancelAnimation();
+                if (target.readyCard.getParent() != null) {
+                    target.readyCard.getParent().requestDisallowInterceptTouchEvent(true);
+                    target.readyCard.cancelAnimation();
                     // The drag starts from the current offset, so grabbing a card mid-animation
                     // continues from where it is.
-                    target.startTranslationX = target.card.getTranslationX();
+                    target.progress = target.readyCard.getTranslationX();
                 }
                 swipeState.downX = event.getRawX();
                 // Zero here means no move has been seen yet, and the release branch treats zero
@@ -122,7 +121,7 @@ public final class ReadyCard extends MaterialCardView {
                 final var dragOffsetX = eventCurrentX - swipeState.downX;
                 final ReadyCardListener target = (ReadyCardListener) swipeState.target;
                 // Clamped at 0 so the card can never be dragged left of its resting position.
-                target.card.setTranslationX(Math.max(0.0f, target.startTranslationX + dragOffsetX));
+                target.readyCard.setTranslationX(Math.max(0.0f, target.progress + dragOffsetX));
                 swipeState.lastX = eventCurrentX;
                 swipeState.lastEventTime = event.getEventTime();
             } else if (event.getAction() == MotionEvent.ACTION_UP ||
@@ -148,7 +147,7 @@ public final class ReadyCard extends MaterialCardView {
                     deltaPerSecond = dx * (1000L / dt);
                 }
                 final boolean flung = swipeState.gestureListener.flung;
-                final ReadyCard card = ((ReadyCardListener) swipeState.target).card;
+                final ReadyCard card = ((ReadyCardListener) swipeState.target).readyCard;
                 if (card.getParent() != null) {
                     final float translationX = card.getTranslationX();
                     // width / 2 is integer division. A 301 px card counts as past halfway at 150
@@ -164,7 +163,7 @@ public final class ReadyCard extends MaterialCardView {
                                     .setStartDelay(0L)
                                     .setInterpolator(new BounceInterpolator())
                                     .translationX(0)
-                                    .withEndAction(new ResetPositionAction(card));
+                                    .withEndAction(new ReadyCardShownAction(card));
                         } else {
                             // A card still at rest, such as after a plain tap, leaves by itself
                             // after 5 seconds.
@@ -188,7 +187,7 @@ public final class ReadyCard extends MaterialCardView {
                                 .setStartDelay(0L)
                                 .setInterpolator(null)
                                 .translationX(parentRight)
-                                .withEndAction(new FlingAwayAction(card));
+                                .withEndAction(new AnimatedAwayAction(card));
                     }
                 }
             }

@@ -43,7 +43,6 @@ import unnamed.AudioEffect2;
 import unnamed.FlingAnimationListener;
 import unnamed.Logger2;
 import unnamed.RecorderHelpers;
-import unnamed.Styleables;
 import unnamed.WaveformData;
 
 /**
@@ -108,7 +107,7 @@ public final class TrackBarView extends View {
 
         // Indices must match the attribute order of Styleables.trackBarView. Each default is given
         // in dp and scaled by density.
-        final TypedArray parentArray = getContext().obtainStyledAttributes(attrs, Styleables.trackBarView);
+        final TypedArray parentArray = getContext().obtainStyledAttributes(attrs, R.styleable.TrackBarView);
         final int tickThickness = parentArray.getDimensionPixelSize(10, (int) (2f * density));
         final int tickTextAppearance = parentArray.getResourceId(11, R.attr.textAppearanceBody1);
         foregroundColor = parentArray.getColor(9, Color.WHITE);
@@ -455,8 +454,8 @@ public final class TrackBarView extends View {
                     // compared against the already shifted left edge, so cut times are on the
                     // uncut timeline.
                     for (AudioEffect2 timePair : activeCuts) {
-                        final long startPointUs = (timePair.startMs * scaleFactor) / 1000L;
-                        final long endPointUs = (timePair.endMs * scaleFactor) / 1000L;
+                        final long startPointUs = (timePair.start * scaleFactor) / 1000L;
+                        final long endPointUs = (timePair.end * scaleFactor) / 1000L;
                         final long diff = endPointUs - startPointUs;
 
                         // A cut starting at or before the left edge pushes the whole column later
@@ -989,13 +988,13 @@ public final class TrackBarView extends View {
                         // listener must be an EditRecordingActivity.TrackBarListener, because it
                         // is cast here without a check.
                         Listener listener = TrackBarView.this.listener;
-                        ((EditRecordingActivity.TrackBarListener) listener).activity.updateSelectionViews();
+                        ((EditRecordingActivity.TrackBarListener) listener).activity.updateButtonStates();
                         ((EditRecordingActivity.TrackBarListener) listener).activity.supportInvalidateOptionsMenu();
                     } else {
                         setRightThumbPosition(target);
 
                         Listener listener = TrackBarView.this.listener;
-                        ((EditRecordingActivity.TrackBarListener) listener).activity.updateSelectionViews();
+                        ((EditRecordingActivity.TrackBarListener) listener).activity.updateButtonStates();
                         ((EditRecordingActivity.TrackBarListener) listener).activity.supportInvalidateOptionsMenu();
                     }
 
@@ -1061,7 +1060,7 @@ public final class TrackBarView extends View {
                     if (target >= 0 && target <= ((EditRecordingActivity.TrackBarListener) listener).activity.trackBar
                             .getRightPositionClamp()) {
                         EditRecordingActivity activity = ((EditRecordingActivity.TrackBarListener) listener).activity;
-                        if (activity.serviceConnection.service != null) {
+                        if (activity.playbackServiceConnection.service != null) {
                             // Convert to a fraction of the edited length. Example: target 0.3 with
                             // rightClamp 0.75 gives 0.4, so percent is 40. A zero clamp gives 0
                             // instead of dividing.
@@ -1070,22 +1069,22 @@ public final class TrackBarView extends View {
                                     .getRightPositionClamp() : 0f;
 
                             PlaybackService service =
-                                    ((EditRecordingActivity.TrackBarListener) listener).activity.serviceConnection.service;
+                                    ((EditRecordingActivity.TrackBarListener) listener).activity.playbackServiceConnection.service;
                             float percent = trackTime * 100f;
                             service.setVolume(percent);
 
-                            EditRecordingActivity.ScrubHelper scrubHelper =
-                                    ((EditRecordingActivity.TrackBarListener) listener).activity.scrubHelper;
-                            scrubHelper.activity.trackBar.setPlayheadPosition(target);
+                            EditRecordingActivity.PlaybackProgressTracker scrubHelper =
+                                    ((EditRecordingActivity.TrackBarListener) listener).activity.playbackTracker;
+                            activity.trackBar.setPlayheadPosition(target);
                             // A running scrub helper is restarted from the new position.
-                            if (scrubHelper.running) {
-                                scrubHelper.stop();
-                                scrubHelper.start();
+                            if (scrubHelper.isPlaying) {
+                                scrubHelper.pause();
+                                scrubHelper.attachToService();
                             }
 
-                            ((EditRecordingActivity.TrackBarListener) listener).activity.playbackControls.seekBar
+                            ((EditRecordingActivity.TrackBarListener) listener).activity.playerController.controls
                                     .setProgressPercent(percent);
-                            ((EditRecordingActivity.TrackBarListener) listener).activity.playbackControls.refresh();
+                            ((EditRecordingActivity.TrackBarListener) listener).activity.playerController.resume();
                         }
                     }
 
@@ -1290,21 +1289,21 @@ public final class TrackBarView extends View {
                                 Listener listener = TrackBarView.this.listener;
                                 if (handlePosition >= 0 && handlePosition <= ((EditRecordingActivity.TrackBarListener) listener).activity.trackBar.getRightPositionClamp()) {
                                     EditRecordingActivity activity = ((EditRecordingActivity.TrackBarListener) listener).activity;
-                                    if (activity.serviceConnection.service != null) {
+                                    if (activity.playbackServiceConnection.service != null) {
                                         float trackTime = activity.trackBar.getRightPositionClamp() > 0
                                                 ? handlePosition / ((EditRecordingActivity.TrackBarListener) listener)
                                                 .activity.trackBar.getRightPositionClamp() : 0f;
 
                                         PlaybackService service = ((EditRecordingActivity.TrackBarListener) listener)
-                                                .activity.serviceConnection.service;
+                                                .activity.playbackServiceConnection.service;
                                         float percent = trackTime * 100f;
                                         service.setVolume(percent);
-                                        ((EditRecordingActivity.TrackBarListener) listener).activity.scrubHelper
-                                                .seekTo(handlePosition);
-                                        ((EditRecordingActivity.TrackBarListener) listener).activity.playbackControls
-                                                .seekBar.setProgressPercent(percent);
-                                        ((EditRecordingActivity.TrackBarListener) listener).activity.playbackControls
-                                                .refresh();
+                                        ((EditRecordingActivity.TrackBarListener) listener).activity.playbackTracker
+                                                .seekToFraction(handlePosition);
+                                        ((EditRecordingActivity.TrackBarListener) listener).activity.playerController
+                                                .controls.setProgressPercent(percent);
+                                        ((EditRecordingActivity.TrackBarListener) listener).activity.playerController
+                                                .resume();
                                     }
                                 }
                                 return true;

@@ -70,7 +70,7 @@ public class VuMeterView extends View {
             // With nothing processed, both levels stay 0.
             if (processedFrames != 0) {
                 synchronized (meterSource) {
-                    final SpectrumProcessor processor = meterSource.processor;
+                    final SpectrumProcessor processor = meterSource.filter;
                     levels.first = processor.left.getLevel();
                     levels.second = processor.right.getLevel();
                 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
-import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources;
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources$ResourceEntry;
 import com.jimurecord.phoenix.R;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.DropboxAccount;
+import unnamed.DropboxSession;
 import unnamed.DropboxCredential;
 import unnamed.DropboxFile;
 import unnamed.DropboxNicknameTask;
@@ -27,7 +27,7 @@ import unnamed.ExportQueue;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
 import unnamed.RemoteFileProviderRegistry;
-import unnamed.RepositoryProvider;
+import unnamed.GoogleApplication;
 import unnamed.ThreadPools;
 import unnamed.UriResolver;
 
@@ -43,10 +43,10 @@ public class DropboxAuthActivity extends AppCompatActivity {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final RepositoryProvider repositoryProvider = (RepositoryProvider) getApplication();
-        cloudProviders = repositoryProvider.repository.remoteFileProviderRegistry;
-        autoExportRepository = repositoryProvider.repository.autoExportRepository;
-        appSettings = repositoryProvider.repository.appSettings;
+        final GoogleApplication repositoryProvider = (GoogleApplication) getApplication();
+        cloudProviders = repositoryProvider.serviceLocator.dataSource;
+        autoExportRepository = repositoryProvider.serviceLocator.listStore;
+        appSettings = repositoryProvider.serviceLocator.networkClient;
 
         setContentView(R.layout.cloud_auth_activity);
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -80,18 +80,18 @@ public class DropboxAuthActivity extends AppCompatActivity {
                     Logger.logInfo("Dropbox authentication successful");
 
                     final RemoteFileProviderRegistry registry = cloudProviders;
-                    final List<UriResolver> providers;
+                    final List<UriResolver<?>> providers;
                     synchronized (registry) {
                         providers = registry.providers;
                     }
 
                     for (final UriResolver fileProviderFactory : providers) {
                         if (fileProviderFactory instanceof DropboxUriHandler) {
-                            final DropboxAccount model =
-                                    pendingAuthRequest.config.createAccount(session);
+                            final DropboxSession model =
+                                    pendingAuthRequest.config.getOrCreateSession(session);
                             final DropboxFile rootFile = new DropboxFile(model.client, model.accountId, "/");
-                            final AutoExportDestinationResources.ResourceEntry entry =
-                                    AutoExportDestinationResources.ResourceEntry.DROPBOX;
+                            final AutoExportDestinationResources$ResourceEntry entry =
+                                    AutoExportDestinationResources$ResourceEntry.DROPBOX;
                             final AutoExportDestination result = new AutoExportDestination(
                                     entry,
                                     rootFile,

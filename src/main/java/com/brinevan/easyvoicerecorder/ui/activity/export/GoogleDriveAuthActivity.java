@@ -24,27 +24,27 @@ import unnamed.AndroidUtils;
 import unnamed.AppPreferences;
 import unnamed.GoogleDriveExportTask;
 import unnamed.GoogleDriveFile;
-import unnamed.GoogleDriveFileProvider;
-import unnamed.GoogleDriveUriHandler;
+import unnamed.FileTreeRoot;
+import unnamed.DriveClientFactory;
 import unnamed.GoogleSignInSuccessListener;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
 import unnamed.OnSignInFailureListener;
 import unnamed.RemoteFileProviderRegistry;
-import unnamed.RepositoryProvider;
+import unnamed.GoogleApplication;
 import unnamed.ThreadPools;
 
 public class GoogleDriveAuthActivity extends AppCompatActivity {
     public AppPreferences autoExportRepository;
-    public GoogleDriveUriHandler.DriveOptions driveAccountResolver;
+    public DriveClientFactory.DriveOptions driveAccountResolver;
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final RepositoryProvider repositoryProvider = (RepositoryProvider) getApplication();
-        final RemoteFileProviderRegistry cloudProviders = repositoryProvider.repository.remoteFileProviderRegistry;
-        autoExportRepository = repositoryProvider.repository.autoExportRepository;
+        final GoogleApplication repositoryProvider = (GoogleApplication) getApplication();
+        final RemoteFileProviderRegistry cloudProviders = repositoryProvider.serviceLocator.dataSource;
+        autoExportRepository = repositoryProvider.serviceLocator.listStore;
 
         setContentView(R.layout.cloud_auth_activity);
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -53,7 +53,7 @@ public class GoogleDriveAuthActivity extends AppCompatActivity {
         final TextView textView = findViewById(R.id.accessingForSignIn);
         textView.setText(getString(R.string.accessingForSignIn, getString(R.string.googleDriveExportDestination)));
 
-        final GoogleDriveUriHandler driveFileProviderFactory = (GoogleDriveUriHandler) cloudProviders.findProvider("google_drive");
+        final DriveClientFactory driveFileProviderFactory = (DriveClientFactory) cloudProviders.findProvider("google_drive");
         final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"))
@@ -61,7 +61,7 @@ public class GoogleDriveAuthActivity extends AppCompatActivity {
         final GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this, gso);
         googleSignInClient.signOut();
         startActivityForResult(googleSignInClient.getSignInIntent(), 1);
-        driveAccountResolver = new GoogleDriveUriHandler.DriveOptions(driveFileProviderFactory.driveClient);
+        driveAccountResolver = new DriveClientFactory.DriveOptions(driveFileProviderFactory.driveClient);
         Logger.logInfo("Requesting to authenticate to a new Google Drive account");
     }
 
@@ -98,7 +98,7 @@ public class GoogleDriveAuthActivity extends AppCompatActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     Objects.requireNonNull(data);
 
-                    final GoogleDriveUriHandler.DriveOptions.Marker driveGoogleAccountNameMarker = new GoogleDriveUriHandler.DriveOptions.Marker() {
+                    final DriveClientFactory.DriveOptions.Listener driveGoogleAccountNameMarker = new DriveClientFactory.DriveOptions.Listener() {
                         @Override
                         public void onFailure(@NonNull final Exception e) {
                             Logger.logErrorMessageWithThrowable("Could not sign into Google Drive", e);
@@ -113,11 +113,11 @@ public class GoogleDriveAuthActivity extends AppCompatActivity {
                             Logger.logInfo("Successfully signed into Google Drive. Account name: " + accountName);
 
                             // Connect to the user's root google drive folder.
-                            final GoogleDriveFileProvider provider = driveAccountResolver.driveClient.resolveRoot(accountName);
-                            final GoogleDriveFile rootFile = new GoogleDriveFile(provider.client, provider.accountId, "root");
+                            final FileTreeRoot provider = driveAccountResolver.client.getDriveService(accountName);
+                            final GoogleDriveFile rootFile = new GoogleDriveFile(provider.fileStore, provider.rootPath, "root");
                             final Handler mainThread = new Handler(Looper.getMainLooper());
                             final ExecutorService backgroundThread = ThreadPools.newUnboundedPool();
-                            backgroundThread.execute(new GoogleDriveExportTask(this, rootFile, mainThread, accountName));
+                            backgroundThread.execute(new GoogleDriveExportTask(GoogleDriveAuthActivity.this, rootFile, mainThread, accountName));
                         }
                     };
                     try {

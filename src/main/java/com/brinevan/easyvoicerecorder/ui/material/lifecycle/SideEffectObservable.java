@@ -6,13 +6,13 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.DispatchRunnable;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleRegistry;
-import unnamed.OnLifecycleEvent;
-import unnamed.SideEffectObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Observer;
+
+import unnamed.SideEffectDispatch;
 
 /**
  * Fans values out to observers that are each tied to a LifecycleOwner; every dispatch is delivered
@@ -25,9 +25,9 @@ public final class SideEffectObservable<T> {
 
     public static class WrappedObserver<U> implements LifecycleObserver {
         public final LifecycleOwner owner;
-        public final SideEffectObserver<U> observer;
+        public final Observer<? super U> observer;
 
-        public WrappedObserver(LifecycleOwner owner, SideEffectObserver<U> observer) {
+        public WrappedObserver(LifecycleOwner owner, Observer<? super U> observer) {
             this.owner = owner;
             this.observer = observer;
             // Registering here is what makes onDestroy below fire when the owner is destroyed.
@@ -37,11 +37,11 @@ public final class SideEffectObservable<T> {
         // Stops listening to the owner's lifecycle once it is destroyed.
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-            ((LifecycleRegistry) owner.getLifecycle()).observerMap.remove(this);
+            owner.getLifecycle().removeObserver(this);
         }
     }
 
-    public void observe(LifecycleOwner owner, SideEffectObserver<T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Each call adds a new wrapper, so observing the same observer twice gives two entries.
         observers.add(new WrappedObserver<>(owner, observer));
     }
@@ -49,6 +49,6 @@ public final class SideEffectObservable<T> {
     public void dispatch(T value) {
         // Posting means delivery runs on the main thread, after the current message, whatever
         // thread calls dispatch.
-        handler.post(new DispatchRunnable(this, value));
+        handler.post(new SideEffectDispatch(this, value));
     }
 }

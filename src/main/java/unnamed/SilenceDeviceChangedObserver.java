@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.brinevan.easyvoicerecorder.ui.settings.AdvancedAndTroubleshootingSettingsFragment;
+
+/**
+ * Puts the silence-device switch back in line with the stored setting each time the view model
+ * reports a change of it (the setting may be switched off again for lack of notification policy access).
+ */
+public final class SilenceDeviceChangedObserver implements androidx.lifecycle.Observer {
+    public final AdvancedAndTroubleshootingSettingsFragment fragment;
+
+    public SilenceDeviceChangedObserver(AdvancedAndTroubleshootingSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        final OnceResult event = (OnceResult) obj;
+        if (!event.handled) {
+            event.handled = true;
+            fragment.updateSilenceDevicePreference((Void) event.content);
+        }
+    }
+}

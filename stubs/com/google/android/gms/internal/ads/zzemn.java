@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal class
+// com.google.android.gms.internal.ads.zzemn, the SDK's copy of protobuf's ExtensionRegistryLite
+// (the extensions known while parsing). It knows none. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzemn {
+}

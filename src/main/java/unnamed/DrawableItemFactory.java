@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * A component factory that shows a single Drawable
  */
-public class DrawableItemFactory implements ComponentFactory {
+public class DrawableItemFactory implements ItemFactory {
 
   public final Context context;
   public final Drawable drawable;

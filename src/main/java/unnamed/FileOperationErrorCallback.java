@@ -20,11 +20,11 @@ public final class FileOperationErrorCallback implements androidx.lifecycle.Obse
         // dialog.
         if (!onceResult.handled) {
             onceResult.handled = true;
-            FileOperationRepository.OperationFailure request = (FileOperationRepository.OperationFailure) onceResult.content;
+            TransferEvents.FileNotTransferred request = (TransferEvents.FileNotTransferred) onceResult.content;
             StringBuilder description = new StringBuilder();
-            CommonUtils.appendErrorDetails(description, request.errors);
+            description.append(NotificationHelper.formatException(request.error));
             // Every type except MOVE is reported with the not-copied message.
-            if (request.operation.type == FileOperation.Type.MOVE) {
+            if (request.request.type == TransferRequest.TransferType.MOVE) {
                 MessageDialogFragment.showMessageWithTitle(folderSelectorActivity.getSupportFragmentManager(), folderSelectorActivity.getString(R.string.fileNotMoved, FileUtils.getDisplayName(folderSelectorActivity, request.target)), description, false);
             } else {
                 MessageDialogFragment.showMessageWithTitle(folderSelectorActivity.getSupportFragmentManager(), folderSelectorActivity.getString(R.string.fileNotCopied, FileUtils.getDisplayName(folderSelectorActivity, request.target)), description, false);

@@ -365,6 +365,22 @@ public final class FileUtils {
     }
 
     /**
+     * The URIs from the top of uri's storage down to uri, both included: from "/" for a path,
+     * from the tree's root document for a document in a tree. The second-to-last is the folder
+     * that holds uri. Null when the path can't be worked out (a document outside a tree).
+     */
+    public static List<Uri> getPathSegments(Context context, Uri uri) {
+        if (isFileUri(uri)) {
+            return getPathFromRoot(context, Uri.fromFile(new File("/")), uri);
+        }
+        if (isDocumentUri(uri) && "tree".equals(uri.getPathSegments().get(0))) {
+            final Uri root = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
+            return getPathFromRoot(context, root, uri);
+        }
+        return null;
+    }
+
+    /**
      * True when uri is dir or lies below it.
      */
     public static boolean isWithin(Context context, Uri uri, Uri dir) {

@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.brinevan.easyvoicerecorder.ui.settings.SettingsActivity;
@@ -60,12 +62,12 @@ public class FiltersBottomSheet extends BottomSheetDialogFragment {
   public boolean lastProStatus;
 
   /**
-   * While the recorder service is bound, its live filtersAvailable value decides. Otherwise the
-   * saved file format decides. requireNonNull throws if that LiveData holds no value yet.
+   * While a recording is in progress, its format decides (AMR is recorded by MediaRecorder, which
+   * takes no filters). Otherwise the saved file format decides.
    */
   public final boolean isCompressedFormat() {
-    if (serviceHelper.service != null) {
-      final Boolean isWave = serviceHelper.service.recorder.state.filtersAvailable.getValue();
+    if (serviceHelper.service != null && serviceHelper.service.getRecorderState() != RecorderState.STOPPED) {
+      final Boolean isWave = serviceHelper.service.getRecordingInfo().getEncoderType() != EncoderType.AMR;
       return Objects.requireNonNull(isWave);
     } else {
       final EncoderType encoder = recordingSettings.getEncoder();
@@ -112,16 +114,15 @@ public class FiltersBottomSheet extends BottomSheetDialogFragment {
     if (tab.parent == null) {
       throw new IllegalArgumentException("Tab not attached to a TabLayout");
     }
-    tab.setIcon(ResourceCache.getDrawable(tab.parent.getContext(), tabIcon));
+    tab.setIcon(AppCompatResources.getDrawable(tab.parent.getContext(), tabIcon));
     if (tab.parent == null) {
       throw new IllegalArgumentException("Tab not attached to a TabLayout");
     }
     // The tab text is used as the content description of the icon-only tab.
-    tab.contentDesc = tab.parent.getResources().getText(tabText);
-    tab.updateView();
+    tab.setContentDescription(tab.parent.getResources().getText(tabText));
 
     // Only the first tab added is selected.
-    tabLayout.addTab(tab, tabLayout.tabs.isEmpty());
+    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
     final FiltersPagerAdapter pagerAdapter = this.pagerAdapter;
     final FiltersPagerAdapter.TabEntry tabEntry = new FiltersPagerAdapter.TabEntry(
         new FiltersPagerAdapter.FragmentEntry(enabledFragment, null),
@@ -256,13 +257,11 @@ public class FiltersBottomSheet extends BottomSheetDialogFragment {
         new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
     // Adds the listener straight to the tab layout's list, skipping it if an equal listener is
     // already there.
-    if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-      tabLayout.selectedListeners.add(tabSelectedListener);
-    }
+    tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     // Hides the keyboard on any scroll state change so text input from one page does not stay open
     // over another.
-    viewPager.addPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
       @Override
       public void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);

@@ -28,7 +28,7 @@ public final class FolderSelectedObserver implements androidx.lifecycle.Observer
             // second time.
             event.handled = true;
             Uri folderUri = (Uri) event.content;
-            FolderSelectorActivity.launch(fragment.requireContext(), folderUri);
+            FolderSelectorActivity.start(fragment.requireContext(), folderUri);
         }
     }
 }

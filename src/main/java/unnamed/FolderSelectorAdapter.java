@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ public final class FolderSelectorAdapter extends DiffListAdapter<FolderListViewM
     public final int primaryTextColor;
     public final int secondaryTextColor;
     public final SelectionListener listener;
-    public final LifecycleHost lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public boolean selectionEnabled;
 
     public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -61,7 +62,7 @@ public final class FolderSelectorAdapter extends DiffListAdapter<FolderListViewM
     }
 
     public FolderSelectorAdapter(@NonNull Context context,
-                          @NonNull LifecycleHost lifecycleOwner,
+                          @NonNull LifecycleOwner lifecycleOwner,
                           boolean selectionEnabled,
                           @NonNull SelectionListener listener) {
         super(new DiffSupport.ItemComparator<FolderListViewModel.FolderItem>() {
@@ -132,8 +133,8 @@ public final class FolderSelectorAdapter extends DiffListAdapter<FolderListViewM
 
         if (entry.statusLiveData != null) {
             // Replace any observer left from a previous binding of this row
-            entry.statusLiveData.j(lifecycleOwner);
-            entry.statusLiveData.f(lifecycleOwner, s -> {
+            entry.statusLiveData.removeObservers(lifecycleOwner);
+            entry.statusLiveData.observe(lifecycleOwner, s -> {
                 // The callback can still run after this holder has been rebound to another entry.
                 // Progress is drawn only while the holder still shows this exact entry object.
                 if (holder.item != null && holder.item.entry == entry) {

@@ -18,7 +18,7 @@ public final class FolderSelectorCallback implements androidx.lifecycle.Observer
             // even if showing throws.
             singleUseEvent.handled = true;
             RenameViewModel.RenameResult result = (RenameViewModel.RenameResult) singleUseEvent.content;
-            UiMessages.showRenameResult(folderSelectorActivity, folderSelectorActivity.feedbackView, result);
+            UiMessages.showRenameResult(folderSelectorActivity, folderSelectorActivity.coordinatorLayout, result);
         }
     }
 

@@ -22,9 +22,9 @@ public final class FolderSelectorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With no selected location the click does nothing: the activity stays open and no message
         // is shown.
-        Location location = activity.getSelectedLocation();
+        Location location = activity.getCurrentLocation();
         if (location != null) {
-            FolderViewModel viewModel = activity.viewModel;
+            FolderViewModel viewModel = activity.folderViewModel;
             Uri uri = location.uri;
             Application application = viewModel.application;
             // A location under one of these roots is only accepted if it is under the primary root or explicitly allowed.
@@ -44,14 +44,14 @@ public final class FolderSelectorClickListener implements View.OnClickListener {
             // Both checks must pass; otherwise the activity stays open and the user is told the
             // folder cannot be used.
             if (FileUtils.isWritable(application, uri) && !restricted) {
-                FileListViewModel folderStore = activity.viewModel;
+                FileListViewModel folderStore = activity.folderViewModel;
                 // The folder is stored before finish() so the choice is saved before the activity
                 // closes.
-                folderStore.folderStore.setFolder(location.uri);
+                folderStore.folderStore.setSavedRecordingsFolder(location.uri);
                 activity.finish();
             } else {
                 Logger2.logInfo(location + " can't be used as it's not an acceptable directory for recording");
-                Snackbar.make(activity.rootView, activity.getString(R.string.chosenFolderNotWritable), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.coordinatorLayout, activity.getString(R.string.chosenFolderNotWritable), Snackbar.LENGTH_LONG).show();
             }
         }
     }

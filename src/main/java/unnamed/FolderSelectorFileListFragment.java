@@ -160,7 +160,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
                 if (activity != null) {
                     // A move is refused while any selected item is the recording in progress; the
                     // snackbar names that file.
-                    final Uri stopRecordingFilename = RecordingUtils.findRecordingInProgress(folderListViewModel.application, folderListViewModel.activeRecording, folderListViewModel.selectedUris);
+                    final Uri stopRecordingFilename = FileSyncCoordinator.findRecordingInProgress(folderListViewModel.application, folderListViewModel.activeRecording, folderListViewModel.selectedUris);
                     // The host activity must implement FileListCallbacks, or this cast throws
                     // ClassCastException.
                     if (stopRecordingFilename == null) {
@@ -174,7 +174,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
                 final FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // Same check as move: no copy while a selected item is still being recorded.
-                    final Uri stopRecordingFilename = RecordingUtils.findRecordingInProgress(folderListViewModel.application, folderListViewModel.activeRecording, folderListViewModel.selectedUris);
+                    final Uri stopRecordingFilename = FileSyncCoordinator.findRecordingInProgress(folderListViewModel.application, folderListViewModel.activeRecording, folderListViewModel.selectedUris);
                     if (stopRecordingFilename == null) {
                         ((FileListCallbacks) activity).onCopyRequested(folderListViewModel.getCurrentFolder(), folderListViewModel.getSelectedUris());
                     } else {
@@ -188,7 +188,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
                     // All listed folders are added first and updateSelection runs once, not per
                     // item.
                     for (FolderListViewModel.FolderItem folder : folders) {
-                        folderListViewModel.selectedUris.add(folder.file.uri);
+                        folderListViewModel.selectedUris.add(folder.entry.uri);
                     }
                     folderListViewModel.updateSelection();
                 }
@@ -252,8 +252,8 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        settings = ((AppComponent2) requireContext().getApplicationContext()).component.analyticsLogger;
-        permissionHelper = ((AppComponent2) requireContext().getApplicationContext()).component.storageFolderManager;
+        settings = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.clock;
+        permissionHelper = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.paymentRegistry;
         fileListModel = new ViewModelProvider(requireActivity()).get(FileListViewModel.class);
         final RenameViewModel renameViewModel = new ViewModelProvider(requireActivity()).get(RenameViewModel.class);
         final SelectionViewModel selectionViewModel = new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);
@@ -262,6 +262,7 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
         folderListViewModel = new ViewModelProvider(this).get(FolderListViewModel.class);
         // Location is reassigned from the arguments on every view creation.
         folderListViewModel.location = getExtraLocation();
+        folderListViewModel.fileListState = fileListModel.fileListState;
         final FragmentActivity activity = requireActivity();
         setHasOptionsMenu(true);
         {
@@ -289,21 +290,21 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
             }
         };
         recyclerView.setItemAnimator(itemAnimator);
-        final FolderSelectorAdapter adapter = new FolderSelectorAdapter(activity, getViewLifecycleOwner(), fileListModel.getThemeColors(), this);
+        final FolderSelectorAdapter adapter = new FolderSelectorAdapter(activity, getViewLifecycleOwner(), !fileListModel.isInMoveCopyMode(), this);
         recyclerView.setAdapter(adapter);
 
         emptyViewPermissionsRequest.setOnClickListener(new PermissionRequestClickListener(this));
 
         folderListViewModel.folders.observe(getViewLifecycleOwner(), new FolderObserver(this, adapter));
         folderListViewModel.errors.observe(getViewLifecycleOwner(), new ErrorObserver(this));
-        folderListViewModel.loading.observe(getViewLifecycleOwner(), new LoadingObserver(this));
+        folderListViewModel.loading.observe(getViewLifecycleOwner(), new FolderLoadingObserver(this));
         folderListViewModel.selection.observe(getViewLifecycleOwner(), new SelectionObserver(this, adapter));
 
-        fileListModel.fileList.observe(getViewLifecycleOwner(), new PathObserver(this, adapter));
+        fileListModel.transferRequest.observe(getViewLifecycleOwner(), new PathObserver(this, adapter));
         // One observer handles refresh events, renames and selection changes alike.
         final RefreshObserver refreshObserver = new RefreshObserver(this);
         fileListModel.refreshEvents.observe(getViewLifecycleOwner(), refreshObserver);
-        fileListModel.storage.observe(getViewLifecycleOwner(), new StorageObserver(this));
+        fileListModel.locations.observe(getViewLifecycleOwner(), new StorageObserver(this));
         renameViewModel.uriObservable.observe(getViewLifecycleOwner(), refreshObserver);
         selectionViewModel.selectionChanged.observe(getViewLifecycleOwner(), refreshObserver);
 
@@ -350,6 +351,41 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     private boolean isStarted() {
         // STARTED or RESUMED counts as started.
         return getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
+    }
+
+    /**
+     * A tap opens a folder through the host activity; while items are selected, or on a file, it
+     * toggles the item's selection instead (only outside move/copy mode).
+     */
+    @Override
+    public void onItemClick(@NonNull final FolderListViewModel.FolderItem item) {
+        if (!isStarted()) {
+            return;
+        }
+        if (folderListViewModel.getSelectionCount() == 0 && item.entry.isSelectable) {
+            final FragmentActivity activity = getActivity();
+            if (activity != null) {
+                ((FileListCallbacks) activity).onRenameRequested(item.entry.uri, item.entry.name);
+            }
+        } else if (!fileListModel.isInMoveCopyMode()) {
+            folderListViewModel.toggleSelection(item.entry.uri);
+        }
+    }
+
+    @Override
+    public void onItemToggleSelectionClick(@NonNull final FolderListViewModel.FolderItem item) {
+        if (isStarted() && !fileListModel.isInMoveCopyMode()) {
+            folderListViewModel.toggleSelection(item.entry.uri);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(@NonNull final FolderListViewModel.FolderItem item) {
+        if (isStarted() && !fileListModel.isInMoveCopyMode()) {
+            folderListViewModel.toggleSelection(item.entry.uri);
+            return true;
+        }
+        return false;
     }
 
     /**

@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,10 +90,10 @@ public final class FolderSelectorLocationFragment extends Fragment
         final var adapter = new FolderSelectorLocationAdapter(activity, this);
         recyclerView.setAdapter(adapter);
 
-        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.ItemTouchCallback() {
+        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new LocationSwipeCallback(this) {
             @Override
             public int getMovementFlags(final RecyclerView recyclerView,
-                                        final RecyclerView.b0 viewHolder) {
+                                        final RecyclerView.ViewHolder viewHolder) {
                 final int swipeFlags;
 
                 // Only section headers and location rows can be swiped; other rows report no
@@ -112,7 +113,7 @@ public final class FolderSelectorLocationFragment extends Fragment
 
             @Override
             public void onChildDraw(final Canvas c, final RecyclerView recyclerView,
-                                    final RecyclerView.b0 viewHolder,
+                                    final RecyclerView.ViewHolder viewHolder,
                                     final float dX, final float dY,
                                     final int actionState, final boolean isCurrentlyActive) {
                 // Fade out while swiping.
@@ -129,8 +130,6 @@ public final class FolderSelectorLocationFragment extends Fragment
                     // The tag marks that the lift was already applied, so elevation is raised once
                     // per gesture and the prior value is stored under it.
                     if (itemView.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation) == null) {
-                        final WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap =
-                                ViewCompat.viewPropertyAnimatorMap;
                         final Float originalElevation = itemView.getElevation();
                         float maxElevation = 0f;
                         final int childCount = recyclerView.getChildCount();
@@ -141,8 +140,6 @@ public final class FolderSelectorLocationFragment extends Fragment
                             final View child = recyclerView.getChildAt(i);
 
                             if (child != itemView) {
-                                final WeakHashMap<View, ViewPropertyAnimatorCompat> childAnimatorMap =
-                                        ViewCompat.viewPropertyAnimatorMap;
                                 final float childElevation = child.getElevation();
 
                                 if (childElevation > maxElevation) {
@@ -166,69 +163,7 @@ public final class FolderSelectorLocationFragment extends Fragment
         });
 
         // Attach the touch helper to the recycler view, detaching it from any previous one first.
-        final RecyclerView previousRecyclerView = itemTouchHelper.recyclerView;
-        // Nothing happens when the helper is already attached to this list. The detach steps run
-        // first, so the helper never stays registered on two lists.
-        if (previousRecyclerView != recyclerView) {
-            if (previousRecyclerView != null) {
-                previousRecyclerView.f0(itemTouchHelper);
-                final RecyclerView attachedRecyclerView = itemTouchHelper.recyclerView;
-                final RecyclerView.q touchListener = itemTouchHelper.onItemTouchListener;
-                attachedRecyclerView.p.remove(touchListener);
-                if (attachedRecyclerView.q == touchListener) {
-                    attachedRecyclerView.q = null;
-                }
-                final List<RecyclerView.o> attachStateListeners = itemTouchHelper.recyclerView.C;
-                if (attachStateListeners != null) {
-                    attachStateListeners.remove(itemTouchHelper);
-                }
-                for (int i = itemTouchHelper.recoverAnimations.size() - 1; i >= 0; i--) {
-                    final ItemTouchHelper.RecoverAnimation recoverAnimation =
-                            itemTouchHelper.recoverAnimations.get(0);
-                    itemTouchHelper.callback.clearView(recoverAnimation.viewHolder);
-                }
-                itemTouchHelper.recoverAnimations.clear();
-                itemTouchHelper.overdrawChild = null;
-                itemTouchHelper.overdrawChildPosition = -1;
-                final VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.velocityTracker = null;
-                }
-                final ItemTouchHelper.GestureListener gestureListener = itemTouchHelper.gestureListener;
-                if (gestureListener != null) {
-                    gestureListener.shouldReactToLongPress = false;
-                    itemTouchHelper.gestureListener = null;
-                }
-                if (itemTouchHelper.gestureDetector != null) {
-                    itemTouchHelper.gestureDetector = null;
-                }
-            }
-            // Both escape velocities come from dimension resources in pixels, and slop from the
-            // scaled touch slop, so all three follow screen density.
-            itemTouchHelper.recyclerView = recyclerView;
-            final Resources resources = recyclerView.getResources();
-            itemTouchHelper.swipeEscapeVelocity =
-                    resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-            itemTouchHelper.maxSwipeEscapeVelocity =
-                    resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            itemTouchHelper.slop =
-                    ViewConfiguration.get(itemTouchHelper.recyclerView.getContext()).getScaledTouchSlop();
-            itemTouchHelper.recyclerView.g(itemTouchHelper);
-            final RecyclerView attachedRecyclerView = itemTouchHelper.recyclerView;
-            final RecyclerView.q touchListener = itemTouchHelper.onItemTouchListener;
-            attachedRecyclerView.p.add(touchListener);
-            final RecyclerView listenedRecyclerView = itemTouchHelper.recyclerView;
-            if (listenedRecyclerView.C == null) {
-                listenedRecyclerView.C = new ArrayList<>();
-            }
-            listenedRecyclerView.C.add(itemTouchHelper);
-            // A new gesture listener and detector are made on each attach; the earlier listener
-            // was told to stop reacting to long presses.
-            itemTouchHelper.gestureListener = itemTouchHelper.new GestureListener();
-            itemTouchHelper.gestureDetector = new GestureDetectorCompat(
-                    itemTouchHelper.recyclerView.getContext(), itemTouchHelper.gestureListener);
-        }
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // Observers are bound to the view lifecycle, so each recreated view gets fresh ones and
         // old ones stop with the old view.
@@ -261,16 +196,16 @@ public final class FolderSelectorLocationFragment extends Fragment
                 && item.getItemId() == R.id.toggle_internal_private_storage) {
             // For non-pro users the click is consumed with no change; onPrepareOptionsMenu hides
             // the item for them.
-            if (((ProPurchaseManager) viewModel.purchaseManager).isPro()) {
-                if (viewModel.purchaseTracker.isInternalFolderEnabled()) {
-                    final AppPreferences preferences = viewModel.purchaseTracker;
+            if (((PurchaseManager) viewModel.deviceInfo).isPro()) {
+                if (viewModel.appPreferences.isInternalFolderEnabled()) {
+                    final AppPreferences preferences = viewModel.appPreferences;
                     // Disabling writes false under the preference key through the editor; enabling
                     // goes through the setter.
-                    final SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
-                    PreferenceHelpers.putBoolean(preferences.context, R.string.enable_internal_folder_key,
+                    final SharedPreferences.Editor editor = preferences.prefs.edit();
+                    StringHelper.putBooleanResource(preferences.context, R.string.enable_internal_folder_key,
                             editor, false);
                 } else {
-                    viewModel.purchaseTracker.setInternalFolderEnabled();
+                    viewModel.appPreferences.enableInternalFolder();
                 }
                 // Reloads at once so the internal folder appears or disappears without waiting for
                 // a broadcast.
@@ -289,14 +224,14 @@ public final class FolderSelectorLocationFragment extends Fragment
         // fail.
         final var toggleInternalPrivateStorageItem = menu.findItem(R.id.toggle_internal_private_storage);
 
-        if (((ProPurchaseManager) viewModel.purchaseManager).isPro()) {
+        if (((PurchaseManager) viewModel.deviceInfo).isPro()) {
             toggleInternalPrivateStorageItem.setVisible(true);
             // Lower-cased in the default locale so the name reads naturally inside the show or
             // hide phrase.
             final var internalAppStorageString = getString(R.string.internalAppStorage)
                     .toLowerCase(Locale.getDefault());
 
-            if (viewModel.purchaseTracker.isInternalFolderEnabled()) {
+            if (viewModel.appPreferences.isInternalFolderEnabled()) {
                 toggleInternalPrivateStorageItem.setTitle(getString(R.string.hideOption,
                         internalAppStorageString));
             } else {
@@ -314,8 +249,8 @@ public final class FolderSelectorLocationFragment extends Fragment
 
         // Purchase state is refreshed only when billing is available and the user is already pro.
         // The list reloads on every resume.
-        if (BillingSupport.isAvailable && ((ProPurchaseManager) viewModel.purchaseManager).isPro()) {
-            viewModel.purchaseUpdater.refresh();
+        if (BillingSupport.isAvailable && ((PurchaseManager) viewModel.deviceInfo).isPro()) {
+            ((PurchaseManager) viewModel.deviceInfo).expireStaleState();
         }
         viewModel.refresh();
     }

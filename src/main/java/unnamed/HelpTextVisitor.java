@@ -47,7 +47,12 @@ public final class HelpTextVisitor implements NodeVisitor {
     @Override
     public void head(Node node, int depth) {
         if (node instanceof TextNode) {
-            sb.append(((TextNode) node).text());
+            final String text = ((TextNode) node).text();
+            // Whitespace between blocks would otherwise start the next line with a space.
+            if (text.trim().isEmpty() && (sb.length() == 0 || sb.charAt(sb.length() - 1) == '\n')) {
+                return;
+            }
+            sb.append(text);
             return;
         }
         if (!(node instanceof Element)) {

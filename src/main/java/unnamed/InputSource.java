@@ -14,4 +14,9 @@ public interface InputSource {
     boolean isStereo();
 
     boolean isBluetooth();
+
+    /**
+     * The format's size and time estimates, with the encoder settings the recording uses.
+     */
+    StorageInfo getStorageInfo();
 }

@@ -9,8 +9,9 @@ public final class ListChangedObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object o) {
         PricingViewModel pricingViewModel = this.owner;
         List list = (List) o;
-        // refreshes only once the current state holds a value; changes before that are dropped.
-        if (pricingViewModel.currentState.d() != null) {
+        // refreshes only once the list holds a value (the first load comes from the fragment's
+        // onResume); changes before that are dropped.
+        if (pricingViewModel.sourcesList.getValue() != null) {
             pricingViewModel.refresh();
         }
     }

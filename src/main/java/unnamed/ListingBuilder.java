@@ -138,12 +138,12 @@ public class ListingBuilder {
                     // This cast requires transfers to be a CacheSource; any other
                     // implementation throws ClassCastException here.
                     queueStatus = ((CacheSource) transfers).getQueueStatus(info.uri,
-                            new QueueInfoWrapper(queueRecord.queueInfo));
+                            () -> queueRecord.state);
                 }
 
-                final boolean isLocked = queueRecord != null && queueRecord.locked;
+                final boolean isLocked = queueRecord != null && queueRecord.stickied;
 
-                item = new FileListItem(info.uri, info.name, info.size, info.timestamp, info.duration,
+                item = new FileItem(info.uri, info.name, info.size, info.timestamp, info.duration,
                         formattedDuration, info.durationChecked, formattedDate, formattedLength, queueStatus, isLocked);
             }
             items.add(item);
@@ -169,7 +169,7 @@ public class ListingBuilder {
             // Holding the cache lock serialises this hand-off with other code that locks the same
             // database object.
             synchronized (cache) {
-                FileDatabase.runSafely(new DatabaseWriteTask(cache, unknownSizeFiles));
+                FileDatabase.runSafely(new DatabaseWriteTask(cache, context, unknownSizeFiles));
             }
         }
     }
@@ -201,9 +201,9 @@ public class ListingBuilder {
             final boolean hasUnknownSize;
             // Stored durations are seconds and a negative value means none: a stored 90 becomes
             // 90_000 ms.
-            if (queueRecord != null && queueRecord.duration >= 0) {
+            if (queueRecord != null && queueRecord.id >= 0) {
                 hasUnknownSize = false;
-                duration = queueRecord.duration * 1000;
+                duration = queueRecord.id * 1000;
             } else {
                 if (sortOrder.field == SortOrder.SortField.DURATION) {
                     duration = RecorderHelpers.getAudioDurationMillis(context, info.uri);
@@ -211,7 +211,7 @@ public class ListingBuilder {
                     // stored as 125.
                     if (duration > 0) {
                         // Store as seconds
-                        cache.updateTransferTimestamp(info.uri, duration / 1000);
+                        cache.updateFile(info.uri, duration / 1000);
                     }
                     // Set even when the read gave no positive duration, so this file is not read
                     // again as unchecked.

@@ -196,7 +196,7 @@ public final class ListingTask implements Runnable {
                     } else {
                         displayName = FileUtils.getDisplayName(host.builder.context, uri);
                     }
-                    FileItem addFileItem = new FileItem(uri, displayName, removable, inAppDataDir, writable);
+                    FolderHeaderItem addFileItem = new FolderHeaderItem(uri, displayName, removable, inAppDataDir, writable);
                     fileItems.add(0, addFileItem);
                 }
                 // return file items and success status

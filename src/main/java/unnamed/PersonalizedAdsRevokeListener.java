@@ -16,10 +16,10 @@ import com.jimurecord.phoenix.R;
  */
 public final class PersonalizedAdsRevokeListener implements Preference.OnPreferenceClickListener {
     public final AdvancedAndTroubleshootingSettingsFragment fragment;
-    public final ConsentController host;
+    public final ConsentStep host;
     public final PreferenceCategory category;
 
-    public PersonalizedAdsRevokeListener(AdvancedAndTroubleshootingSettingsFragment fragment, ConsentController host, PreferenceCategory category) {
+    public PersonalizedAdsRevokeListener(AdvancedAndTroubleshootingSettingsFragment fragment, ConsentStep host, PreferenceCategory category) {
         this.fragment = fragment;
         this.host = host;
         this.category = category;
@@ -31,15 +31,15 @@ public final class PersonalizedAdsRevokeListener implements Preference.OnPrefere
         // A detached fragment has no context, so nothing changes, but the click is still reported
         // as handled.
         if (context != null) {
-            // Assumes host is a ConsentControllerImpl; any other implementation throws
+            // Assumes host is a ConsentUpdater; any other implementation throws
             // ClassCastException.
-            ConsentControllerImpl controller = (ConsentControllerImpl) host;
-            ConsentInformation.getInstance(controller.context).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-            controller.adsManager.state.reset();
-            controller.adsManager.setAdMode(controller.context, AdsManager.AdMode.NON_PERSONALIZED);
+            ConsentUpdater controller = (ConsentUpdater) host;
+            ConsentInformation.getInstance(controller.activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+            controller.manager.consentSettings.markCachedConsentUser();
+            controller.manager.applyConsentState(controller.activity, GdprConsentManager.ConsentState.NON_PERSONALIZED);
             category.setVisible(false);
             Logger2.logInfo("User requested to revoke consent for personalized ads");
-            UiHelpers.showMessage(context, context.getString(R.string.consentRevoked));
+            NotificationHelper.showMessage(context, context.getString(R.string.consentRevoked));
         }
         return true;
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
@@ -28,16 +29,16 @@ public final class PricingViewModel extends FolderViewModel {
     public PricingViewModel(Application application) {
         super(application);
         // refresh() submits RefreshTask here, so that work never runs on the caller's thread.
-        executor = ExecutorUtils.newUnboundedPool();
+        executor = ThreadPools.newUnboundedPool();
         // Bound to the main looper, so anything posted through this handler runs on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
         priceResult = new MutableLiveData<>();
         Context baseContext = this.application.getApplicationContext();
-        // Both the Application and its application context must implement AppComponent, or these
+        // Both the Application and its application context must be the GoogleApplication, or these
         // casts throw ClassCastException.
-        ServiceLocator locator = ((AppComponent) application).serviceLocator;
+        ServiceLocator locator = ((GoogleApplication) application).serviceLocator;
         deviceInfo = locator.sessionCache;
-        ServiceLocator baseLocator = ((AppComponent) baseContext).serviceLocator;
+        ServiceLocator baseLocator = ((GoogleApplication) baseContext).serviceLocator;
         recordingPrefs = baseLocator.accountStore;
         storageFolderManager = baseLocator.paymentRegistry;
         exportWorker = locator.keyStore;

@@ -112,9 +112,10 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
 
         final AudioInputHelper.AudioInputSource inputSource;
 
-        // While a service is bound, its live recording config takes precedence over preferences.
-        if (serviceHolder != null && serviceHolder.service != null) {
-            inputSource = serviceHolder.service.getRecordingConfig().getAudioSource();
+        // While a recording is in progress, its live recording config takes precedence over
+        // preferences.
+        if (serviceHolder != null && serviceHolder.service != null && serviceHolder.service.getRecorderState() != RecorderState.STOPPED) {
+            inputSource = serviceHolder.service.getRecordingInfo().getAudioSource();
         } else {
             inputSource = prefs.getAudioInputSource();
         }
@@ -122,7 +123,7 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
         // The live bluetooth state is used only while recording; otherwise the preference stands
         // in.
         if (serviceHolder != null && serviceHolder.service != null && serviceHolder.service.getRecorderState() == RecorderState.RECORDING) {
-            virtualBluetooth = serviceHolder.service.recorder.inputState.bluetoothActive;
+            virtualBluetooth = serviceHolder.service.recorder.bluetoothScoManager.scoActive;
         } else {
             virtualBluetooth = prefs.isBluetoothInput();
         }
@@ -170,7 +171,7 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
         // In any state other than STOPPED, the encoder settings of the running recording are used.
         if (serviceHolder != null && serviceHolder.service != null && serviceHolder.service.getRecorderState() != RecorderState.STOPPED) {
             final RecorderService service = serviceHolder.service;
-            final EncoderSettings encoderConfig = service.getRecordingConfig().getStorageInfo().getEncoderSettings();
+            final EncoderSettings encoderConfig = service.getRecordingInfo().getStorageInfo().settings();
             sampleRate = encoderConfig instanceof AudioBitrateConfig ? ((AudioBitrateConfig) encoderConfig).sampleRate
                     : encoderConfig instanceof EncoderWithQuality ? ((EncoderWithQuality) encoderConfig).sampleRate
                     : encoderConfig instanceof EncoderLossless ? ((EncoderLossless) encoderConfig).sampleRate
@@ -231,14 +232,15 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
         // storage location.
         final Uri recordingUri = recording != null ? recording.uri : prefs.getSavedRecordingsFolder();
         final StorageInfo storageInfo;
-        // serviceHolder must already be set when this runs; only its service may be null.
-        if (serviceHolder.service != null) {
-            storageInfo = serviceHolder.service.getRecordingConfig().getStorageInfo();
+        // serviceHolder must already be set when this runs; only its service may be null. The
+        // recording's own format is used while one is in progress, otherwise the settings'.
+        if (serviceHolder.service != null && serviceHolder.service.getRecorderState() != RecorderState.STOPPED) {
+            storageInfo = serviceHolder.service.getRecordingInfo().getStorageInfo();
         } else {
             storageInfo = new StorageInfoFactory(requireActivity(), prefs).create();
         }
-        final String recordingFormat = storageInfo.getFormatDescription();
-        final String spaceRemainingString = storageInfo.getSpaceUsageDescription();
+        final String recordingFormat = storageInfo.description();
+        final String spaceRemainingString = storageInfo.dataRateText();
 
         formatText.setText(getFormattedString(R.string.recordingFormatWithSpaceUsage, recordingFormat, spaceRemainingString));
 
@@ -277,8 +279,8 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
             available = null;
             availableText.setVisibility(View.INVISIBLE);
         } else {
-            available = storageInfo.formatAvailableSpace(bytesFree);
-            almostOutOfSpace = storageInfo.isLowOnSpace(bytesFree);
+            available = storageInfo.storageAvailableText(bytesFree);
+            almostOutOfSpace = storageInfo.isLowSpace(bytesFree);
             availableText.setText(available);
             availableText.setVisibility(View.VISIBLE);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.jimurecord.phoenix.R;
@@ -23,24 +24,24 @@ public class RecordingInfoFragment extends Fragment {
         // this same instance, so every registration added here needs a matching removal there.
         controller = new RecorderUiController(this, true);
         // The application must be a GoogleApplication, or this cast throws.
-        ServiceLocator serviceLocator = ((GoogleApplication) controller.getActivity().getApplication()).serviceLocator;
+        ServiceLocator serviceLocator = ((GoogleApplication) controller.requireActivity().getApplication()).serviceLocator;
         controller.prefs = serviceLocator.listStore;
         controller.recordingPrefs = serviceLocator.accountStore;
         // Captures the default locale at view creation; a later locale change takes effect only
         // when the view is rebuilt.
-        controller.formatter = new LocaleFormatter(Locale.getDefault());
-        (controller.serviceBinder = new ServiceBinder<>(RecorderService.class, controller.getActivity(), controller)).bind();
+        controller.spaceFormatter = new FileSizeFormatter(Locale.getDefault());
+        (controller.serviceHolder = new ServiceHolder2<>(RecorderService.class, controller.requireActivity(), controller)).bind();
         
         IntentFilter refreshFilter = new IntentFilter();
         refreshFilter.addAction("BROADCAST_REFRESH_RECORDER_UI");
         refreshFilter.addAction("BROADCAST_REFRESH_AVAILABLE_SPACE");
-        LocalBroadcastManager.getInstance(controller.getActivity()).registerReceiver(controller.refreshReceiver, refreshFilter);
+        LocalBroadcastManager.getInstance(controller.requireActivity()).registerReceiver(controller.refreshReceiver, refreshFilter);
         IntentFilter mediaFilter = new IntentFilter();
         mediaFilter.addAction("android.intent.action.MEDIA_MOUNTED");
         mediaFilter.addAction("android.intent.action.MEDIA_REMOVED");
         // Media mount and removal are system broadcasts, so they use the activity's receiver
         // registration rather than the app-local manager.
-        controller.getActivity().registerReceiver(controller.mediaReceiver, mediaFilter);
+        controller.requireActivity().registerReceiver(controller.mediaReceiver, mediaFilter);
         controller.prefs.prefs.registerOnSharedPreferenceChangeListener(controller);
         
         View rootView = inflater.inflate(R.layout.recorder_filters_recording_info_page, container, false);
@@ -75,10 +76,10 @@ public class RecordingInfoFragment extends Fragment {
         // Runs before super while the fragment is still attached, so getActivity() is non-null for
         // each removal.
         controller.prefs.prefs.unregisterOnSharedPreferenceChangeListener(controller);
-        controller.getActivity().unregisterReceiver(controller.mediaReceiver);
-        LocalBroadcastManager.getInstance(controller.getActivity()).unregisterReceiver(controller.refreshReceiver);
+        controller.requireActivity().unregisterReceiver(controller.mediaReceiver);
+        LocalBroadcastManager.getInstance(controller.requireActivity()).unregisterReceiver(controller.refreshReceiver);
         // Pairs with bind() in onCreateView.
-        controller.serviceBinder.unbind();
+        controller.serviceHolder.unbind();
         super.onDestroyView();
     }
 }

@@ -8,9 +8,9 @@ import com.jimurecord.phoenix.R;
 
 public final class RemoveLocationClickListener implements PopupMenu.OnMenuItemClickListener {
     public final FolderSelectorLocationAdapter viewModel;
-    public final FolderSelectorLocationAdapter.Entry item;
+    public final PricingViewModel.RecordingSource item;
 
-    public RemoveLocationClickListener(FolderSelectorLocationAdapter viewModel, FolderSelectorLocationAdapter.Entry item) {
+    public RemoveLocationClickListener(FolderSelectorLocationAdapter viewModel, PricingViewModel.RecordingSource item) {
         this.viewModel = viewModel;
         this.item = item;
     }
@@ -22,19 +22,16 @@ public final class RemoveLocationClickListener implements PopupMenu.OnMenuItemCl
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         FolderSelectorLocationAdapter viewModel = this.viewModel;
-        FolderSelectorLocationAdapter.Entry it = this.item;
+        PricingViewModel.RecordingSource it = this.item;
 
         int itemId = item.getItemId();
         if (itemId == R.id.remove_location) {
-            LocationListViewModel.RecordingSource recordingSource = it.source;
+            PricingViewModel.RecordingSource recordingSource = it;
             if (recordingSource != null) {
                 // Assumes the adapter's fragment is a FolderSelectorLocationFragment; any other
                 // type throws ClassCastException.
-                LocationListViewModel locationViewModel = ((FolderSelectorLocationFragment) viewModel.fragment).viewModel;
-                // State is read now on the calling thread and handed to the task that runs on the
-                // executor.
-                LocationRepository.State state = locationViewModel.repository.getState();
-                locationViewModel.executor.execute(new RemoveLocationTask(locationViewModel, state, recordingSource));
+                PricingViewModel locationViewModel = ((FolderSelectorLocationFragment) viewModel.fragment).viewModel;
+                locationViewModel.executor.execute(new RemoveLocationTask(locationViewModel, recordingSource));
                 return true;
             }
         }

@@ -29,7 +29,7 @@ public class RenameViewModel extends FolderViewModel {
         this.fileStore = serviceLocator.profile;
         this.storageManager = serviceLocator.networkClient;
 
-        this.ioExecutor = ThreadPools.ioExecutor();
+        this.ioExecutor = ThreadPools.newUnboundedPool();
 
         this.renameResult = new MutableLiveData<>();
         this.uriObservable = new SideEffectObservable<>();
@@ -51,7 +51,7 @@ public class RenameViewModel extends FolderViewModel {
             }
         }
         final String originalName = FileUtils.getDisplayName(context, operatingFileUri);
-        final String originalNameExtension = FileNames.getFileExtension(originalName);
+        final String originalNameExtension = AppUtils.getFileExtension(originalName);
         // A blank name after stripping leaves the file untouched and reports its current name as
         // both old and new.
         if (trimmedName.trim().isEmpty()) {

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 /**
  * Keeps the activity and ad unit id given at construction.
  */
-public class RewardedAdRequest implements RewardedAdLoader {
+public class RewardedAdRequest implements AdSource {
     public final Activity activity;
     public final String adUnitId;
 
@@ -25,6 +25,10 @@ public class RewardedAdRequest implements RewardedAdLoader {
          */
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
         public boolean isDestroyed;
+        /**
+         * Set when the ad is requested; cleared once it has loaded.
+         */
+        public boolean loading;
         public final Activity activity;
         public final RewardedAd rewardedAd;
 

@@ -11,12 +11,12 @@ public final class RewardedLoadFailureTask implements Runnable {
     @Override
     public final void run() {
         Logger2.logWarning("Rewarded ad failed to load: " + this.error);
-        RewardedAdLoader.Listener loaderListener = this.listener.loader.listener;
+        LoadedRewardedAd.Listener loaderListener = this.listener.holder.rewardedAdDestroyedListener;
         // When no listener is attached, the failure is only logged.
         if (loaderListener != null) {
             // Assumes the listener is the view binder. The watch button and label are hidden so no
             // unloaded ad is offered.
-            RewardedAdViewBinder binder = (RewardedAdViewBinder) loaderListener;
+            RewardedAdLoadListener binder = (RewardedAdLoadListener) loaderListener;
             Logger2.logError("Rewarded ad failed to load.");
             RewardedAdViews views = (RewardedAdViews) binder.host.views;
             views.watchButton.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class SampleBuffer {
 
     /**
      * The waveform's points waiting to be drawn; set only on a buffer made for the recorder
-     * screen's visualizer (see the AudioFilter constructor), null otherwise.
+     * screen's visualizer by SampleBuffer(AudioFilter), null otherwise.
      */
     public Queue queue;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Set;
 
 public final class SelectionObserver implements Consumer {
@@ -23,18 +25,18 @@ public final class SelectionObserver implements Consumer {
             if (fragment.actionMode == null) {
                 // The first non-empty selection starts the action mode; later ones only ask it to
                 // update.
-                fragment.actionMode = ((CompatActivity) fragment.requireActivity()).getDelegate().startSupportActionMode(fragment);
+                fragment.actionMode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(fragment);
             } else {
                 fragment.actionMode.invalidate();
             }
         }
 
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            final FolderListViewModel.Item item = (FolderListViewModel.Item) adapter.getItem(i);
+            final FolderListViewModel.FolderItem item = adapter.getItem(i);
             final boolean selected = item.selected;
 
             // A null selection clears every item.
-            final boolean shouldBeSelected = selectedUris != null && selectedUris.contains(item.location.uri);
+            final boolean shouldBeSelected = selectedUris != null && selectedUris.contains(item.entry.uri);
 
             // Only items whose state changes are notified, so unchanged rows are not rebound.
             if (selected != shouldBeSelected) {

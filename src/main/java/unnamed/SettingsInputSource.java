@@ -12,6 +12,12 @@ public class SettingsInputSource implements InputSource {
     public final int sampleRate;
     public final boolean stereo;
     public final boolean bluetooth;
+    public final AppPreferences appPreferences;
+    /**
+     * In bits per second; WAVE and AMR ignore it.
+     */
+    public final int bitRate;
+    public StorageInfo storageInfo;
 
     public SettingsInputSource(RecorderSettings settings, Context context) {
         this.context = context;
@@ -20,6 +26,8 @@ public class SettingsInputSource implements InputSource {
         this.sampleRate = settings.getEncoderSampleRate();
         this.stereo = settings.isStereo();
         this.bluetooth = settings.isBluetoothInput();
+        this.appPreferences = settings.appPreferences;
+        this.bitRate = settings.getEncoderBitRate();
     }
 
     @Override
@@ -45,5 +53,16 @@ public class SettingsInputSource implements InputSource {
     @Override
     public boolean isBluetooth() {
         return bluetooth;
+    }
+
+    /**
+     * Made on first use from the values read when this was created.
+     */
+    @Override
+    public StorageInfo getStorageInfo() {
+        if (storageInfo == null) {
+            storageInfo = new StorageInfoFactory(context, appPreferences).create(encoderType, sampleRate, stereo, bitRate);
+        }
+        return storageInfo;
     }
 }

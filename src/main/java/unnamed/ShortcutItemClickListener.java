@@ -13,11 +13,11 @@ import java.util.Objects;
  * shortcut definition for the item at position.
  */
 public final class ShortcutItemClickListener implements View.OnClickListener {
-    public final ShortcutChooserActivity.ShortcutAdapter holder;
+    public final ShortcutChooserActivity holder;
     public final ShortcutChooserActivity.ShortcutItem[] items;
     public final int position;
 
-    public ShortcutItemClickListener(ShortcutChooserActivity.ShortcutAdapter holder, ShortcutChooserActivity.ShortcutItem[] items, int position) {
+    public ShortcutItemClickListener(ShortcutChooserActivity holder, ShortcutChooserActivity.ShortcutItem[] items, int position) {
         this.holder = holder;
         this.items = items;
         this.position = position;
@@ -25,13 +25,13 @@ public final class ShortcutItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShortcutChooserActivity.ShortcutAdapter holder = this.holder;
+        ShortcutChooserActivity holder = this.holder;
         ShortcutChooserActivity.ShortcutItem[] items = this.items;
         int position = this.position;
         Objects.requireNonNull(holder);
         // The item is looked up at click time, so a position outside the items array throws here.
         ShortcutChooserActivity.ShortcutItem item = items[position];
-        Activity activity = holder.activity;
+        Activity activity = holder;
         int iconResId = item.iconResId;
         Intent shortcutIntent = item.intent;
         String description = item.description;

@@ -19,7 +19,7 @@ public final class SkipSilenceToggleListener implements CompoundButton.OnChecked
         TextView primaryLabel = this.primaryLabel;
         SeekBar seekBar = this.seekBar;
         TextView secondaryLabel = this.secondaryLabel;
-        int defaultValue = PlaybackSettingsDialog.defaultValue;
+        int defaultValue = SkipSilenceFragment.defaultValue;
         // The choice is written to preferences only when the feature checker reports the feature
         // available.
         if (((PurchaseManager) owner.deviceCapabilities).isPro()) {

@@ -6,9 +6,9 @@ import android.view.View;
 import com.jimurecord.phoenix.R;
 
 public final class UpgradeClickListener2 implements View.OnClickListener {
-   public final HouseAdAdapter.ItemClickListener target;
+   public final DrawableItemFactory.ItemClickListener target;
 
-   public UpgradeClickListener2(HouseAdAdapter.ItemClickListener target) {
+   public UpgradeClickListener2(DrawableItemFactory.ItemClickListener target) {
       this.target = target;
    }
 
@@ -17,7 +17,7 @@ public final class UpgradeClickListener2 implements View.OnClickListener {
       // The target must be an ActivityLifecycleHolder; any other ItemClickListener makes this cast
       // throw ClassCastException.
       ActivityLifecycleHolder holder = (ActivityLifecycleHolder) this.target;
-      DeviceStatusTracker owner = holder.owner;
+      DeviceStatusTracker owner = holder.tracker;
       final Context context = holder.activity;
       // The upgrade event is logged before the market page opens.
       owner.metadata.logEvent(Analytics.UPGRADE_CATEGORY, Analytics.UPGRADE_FROM_HOUSE_AD);

@@ -19,7 +19,7 @@ import com.jimurecord.phoenix.R;
 import java.util.Objects;
 
 import unnamed.AndroidUtils;
-import unnamed.AppComponent;
+import unnamed.GoogleApplication;
 import unnamed.AppPreferences;
 import unnamed.AutoUploadChangeListener;
 import unnamed.BaseSettingsFragment;
@@ -37,7 +37,7 @@ public class CloudConfigActivity extends AppCompatActivity implements SharedPref
         super.onCreate(savedInstanceState);
         // Store is assigned before the early return below, so onDestroy can still unregister
         // through it after finish().
-        store = ((AppComponent) getApplication()).serviceLocator.listStore;
+        store = ((GoogleApplication) getApplication()).serviceLocator.listStore;
         final AutoExportDestination autoExportDestination = store.getFirstAutoExportDestination();
         // This screen only configures an existing destination. With none, the activity closes
         // before any layout is set.
@@ -64,12 +64,12 @@ public class CloudConfigActivity extends AppCompatActivity implements SharedPref
         }
         // This listener is removed in onDestroy. If it stays registered, the preferences keep a
         // reference to a destroyed activity.
-        store.sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        store.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onDestroy() {
-        store.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        store.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 
@@ -103,8 +103,8 @@ public class CloudConfigActivity extends AppCompatActivity implements SharedPref
         public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
             setPreferencesFromResource(R.xml.cloud_config_settings, rootKey);
 
-            final AppPreferences preferences = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.listStore;
-            final ExportQueue exportQueue = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.networkClient;
+            final AppPreferences preferences = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.listStore;
+            final ExportQueue exportQueue = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.networkClient;
 
             final int textColorPrimary = RecorderHelpers.getThemeColor(requireContext(), android.R.attr.textColorPrimary);
 
@@ -140,8 +140,8 @@ public class CloudConfigActivity extends AppCompatActivity implements SharedPref
 
         @Override
         public Dialog onCreateDialog(final Bundle savedInstanceState) {
-            final AppPreferences preferences = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.listStore;
-            final ExportQueue exportQueue = ((AppComponent) requireContext().getApplicationContext()).serviceLocator.networkClient;
+            final AppPreferences preferences = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.listStore;
+            final ExportQueue exportQueue = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.networkClient;
 
             // Callers must put the message under "MESSAGE_EXTRA". Otherwise the dialog shows with
             // a null message.

@@ -36,14 +36,14 @@ import java.util.concurrent.Executor;
 import unnamed.AccountOptionsObserver;
 import unnamed.ActiveAccountStateObserver;
 import unnamed.AndroidUtils;
-import unnamed.AppComponent;
+import unnamed.GoogleApplication;
 import unnamed.AppPreferences;
 import unnamed.ArrayListHelper;
 import unnamed.BaseSettingsFragment;
 import unnamed.CloudDestinationCallback;
 import unnamed.CloudStatusStateObserver;
 import unnamed.CloudUploadManager;
-import unnamed.ExportQueueImpl;
+import unnamed.CacheSource;
 import unnamed.FolderViewModel;
 import unnamed.RecorderHelpers;
 import unnamed.RefreshStatusRunnable;
@@ -108,9 +108,9 @@ public class CloudStatusActivity extends AppCompatActivity {
 
         public CloudStatusViewModel(final Application application) {
             super(application);
-            this.store = ((AppComponent) application).serviceLocator.listStore;
+            this.store = ((GoogleApplication) application).serviceLocator.listStore;
             this.uploadManager = new CloudUploadManager(application,
-                    ((AppComponent) application).serviceLocator.networkClient);
+                    ((GoogleApplication) application).serviceLocator.networkClient);
 
             final boolean includeDropbox = this.application.getResources().getBoolean(R.bool.includeDropbox);
             // Google Drive is left out only when both the market name and the device manufacturer
@@ -139,7 +139,7 @@ public class CloudStatusActivity extends AppCompatActivity {
             updateState();
             refreshStatus();
 
-            store.sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+            store.prefs.registerOnSharedPreferenceChangeListener(this);
 
             final IntentFilter filter = new IntentFilter();
             filter.addAction("BROADCAST_CLOUD_STATE_UPDATED_FOR_FILE");
@@ -152,7 +152,7 @@ public class CloudStatusActivity extends AppCompatActivity {
             // Must undo both registrations from the constructor. Otherwise application-lifetime
             // objects keep this view model reachable.
             LocalBroadcastManager.getInstance(application).unregisterReceiver(receiver);
-            store.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+            store.prefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         public void refreshStatus() {
@@ -273,7 +273,7 @@ public class CloudStatusActivity extends AppCompatActivity {
         public boolean onOptionsItemSelected(final MenuItem item) {
             final int itemId = item.getItemId();
             if (itemId == R.id.retry_failed_uploads) {
-                ((ExportQueueImpl) ((AppComponent) requireActivity().getApplication()).serviceLocator.networkClient).handlePendingResult(requireActivity());
+                ((CacheSource) ((GoogleApplication) requireActivity().getApplication()).serviceLocator.networkClient).handlePendingResult(requireActivity());
                 return true;
             }
             return super.onOptionsItemSelected(item);

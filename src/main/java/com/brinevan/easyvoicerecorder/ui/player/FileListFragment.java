@@ -84,14 +84,13 @@ import unnamed.BannerAd;
 import unnamed.BannerAdController;
 import unnamed.BannerState;
 import unnamed.Codec;
-import unnamed.CancelExportTask;
+import unnamed.ExportUnqueueTask2;
 import unnamed.ChannelLayout;
 import unnamed.ClearSelectionAction;
-import unnamed.ConsentTarget;
+import unnamed.ConsentStep;
 import unnamed.ConsentUpdater;
 import unnamed.GdprConsentManager;
 import unnamed.CacheSource;
-import unnamed.DocumentUtils;
 import unnamed.EmptyViewObserver;
 import unnamed.EncoderLossless;
 import unnamed.EncodingCheckedChangeListener;
@@ -105,12 +104,11 @@ import unnamed.FileListAdapter;
 import unnamed.ItemsObserver;
 import unnamed.ListItemAnimator;
 import unnamed.ListingContext;
-import unnamed.ListingItem;
+import unnamed.ListItem;
 import unnamed.ListingObserver;
 import unnamed.Logger2;
 import unnamed.MoveCopyDialogFragment;
-import unnamed.MoveCopyRequest;
-import unnamed.MoveCopyTags;
+import unnamed.TransferRequest;
 import unnamed.NoThanksListener;
 import unnamed.NotNowListener;
 import unnamed.PathValidator;
@@ -253,7 +251,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     public Uri pendingPlaybackUri;
     public ServiceHolder2<PlaybackService> playbackServiceConnection;
     public ServiceHolder2<RecorderService> recorderServiceConnection;
-    public ConsentTarget adController;
+    public ConsentStep adController;
     public BannerAdController bannerAdController;
     public PurchaseManager featureAccess;
     public AnalyticsLogger analytics;
@@ -296,9 +294,9 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         if (currentPlaybackUri != null && fileListViewModel.positionOf(currentPlaybackUri) != -1) {
             return currentPlaybackUri;
         }
-        final List<ListingItem> all = fileListViewModel.selection.items;
+        final List<ListItem> all = fileListViewModel.selection.items;
         if (all != null) {
-            for (ListingItem item : all) {
+            for (ListItem item : all) {
                 if (item instanceof FileItem) {
                     return ((FileItem) item).uri;
                 }
@@ -386,7 +384,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 for (Uri uriForCancellation : toUris(selectedItems)) {
                     final CacheSource exportQueue = (CacheSource) uploadManager;
                     if (exportQueue.settings.hasAutoExportDestination()) {
-                        exportQueue.executor.execute(new CancelExportTask(exportQueue, uriForCancellation));
+                        exportQueue.executor.execute(new ExportUnqueueTask2(exportQueue, uriForCancellation));
                     }
                 }
             } else if (itemId == R.id.make_video) {
@@ -516,7 +514,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                             analytics.logLabeledEvent(Analytics.CATEGORY_MENU, Analytics.LABEL_COPY_SINGLE);
                         }
                     }
-                    final MoveCopyRequest request = new MoveCopyRequest(shouldMove ? MoveCopyRequest.Mode.MOVE : MoveCopyRequest.Mode.COPY,
+                    final TransferRequest request = new TransferRequest(shouldMove ? TransferRequest.TransferType.MOVE : TransferRequest.TransferType.COPY,
                             parentUri, toUris(selectedItems));
                     // Pro users choose any folder in FolderSelectorActivity. Others get
                     // MoveCopyDialogFragment with the same request.
@@ -531,7 +529,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                         final Bundle bundle = new Bundle();
                         bundle.putParcelable("EXTRA_MOVE_COPY_REQUEST", request);
                         dialogFragment.setArguments(bundle);
-                        dialogFragment.show(getParentFragmentManager(), MoveCopyTags.DIALOG_TAG);
+                        dialogFragment.show(getParentFragmentManager(), MoveCopyDialogFragment.TAG);
                     }
                 }
                 return true;
@@ -806,7 +804,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             if (((PurchaseManager) featureAccess).isPro()) {
                 moveItem.setVisible(true);
                 copyItem.setVisible(true);
-            } else if (settings.canMoveOrCopy()) {
+            } else if (settings.isInternalFolderEnabled()) {
                 moveItem.setVisible(true);
                 copyItem.setVisible(true);
             }
@@ -871,7 +869,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
                 final CacheSource exportQueue = (CacheSource) uploadManager;
                 Objects.requireNonNull(exportQueue);
-                final Uri currentlyUploadingUri = AutoExportUploadService.getCurrentlyUploadingUri();
+                final Uri currentlyUploadingUri = AutoExportUploadService.getCurrentUpload();
                 // Cancel is shown without a query when the selection includes the file now
                 // uploading or the failed one. Otherwise it depends on whether a selected file is
                 // queued.
@@ -935,13 +933,13 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 if (fileListViewModel.selection.itemsByUri.containsKey(uri)) {
                     playRecording(uri);
                 } else {
-                    final List<Uri> pathSegments = DocumentUtils.getPathSegments(getActivity(), uri);
+                    final List<Uri> pathSegments = FileUtils.getPathSegments(getActivity(), uri);
                     // The parent is the second-to-last path segment. With fewer than two segments,
                     // the request is dropped without notice.
                     if (pathSegments != null && pathSegments.size() >= 2) {
                         final Uri parentUri = pathSegments.get(pathSegments.size() - 2);
                         final ListingContext viewModel = fileListViewModel;
-                        viewModel.folderPreferences.setCurrentFolder(parentUri);
+                        viewModel.folderPreferences.setSavedRecordingsFolder(parentUri);
                         viewModel.refresh();
                         pendingPlaybackUri = uri;
                     }
@@ -1000,7 +998,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
     public final void refreshPlayerControls() {
         if (playbackControls != null) {
-            playbackControls.refresh();
+            playbackControls.resume();
         }
     }
 
@@ -1047,7 +1045,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                     // has an activity.
                     new Handler(Looper.getMainLooper()).post(new PendingUriRunnable(FileListFragment.this));
                     final PlaybackService playbackService = Objects.requireNonNull(playbackServiceConnection.service);
-                    playbackService.playbackCallbacks.add(playbackStateListener);
+                    playbackService.listeners.add(playbackStateListener);
                     final PlaybackService connectedService = playbackServiceConnection.service;
                     connectedService.mediaButtonHandler = playbackCallback;
                     final PlaybackController.PlaybackState playbackState = connectedService.getPlaybackState();
@@ -1096,7 +1094,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
         bannerAdController = new BannerAdController(requireActivity(),
                 presenter,
-                view.findViewById(com.tappx.sdk.android.R.id.ad_container),
+                view.findViewById(R.id.ad_container),
                 view.findViewById(R.id.ad_frame),
                 getUserVisibleHint());
 
@@ -1137,7 +1135,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 view.findViewById(R.id.button_play_stop),
                 view.findViewById(R.id.button_fast_forward),
                 view.findViewById(R.id.button_speed),
-                new PlaybackControls.Callbacks() {
+                new PlaybackControls.PlaybackCallbacks() {
                     @Nullable
                     @Override
                     public Uri getUri() {
@@ -1145,11 +1143,11 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                     }
 
                     @Override
-                    public void onSpeedChanged(float speed) {
+                    public void setSpeed(float speed) {
                     }
 
                     @Override
-                    public void onStopRequested() {
+                    public void stopPlayback() {
                     }
                 });
 
@@ -1165,8 +1163,8 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
         final EasyVoiceRecorderActivity myActivity = (EasyVoiceRecorderActivity) requireActivity();
         // The activity's request is cleared once read, so it is handled only once.
-        final Uri requestedUri = myActivity.pendingPlaybackUri;
-        myActivity.pendingPlaybackUri = null;
+        final Uri requestedUri = myActivity.getPendingPlaybackUri();
+        myActivity.setPendingPlaybackUri(null);
         if (requestedUri != null) {
             handlePlaybackRequest(requestedUri);
         }
@@ -1181,9 +1179,9 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
         final RenameViewModel renameViewModel = new ViewModelProvider(requireActivity()).get(RenameViewModel.class);
         final SelectionViewModel selectionViewModel = new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);
-        renameViewModel.renameEvents.observeEvent(getViewLifecycleOwner(), new RenameResultObserver(this));
-        selectionViewModel.selectionEvents.observeEvent(getViewLifecycleOwner(), new SelectionEventObserver(this));
-        selectionViewModel.actionModeRequests.observe(getViewLifecycleOwner(), new ActionModeEventObserver(this));
+        renameViewModel.renameResult.observe(getViewLifecycleOwner(), new RenameResultObserver(this));
+        selectionViewModel.selectionChanged.observe(getViewLifecycleOwner(), new SelectionEventObserver(this));
+        fileListViewModel.actionModeRequests.observe(getViewLifecycleOwner(), new ActionModeEventObserver(this));
 
         return view;
     }
@@ -1196,7 +1194,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         if (playbackServiceConnection != null && playbackServiceConnection.service != null) {
             final PlaybackService playbackService = playbackServiceConnection.service;
             playbackService.mediaButtonHandler = null;
-            playbackService.playbackCallbacks.remove(playbackStateListener);
+            playbackService.listeners.remove(playbackStateListener);
         }
         if (bannerAdController != null) {
             final BannerState state = bannerAdController.state;
@@ -1780,9 +1778,9 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 }
                 final int[] bitrateOptions;
                 if (encoder.equals("mp3")) {
-                    bitrateOptions = EncoderLossless.getBitrateOptions(sourceBitrate);
+                    bitrateOptions = EncoderLossless.getSupportedBitrates(sourceBitrate);
                 } else if (encoder.equals("mp4") || encoder.equals("m4a") || encoder.equals("aac")) {
-                    bitrateOptions = AudioBitrateConfig.getBitrateRange(sourceBitrate, isStereo).getBytesPerMinute();
+                    bitrateOptions = AudioBitrateConfig.getBitrateRange(sourceBitrate, isStereo).getValues();
                 } else {
                     bitrateOptions = new int[0];
                 }

@@ -16,7 +16,7 @@ import com.jimurecord.phoenix.R;
 
 import unnamed.Analytics;
 import unnamed.AndroidUtils;
-import unnamed.BaseApplication;
+import unnamed.GoogleApplication;
 import unnamed.TaskerActionClickListener;
 
 /**
@@ -35,7 +35,7 @@ public class PluginEditActivity extends AppCompatActivity {
             recordingActionDialog.show(sfm, RecordingActionDialog.tag);
         }
 
-        ((BaseApplication) (getApplication())).appComponent.analyticsLogger.logEvent(Analytics.PLUGIN_EDIT_OPENED, "true");
+        ((GoogleApplication) (getApplication())).serviceLocator.clock.logEvent(Analytics.PLUGIN_EDIT_OPENED, "true");
 
         // The result stays CANCELED unless something later sets another one, so leaving without a
         // choice reports nothing.

@@ -17,7 +17,7 @@ import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
 import com.jimurecord.phoenix.R;
 
 import unnamed.AndroidUtils;
-import unnamed.IntentUtils;
+import unnamed.StringHelper;
 import unnamed.ShortcutItemClickListener;
 
 public class ShortcutChooserActivity extends AppCompatActivity {
@@ -93,7 +93,7 @@ public class ShortcutChooserActivity extends AppCompatActivity {
                     holder.icon.setPadding(0, 0, 0, 0);
                 }
 
-                holder.itemView.setOnClickListener(new ShortcutItemClickListener(this, items, position));
+                holder.itemView.setOnClickListener(new ShortcutItemClickListener(ShortcutChooserActivity.this, items, position));
             }
 
             @Override
@@ -119,7 +119,7 @@ public class ShortcutChooserActivity extends AppCompatActivity {
 
 
     public static Intent createRecordingActionIntent(final Context context, final String action) {
-        return IntentUtils.createActionIntent(context, RecordingActionActivity.class, action);
+        return StringHelper.createActionIntent(context, RecordingActionActivity.class, action);
     }
 
     public static Intent createMainActivityIntent(final Context context) {

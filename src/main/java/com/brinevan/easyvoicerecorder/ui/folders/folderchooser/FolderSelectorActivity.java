@@ -46,24 +46,25 @@ import java.util.Objects;
 
 import unnamed.AddNewLocationClickListener;
 import unnamed.AndroidUtils;
-import unnamed.AppComponent;
 import unnamed.BackStackChangeListener;
 import unnamed.CreateFolderDialogFragment;
 import unnamed.CreateFolderRunnable;
-import unnamed.EmptyStateObserver;
 import unnamed.FileListViewModel;
 import unnamed.FileOperationErrorCallback;
+import unnamed.FileSyncCoordinator;
 import unnamed.FileUtils;
+import unnamed.FolderEmptyStateObserver;
 import unnamed.FolderCreatedObserver;
 import unnamed.FolderCreationFailedObserver;
 import unnamed.FolderListObserver;
+import unnamed.FolderLocationsObserver;
 import unnamed.FolderSelectorCallback;
 import unnamed.FolderSelectorClickListener;
 import unnamed.FolderSelectorFileListFragment;
 import unnamed.FolderSelectorLocationFragment;
+import unnamed.GoogleApplication;
 import unnamed.ItemSelectedListener;
 import unnamed.Location;
-import unnamed.LocationsObserver;
 import unnamed.Logger;
 import unnamed.MoveCopyClickListener;
 import unnamed.OnceResult;
@@ -75,7 +76,6 @@ import unnamed.SelectionViewModel;
 import unnamed.StorageFolderManager;
 import unnamed.StringHelper;
 import unnamed.TransferCompletedObserver;
-import unnamed.TransferManager;
 import unnamed.TransferProgressDialogFragment;
 import unnamed.TransferRequest;
 import unnamed.TransferRequestObserver;
@@ -114,7 +114,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
     public void onMoveRequested(Uri sourceDocumentId, Collection<Uri> sourceUris) {
         // The request is posted before action mode is ended. When the mode finishes, the paste FAB
         // can then appear for the new request.
-        folderViewModel.transferRequest.setValue(new TransferRequest(TransferRequest.Type.MOVE, sourceDocumentId, sourceUris));
+        folderViewModel.transferRequest.setValue(new TransferRequest(TransferRequest.TransferType.MOVE, sourceDocumentId, sourceUris));
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -158,7 +158,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
             // Hide the current fragment, which must belong to the same fragment manager.
             ft.hide(currentFrag);
         }
-        Location location = new Location(Location.Type.REGULAR_FOLDER, documentId, displayName);
+        Location location = new Location(Location.StorageType.REGULAR_FOLDER, documentId, displayName);
         Fragment newFrag = new FolderSelectorFileListFragment();
         Bundle args = new Bundle();
         args.putParcelable("EXTRA_LOCATION", location);
@@ -255,7 +255,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
         if (inMoveCopy) {
             moveCopyFab.show();
 
-            if (transferRequest.type == TransferRequest.Type.MOVE) {
+            if (transferRequest.type == TransferRequest.TransferType.MOVE) {
                 moveCopyFab.setText(getString(R.string.moveOrCopyToHere, getString(R.string.moveItems)));
                 moveCopyFab.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_bt_content_paste_24dp));
             } else {
@@ -320,7 +320,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
                 if (treeUri.getAuthority().equals("com.android.providers.downloads.documents")) {
                     viewModel.unsupportedFolder.postValue(new OnceResult<>());
                 } else {
-                    viewModel.locationStore.persistLocation(treeUri, !viewModel.isInMoveCopyMode());
+                    viewModel.locationStore.persistFolder(treeUri, !viewModel.isInMoveCopyMode());
                 }
 
                 final FileListViewModel currentViewModel = folderViewModel;
@@ -406,7 +406,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
         }
 
         folderViewModel.transferRequest.observe(this, new TransferRequestObserver(this));
-        folderViewModel.locations.observe(this, new LocationsObserver(this));
+        folderViewModel.locations.observe(this, new FolderLocationsObserver(this));
         folderViewModel.folderList.observe(this, new FolderListObserver(this));
         folderViewModel.unsupportedFolder.observe(this, new UnsupportedFolderObserver(this));
         renameViewModel.renameResult.observe(this, new FolderSelectorCallback(this));
@@ -419,7 +419,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
         folderViewModel.fileListState.transferProgress.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
-                final TransferManager.TransferState transferState = (TransferManager.TransferState) value;
+                final FileSyncCoordinator.TransferState transferState = (FileSyncCoordinator.TransferState) value;
                 final FragmentManager fm = getSupportFragmentManager();
                 final String tag = TransferProgressDialogFragment.TAG;
                 final TransferProgressDialogFragment progressFragment = (TransferProgressDialogFragment) fm.findFragmentByTag(tag);
@@ -509,7 +509,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
             }
         });
 
-        folderViewModel.fileListState.emptyState.observe(this, new EmptyStateObserver(this));
+        folderViewModel.fileListState.emptyState.observe(this, new FolderEmptyStateObserver(this));
         folderViewModel.fileListState.selectedCount.observe(this, new SelectedCountObserver(this));
 
         // Intent extras are applied only on a fresh start. A recreated activity does not push the
@@ -517,8 +517,8 @@ public class FolderSelectorActivity extends AppCompatActivity implements
         if (savedInstanceState == null) {
             if (getIntent().hasExtra("EXTRA_INITIAL_FOLDER")) {
                 final Uri treeUri = Objects.requireNonNull((Uri) getIntent().getParcelableExtra("EXTRA_INITIAL_FOLDER"));
-                final StorageFolderManager.FolderMatch matchingLocation = ((AppComponent)
-                        getApplication()).appServices.storageFolderManager.findLocation(true, treeUri);
+                final StorageFolderManager.FolderMatch matchingLocation = ((GoogleApplication)
+                        getApplication()).serviceLocator.paymentRegistry.findLocation(true, treeUri);
                 if (matchingLocation != null) {
                     showLocationFragment(matchingLocation.location);
                     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -569,14 +569,14 @@ public class FolderSelectorActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onRefreshRequested() {
-        folderViewModel.fileListState.refreshRequested.set(true);
+    public void onTransferCancelled() {
+        folderViewModel.fileListState.cancelRequested.set(true);
     }
 
     @Override
     public void onCopyRequested(Uri sourceDocumentId, Collection<Uri> sourceUris) {
         // Same order as for a move: post the request first, then end action mode.
-        folderViewModel.transferRequest.setValue(new TransferRequest(TransferRequest.Type.COPY, sourceDocumentId, sourceUris));
+        folderViewModel.transferRequest.setValue(new TransferRequest(TransferRequest.TransferType.COPY, sourceDocumentId, sourceUris));
         if (actionMode != null) {
             actionMode.finish();
         }

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms removing the cloud account: every auto-export destination is removed, and the export
+ * queue then stops its upload service since nothing is left to upload to.
+ */
+public final class ConfirmActionClickListener implements DialogInterface.OnClickListener {
+    public final AppPreferences preferences;
+    public final ExportQueue exportQueue;
+
+    public ConfirmActionClickListener(AppPreferences preferences, ExportQueue exportQueue) {
+        this.preferences = preferences;
+        this.exportQueue = exportQueue;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Logger2.logInfo("Removing the auto-export destination");
+        preferences.saveAutoExportDestinations(new ArrayList<>());
+        if (exportQueue instanceof CacheSource) {
+            ((CacheSource) exportQueue).startServiceIfNeeded();
+        }
+    }
+}

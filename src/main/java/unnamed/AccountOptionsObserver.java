@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
-import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources$ResourceEntry;
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 import com.brinevan.easyvoicerecorder.ui.cloud.CloudStatusActivity;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class AccountOptionsObserver implements androidx.lifecycle.Observer
 
     @Override
     public final void onChanged(Object obj) {
-        final List<AutoExportDestinationResources$ResourceEntry> options = (List<AutoExportDestinationResources$ResourceEntry>) obj;
+        final List<AutoExportDestinationResources.ResourceEntry> options = (List<AutoExportDestinationResources.ResourceEntry>) obj;
         final Context context = fragment.getContext();
         if (context == null) {
             return;
@@ -31,7 +31,7 @@ public final class AccountOptionsObserver implements androidx.lifecycle.Observer
         if (options == null) {
             return;
         }
-        for (AutoExportDestinationResources$ResourceEntry option : options) {
+        for (AutoExportDestinationResources.ResourceEntry option : options) {
             final Preference preference = new Preference(context);
             preference.setKey(option.name());
             preference.setTitle(option.stringResourceId);

@@ -13,7 +13,8 @@ import com.jimurecord.phoenix.R;
  * everyone else (Pro, trial or promo access). The banner is the house ad, the app's own upgrade
  * banner ({@link DrawableItemFactory}), which {@link WebViewComponent} also shows whenever no web
  * banner can be used; no web banner source is part of this build. The banner runs only while the
- * file list page is visible ({@link #userVisible}); the fragment destroys it with its view.
+ * file list page is visible ({@link #userVisible}) and not paused ({@link #paused}); the fragment
+ * destroys it with its view.
  */
 public final class BannerAdController {
     public final Activity activity;
@@ -21,6 +22,11 @@ public final class BannerAdController {
     public final View frame;
     public final BannerState state;
     public boolean userVisible;
+    /**
+     * Set while the page's lifecycle is paused (stopped from API 24 on); the banner then pauses
+     * even when the page is the one shown.
+     */
+    public boolean paused;
 
     public BannerAdController(Activity activity, DeviceStatusTracker presenter, ViewGroup container, View frame,
             boolean userVisible) {
@@ -55,10 +61,11 @@ public final class BannerAdController {
             state.paused = true;
         }
         frame.setVisibility(View.VISIBLE);
-        if (userVisible && state.paused) {
+        final boolean shouldRun = userVisible && !paused;
+        if (shouldRun && state.paused) {
             state.adView.onResume();
             state.paused = false;
-        } else if (!userVisible && !state.paused) {
+        } else if (!shouldRun && !state.paused) {
             state.adView.onPause();
             state.paused = true;
         }

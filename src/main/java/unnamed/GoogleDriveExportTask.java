@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
 import com.brinevan.easyvoicerecorder.ui.activity.export.GoogleDriveAuthActivity;
-import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources$ResourceEntry;
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 import com.jimurecord.phoenix.R;
 
 /**
@@ -47,7 +47,7 @@ public final class GoogleDriveExportTask implements Runnable {
             final int at = accountName.indexOf('@');
             final String shortName = at > 0 ? accountName.substring(0, at) : accountName;
             final AutoExportDestination destination = new AutoExportDestination(
-                    AutoExportDestinationResources$ResourceEntry.GOOGLE_DRIVE, rootFile,
+                    AutoExportDestinationResources.ResourceEntry.GOOGLE_DRIVE, rootFile,
                     String.format(activity.getString(R.string.dropboxNicknameTemplate), shortName, destinationName));
             Logger2.logInfo("Saving Google Drive destination " + destination.nickName);
             activity.autoExportRepository.saveAutoExportDestination(destination);

@@ -217,7 +217,7 @@ public class NotificationController
         return nb.build();
     }
 
-    public Notification buildCompressingNotification(float progress, ShareBatch shareBatch)
+    public Notification buildCompressingNotification(float progress, ShareRequest shareBatch)
     {
         final String title = builder.context.getString(R.string.preparingForShareSend);
         final String message;

@@ -23,7 +23,7 @@ import com.jimurecord.phoenix.R;
 public class SafLocationDialogFragment extends AppCompatDialogFragment {
     public static final String TAG = SafLocationDialogFragment.class.getName();
     public StorageFolderManager storagePermissions;
-    public ToastHelper messenger;
+    public NotificationHelper messenger;
     public ServiceHolder2<RecorderService> recorderServiceConnection;
 
     @Override
@@ -75,9 +75,9 @@ public class SafLocationDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The cast assumes the application object is an AppApplication.
-        messenger = ((AppApplication) context.getApplicationContext()).components.toastHelper;
-        storagePermissions = ((AppApplication) context.getApplicationContext()).components.storageFolderManager;
+        // The cast assumes the application object is the GoogleApplication.
+        messenger = ((GoogleApplication) context.getApplicationContext()).serviceLocator.hashCache;
+        storagePermissions = ((GoogleApplication) context.getApplicationContext()).serviceLocator.paymentRegistry;
         // Bound on attach and unbound in onDetach, so the service can only be reached while
         // attached.
         recorderServiceConnection = new ServiceHolder2<>(RecorderService.class, context);

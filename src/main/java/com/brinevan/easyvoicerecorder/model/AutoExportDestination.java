@@ -2,28 +2,28 @@ package com.brinevan.easyvoicerecorder.model;
 
 import android.net.Uri;
 
-import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources$ResourceEntry;
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 
 import unnamed.CloudFile;
 import unnamed.RemoteFileProviderRegistry;
 
 public class AutoExportDestination {
-    public final AutoExportDestinationResources$ResourceEntry type;
+    public final AutoExportDestinationResources.ResourceEntry type;
     public final CloudFile<?> destination;
     public final String nickName;
 
-    public AutoExportDestination(AutoExportDestinationResources$ResourceEntry type, CloudFile<?> destination, String nickName) {
+    public AutoExportDestination(AutoExportDestinationResources.ResourceEntry type, CloudFile<?> destination, String nickName) {
         this.type = type;
         this.destination = destination;
         this.nickName = nickName;
     }
 
     public static class PersistableAutoExportDestination {
-        public final AutoExportDestinationResources$ResourceEntry type;
+        public final AutoExportDestinationResources.ResourceEntry type;
         public final String destinationStr;
         public final String nickName;
 
-        public PersistableAutoExportDestination(AutoExportDestinationResources$ResourceEntry type, String destinationStr, String nickName) {
+        public PersistableAutoExportDestination(AutoExportDestinationResources.ResourceEntry type, String destinationStr, String nickName) {
             this.type = type;
             this.destinationStr = destinationStr;
             this.nickName = nickName;

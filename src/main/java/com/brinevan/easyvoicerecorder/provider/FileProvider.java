@@ -11,10 +11,9 @@ import unnamed.AndroidUtils;
 import unnamed.AppComponent2;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.ContentProviderBase;
 import unnamed.Logger2;
 
-public class FileProvider extends ContentProviderBase {
+public class FileProvider extends androidx.core.content.FileProvider {
     /**
      * Figure out a MIME type from the given file.
      */

@@ -85,7 +85,7 @@ public class CloudStatusActivity extends AppCompatActivity {
         public final AppPreferences store;
         public final CloudUploadManager uploadManager;
         public final MutableLiveData<ViewState> state = new MutableLiveData<>();
-        public final MutableLiveData<List<AutoExportDestinationResources$ResourceEntry>> accountOptions = new MutableLiveData<>();
+        public final MutableLiveData<List<AutoExportDestinationResources.ResourceEntry>> accountOptions = new MutableLiveData<>();
         public final MutableLiveData<AutoExportDestination> activeAccount = new MutableLiveData<>();
         public final MutableLiveData<CloudUploadManager.UploadState> activeAccountState = new MutableLiveData<>();
         public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -120,14 +120,14 @@ public class CloudStatusActivity extends AppCompatActivity {
                     .toLowerCase(Locale.US)
                     .equals("amazon")
                     || !Build.MANUFACTURER.toLowerCase(Locale.US).equals("amazon");
-            final List<AutoExportDestinationResources$ResourceEntry> accounts = new ArrayList<>();
+            final List<AutoExportDestinationResources.ResourceEntry> accounts = new ArrayList<>();
             // Options keep the enum declaration order, which means Dropbox comes before Google
             // Drive.
-            for (final AutoExportDestinationResources$ResourceEntry entry : AutoExportDestinationResources$ResourceEntry.values()) {
-                if (entry == AutoExportDestinationResources$ResourceEntry.DROPBOX && !includeDropbox) {
+            for (final AutoExportDestinationResources.ResourceEntry entry : AutoExportDestinationResources.ResourceEntry.values()) {
+                if (entry == AutoExportDestinationResources.ResourceEntry.DROPBOX && !includeDropbox) {
                     continue;
                 }
-                if (entry == AutoExportDestinationResources$ResourceEntry.GOOGLE_DRIVE && !includeGoogleDrive) {
+                if (entry == AutoExportDestinationResources.ResourceEntry.GOOGLE_DRIVE && !includeGoogleDrive) {
                     continue;
                 }
                 accounts.add(entry);

@@ -80,7 +80,7 @@ import unnamed.AppPreferences;
 import unnamed.ServiceLocator;
 import unnamed.AppUtils;
 import unnamed.AudioBitrateConfig;
-import unnamed.BannerAd;
+import unnamed.ViewComponent;
 import unnamed.BannerAdController;
 import unnamed.BannerState;
 import unnamed.Codec;
@@ -89,6 +89,10 @@ import unnamed.ChannelLayout;
 import unnamed.ClearSelectionAction;
 import unnamed.ConsentStep;
 import unnamed.ConsentUpdater;
+import unnamed.LoadedRewardedAd;
+import unnamed.RewardedAdRequest;
+import unnamed.RewardedAdViews;
+import unnamed.RewardedUpgradeClickListener;
 import unnamed.GdprConsentManager;
 import unnamed.CacheSource;
 import unnamed.EmptyViewObserver;
@@ -127,12 +131,9 @@ import unnamed.RenameResultObserver;
 import unnamed.RenameViewModel;
 import unnamed.RewardedAdCallback;
 import unnamed.RewardedAdController;
-import unnamed.RewardedAdHandle;
 import unnamed.RewardedAdLoadListener;
 import unnamed.RewardedAdLoader;
-import unnamed.RewardedAdSource;
 import unnamed.RewardedDialogShowListener;
-import unnamed.RewardedLoadCallback;
 import unnamed.SaveAsCopyListener;
 import unnamed.SelectAllAction;
 import unnamed.SelectionEventObserver;
@@ -149,10 +150,9 @@ import unnamed.NotificationHelper;
 import unnamed.UnlockClickListener;
 import unnamed.UnpinFilesTask;
 import unnamed.UpdateTitleTask;
-import unnamed.UpgradeClickListener;
 import unnamed.VideoCoverDialog;
 import unnamed.ViewerResolution;
-import unnamed.WebAdView;
+import unnamed.WebViewComponent;
 
 /**
  * Lists recordings with player controls, a selection menu and a banner ad. It also holds the
@@ -202,16 +202,16 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                         // the visible page.
                         if (getUserVisibleHint()) {
                             final BannerState state = bannerAdController.state;
-                            final BannerAd adView = state.adView;
-                            if (adView != null && adView instanceof WebAdView) {
-                                final WebAdView webAdView = (WebAdView) adView;
+                            final ViewComponent adView = state.adView;
+                            if (adView != null && adView instanceof WebViewComponent) {
+                                final WebViewComponent webAdView = (WebViewComponent) adView;
                                 final boolean paused = state.paused;
                                 if (webAdView.webView != null) {
-                                    webAdView.reloadConsent();
-                                    if (webAdView.hasConsent()) {
-                                        webAdView.enablePersonalization();
+                                    webAdView.destroyCurrentView();
+                                    if (webAdView.isWebViewCacheUsable()) {
+                                        webAdView.showWebView();
                                     } else {
-                                        webAdView.disablePersonalization();
+                                        webAdView.showFallbackView();
                                     }
                                     // The pause is applied again, so a banner marked paused stays
                                     // paused after the consent reload.
@@ -1198,7 +1198,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         }
         if (bannerAdController != null) {
             final BannerState state = bannerAdController.state;
-            final BannerAd adView = state.adView;
+            final ViewComponent adView = state.adView;
             // The ad is destroyed and its container emptied. Clearing adView keeps the GDPR
             // broadcast from touching it.
             if (adView != null) {
@@ -1453,6 +1453,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 }
 
                 public final void onReward() {
+                    action.onRewardEarned();
                     if (getHostActivity() != null) {
                         final Lifecycle lifecycle = ((LifecycleOwner) getHostActivity()).getLifecycle();
                         final Lifecycle.State state = lifecycle.getCurrentState();
@@ -1500,22 +1501,22 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             final GdprConsentManager adsPresenter = (GdprConsentManager) presenter;
             Objects.requireNonNull(adsPresenter);
             final ConsentUpdater consentUpdater = new ConsentUpdater(adsPresenter, activity);
-            final RewardedAdCallback adCallback = new RewardedAdCallback(controller, callback, unlock, progressBar);
+            final RewardedAdViews adCallback = new RewardedAdViews(controller, callback, unlock, progressBar);
             controller.loader = new RewardedAdLoader(activity, consentUpdater, adSource, adCallback);
             final RewardedAdLoader loader = controller.loader;
             ((ConsentUpdater) loader.consentUpdater).requestConsent();
 
             // Create the rewarded ad for the configured ad unit and start loading it.
-            final RewardedAdSource source = (RewardedAdSource) loader.adSource;
+            final RewardedAdRequest source = (RewardedAdRequest) loader.adSource;
             final RewardedAd ad = new RewardedAd(source.activity, source.adUnitId);
-            loader.ad = new RewardedAdSource.LoadedAd(source.activity, ad);
+            loader.ad = new RewardedAdRequest.RewardedAdPresenter(source.activity, ad);
             Logger2.logDebug("Requesting rewarded ad");
-            final RewardedAdHandle loadedAd = loader.ad;
+            final LoadedRewardedAd loadedAd = loader.ad;
             final RewardedAdLoadListener loadListener = new RewardedAdLoadListener(loader);
-            final RewardedAdSource.LoadedAd pendingAd = (RewardedAdSource.LoadedAd) loadedAd;
-            pendingAd.loadListener = loadListener;
+            final RewardedAdRequest.RewardedAdPresenter pendingAd = (RewardedAdRequest.RewardedAdPresenter) loadedAd;
+            pendingAd.rewardedAdDestroyedListener = loadListener;
             pendingAd.loading = true;
-            pendingAd.rewardedAd.loadAd(AndroidUtils.newAdRequest(), new RewardedLoadCallback(pendingAd));
+            pendingAd.rewardedAd.loadAd(AndroidUtils.newAdRequest(), new RewardedAdCallback(pendingAd));
             // The started flag keeps the ad and consent listeners from being registered twice.
             // onPause and onDestroyView unregister them, and onResume re-registers them, always in
             // pairs.
@@ -1526,7 +1527,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             }
 
             unlock.setOnClickListener(new UnlockClickListener(controller, callback, analytics, analyticsEvent));
-            upgrade.setOnClickListener(new UpgradeClickListener(callback, analytics, analyticsLabel));
+            upgrade.setOnClickListener(new RewardedUpgradeClickListener(callback, analytics, analyticsLabel));
 
             builder.setTitle(action.titleResId);
             builder.setMessage(action.messageResId);
@@ -1633,7 +1634,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 @Override
                 public AdSource createAd(DeviceStatusTracker presenter, Activity activity) {
                     Objects.requireNonNull((GdprConsentManager) presenter);
-                    return new RewardedAdSource(activity,
+                    return new RewardedAdRequest(activity,
                             new String(Codec.decode(AppUtils.stepChars("Y2ATL5Y2O3gXN1ETMyBzOtIDM1cDY3AjYzgXNwUiMwBzL=0zNwUz", 7, 0))));
                 }
 
@@ -1693,7 +1694,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                 @Override
                 public AdSource createAd(DeviceStatusTracker presenter, Activity activity) {
                     Objects.requireNonNull((GdprConsentManager) presenter);
-                    return new RewardedAdSource(activity,
+                    return new RewardedAdRequest(activity,
                             new String(Codec.decode(AppUtils.stepChars("Y2ATL5k2O3UXNwETMwBzMtIDM1cjY3AzYzcXNwQiMwBzL=0zMwUz", 7, 0))));
                 }
 

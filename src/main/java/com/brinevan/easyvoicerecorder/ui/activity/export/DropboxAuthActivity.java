@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
-import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources$ResourceEntry;
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 import com.jimurecord.phoenix.R;
 
 import java.util.List;
@@ -90,8 +90,8 @@ public class DropboxAuthActivity extends AppCompatActivity {
                             final DropboxSession model =
                                     pendingAuthRequest.config.getOrCreateSession(session);
                             final DropboxFile rootFile = new DropboxFile(model.client, model.accountId, "/");
-                            final AutoExportDestinationResources$ResourceEntry entry =
-                                    AutoExportDestinationResources$ResourceEntry.DROPBOX;
+                            final AutoExportDestinationResources.ResourceEntry entry =
+                                    AutoExportDestinationResources.ResourceEntry.DROPBOX;
                             final AutoExportDestination result = new AutoExportDestination(
                                     entry,
                                     rootFile,

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources;
 import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 import com.brinevan.easyvoicerecorder.ui.cloud.CloudStatusActivity;
 

@@ -114,9 +114,9 @@ public abstract class ActionBar {
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
             gravity = 0;
-            // Gravity comes from the first attribute in actionBarLayoutAttrs and is 0 when unset.
+            // Gravity comes from the first attribute in attrSetB (layout_gravity) and is 0 when unset.
             // The array is recycled once read.
-            final TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.actionBarLayoutAttrs);
+            final TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.attrSetB);
             gravity = array.getInt(0, 0);
             array.recycle();
         }

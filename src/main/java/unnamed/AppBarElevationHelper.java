@@ -4,6 +4,8 @@ import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
 import android.view.View;
 
+import com.google.android.material.R;
+
 public class AppBarElevationHelper {
     public static final int[] STATE_LIST_ANIMATOR_ATTRS = { android.R.attr.stateListAnimator };
 

@@ -3,17 +3,18 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Forwards each animated value to an OffsetController.
  */
 public class AppBarOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
-	public final OffsetController offsetListener;
+	public final MaterialShapeDrawable offsetListener;
 
 	/**
 	 * appBarLayout is accepted but not stored.
 	 */
-	public AppBarOffsetUpdater(AppBarLayout appBarLayout, OffsetController offsetController) {
+	public AppBarOffsetUpdater(AppBarLayout appBarLayout, MaterialShapeDrawable offsetController) {
 		offsetListener = offsetController;
 	}
 
@@ -21,6 +22,6 @@ public class AppBarOffsetUpdater implements ValueAnimator.AnimatorUpdateListener
 	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		// The cast assumes the animator produces Float values; any other type throws
 		// ClassCastException.
-		offsetListener.applyAnimatedValue((Float) valueAnimator.getAnimatedValue());
+		offsetListener.setElevation((Float) valueAnimator.getAnimatedValue());
 	}
 }

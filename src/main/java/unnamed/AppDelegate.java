@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
+import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public abstract class AppDelegate {
      * Holds weak references so registered delegates can still be collected. Every access goes
      * through sActivityDelegatesLock.
      */
-    public static final CompactSet<WeakReference<AppDelegate>> sActivityDelegates = new CompactSet<>(0);
+    public static final ArraySet<WeakReference<AppDelegate>> sActivityDelegates = new ArraySet<>(0);
 
     public static final Object sActivityDelegatesLock = new Object();
 

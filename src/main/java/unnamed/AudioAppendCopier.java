@@ -37,7 +37,7 @@ public final class AudioAppendCopier implements FileStreams.StreamConsumer {
 
         // If this is a wave recording, copy the existing header from the recording.
         if (format.equalsIgnoreCase("wav")) {
-            AppLogger.logInfo("Copying wave header from " + sourceUri + " to " + destUri);
+            Logger2.logInfo("Copying wave header from " + sourceUri + " to " + destUri);
             final WavHeader waveHeader = WavHeader.readHeader(inputChannel);
             waveHeader.writeHeader(outputChannel);
 
@@ -46,7 +46,7 @@ public final class AudioAppendCopier implements FileStreams.StreamConsumer {
             outputChannel.position(44);
         }
 
-        AppLogger.logInfo("Copying audio data from " + sourceUri + " to " + destUri);
+        Logger2.logInfo("Copying audio data from " + sourceUri + " to " + destUri);
         long bytesCopied = 0;
         final ByteBuffer buffer = ByteBuffer.allocate(65536);
         // The input jumps to offset, counted from file start, which replaces the wav skip above.
@@ -84,7 +84,7 @@ public final class AudioAppendCopier implements FileStreams.StreamConsumer {
             // If this is a mp3 recording, copy any ID3 tag from the recording.
 
             // this will be null if there's no tag found
-            final byte[] id3Tag = AacProfileHelper.readId3Tag(inputChannel);
+            final byte[] id3Tag = IoUtils.readId3Tag(inputChannel);
             if (id3Tag != null) {
                 // The tag goes at the end of the output, after the copied audio.
                 outputChannel.position(outputChannel.size());
@@ -93,10 +93,10 @@ public final class AudioAppendCopier implements FileStreams.StreamConsumer {
             }
 
             if (logId3Copied) {
-                AppLogger.logInfo("Copied ID3 tag from " + sourceUri + " to " + destUri);
+                Logger2.logInfo("Copied ID3 tag from " + sourceUri + " to " + destUri);
             }
         }
 
-        AppLogger.logInfo("Finished copying appended audio data from " + sourceUri + " to " + destUri + "; copied " + bytesCopied + " bytes.");
+        Logger2.logInfo("Finished copying appended audio data from " + sourceUri + " to " + destUri + "; copied " + bytesCopied + " bytes.");
     }
 }

@@ -15,7 +15,7 @@ public final class BatchInsertTask implements Runnable {
 
   @Override
   public final void run() {
-    SQLiteStatement statement = store.deleteFileStatement.acquire();
+    SQLiteStatement statement = store.deleteFileStatement.getStatement();
     // The entries are bound to the statement by UriBinder inside a single transaction.
     store.runInTransaction(new UriBinder(entries, statement));
   }

@@ -18,7 +18,7 @@ public final class BitrateOverrideListener implements androidx.lifecycle.Observe
         OnceResult event = (OnceResult) it;
         if (!event.handled) {
             event.handled = true;
-            preference.n();
+            preference.notifyChanged();
         }
     }
 }

@@ -22,8 +22,8 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(21)
     @Override
     public void getOutline(final View view, final Outline outline) {
-        if (chip.d != null) {
-            chip.d.getOutline(outline);
+        if (chip.getChipDrawable() != null) {
+            chip.getChipDrawable().getOutline(outline);
         } else {
             outline.setAlpha(0.0f);
         }

@@ -4,13 +4,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Pushes its own visibility and elevation onto the views it references, as chosen by
  * syncVisibility and syncElevation.
  */
-public abstract class ConstraintHelperBase extends ReferenceHelper {
+public abstract class ConstraintHelperBase extends ConstraintHelper {
     public boolean syncVisibility;
     public boolean syncElevation;
 
@@ -22,8 +23,8 @@ public abstract class ConstraintHelperBase extends ReferenceHelper {
     }
 
     @Override
-    public void loadAttributes(AttributeSet attributeSet) {
-        super.loadAttributes(null);
+    public void init(AttributeSet attributeSet) {
+        super.init(null);
     }
 
     @Override
@@ -38,8 +39,8 @@ public abstract class ConstraintHelperBase extends ReferenceHelper {
                 int visibility = getVisibility();
                 float elevation = getElevation();
                 // Mirror this helper's visibility and elevation onto every referenced view
-                for (int i = 0; i < this.referencedCount; i++) {
-                    View view = constraintLayout.getViewById(this.referencedIds[i]);
+                for (int i = 0; i < this.mCount; i++) {
+                    View view = constraintLayout.getViewById(this.mIds[i]);
                     // Ids that no longer resolve to a view are skipped.
                     if (view != null) {
                         if (this.syncVisibility) {
@@ -60,13 +61,13 @@ public abstract class ConstraintHelperBase extends ReferenceHelper {
     public void setVisibility(int i) {
         // Calls applyToReferences after every visibility change.
         super.setVisibility(i);
-        applyToReferences();
+        applyLayoutFeatures();
     }
 
     @Override
     public void setElevation(float f) {
         // Calls applyToReferences after every elevation change.
         super.setElevation(f);
-        applyToReferences();
+        applyLayoutFeatures();
     }
 }

@@ -33,7 +33,7 @@ public final class DropboxNicknameTask implements Runnable {
     public final void run() {
         try {
             final String nicknameTemplate = activity.getString(R.string.dropboxNicknameTemplate);
-            final String fullName = accountProvider.getAccount().getDisplayName();
+            final String fullName = ((DropboxSession) accountProvider.getAccount()).getDisplayName();
             Logger2.logInfo("Retrieved name " + fullName);
             final String shortName;
             // Keeps the text before the first space: "First Last" gives "First". A name without

@@ -11,7 +11,7 @@ import java.nio.channels.FileChannel;
  * Trims an MP3 at the frame that contains trimStart. Only a frame with start <= trimStart < end
  * triggers a trim.
  */
-public final class FileTrimmer3 implements FileRewriter.StreamConsumer {
+public final class FileTrimmer3 implements FileStreams.StreamConsumer {
     public final long trimStart;
     public final Uri uri;
 
@@ -57,7 +57,7 @@ public final class FileTrimmer3 implements FileRewriter.StreamConsumer {
         sb.append(lastFrameEnd);
         sb.append("]");
         Logger2.logInfo(sb.toString());
-        AacProfileHelper.moveBytes(channel, outputChannel, lastFrameEnd + 1, keepEnd + 1);
+        IoUtils.removeRange(channel, outputChannel, lastFrameEnd + 1, keepEnd + 1);
     }
 
     public FileTrimmer3(long trimStart, Uri uri) {

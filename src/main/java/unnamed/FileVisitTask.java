@@ -13,11 +13,11 @@ public final class FileVisitTask implements Runnable {
 
   @Override public final void run() {
     // Anything that is not a regular file, including a path that does not exist, goes to
-    // processDirectory.
+    // scanRecursively.
     if (file.isFile()) {
-      visitor.processFile(file);
+      visitor.scanFile(file);
     } else {
-      visitor.processDirectory(file);
+      visitor.scanRecursively(file);
     }
   }
 }

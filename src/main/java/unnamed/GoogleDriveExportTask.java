@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
 import com.brinevan.easyvoicerecorder.ui.activity.export.GoogleDriveAuthActivity;
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources;
 import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 import com.jimurecord.phoenix.R;
 

@@ -15,7 +15,7 @@ public final class InsertComponentRecordTask implements Runnable {
         ComponentName componentName = this.component;
         long timestamp = this.timestamp;
 
-        SQLiteStatement statement = owner.insertStatement.acquire();
+        SQLiteStatement statement = owner.insertShareActivityStatement.getStatement();
         // flattenToShortString gives "package/.Class" when the class sits in its own package.
         statement.bindString(1, componentName.flattenToShortString());
         statement.bindLong(2, timestamp);

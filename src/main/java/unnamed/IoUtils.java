@@ -48,6 +48,36 @@ public final class IoUtils {
     }
 
     /**
+     * Size of an ID3v1 tag, which fills the last bytes of an mp3 file and starts with "TAG".
+     */
+    public static final int ID3V1_TAG_SIZE = 128;
+
+    /**
+     * The ID3v1 tag at the end of the file, or null if the file has none. The read is positional,
+     * so the channel's position doesn't change.
+     */
+    public static byte[] readId3Tag(FileChannel channel) throws IOException {
+        final long size = channel.size();
+        if (size < ID3V1_TAG_SIZE) {
+            return null;
+        }
+        final ByteBuffer buffer = ByteBuffer.allocate(ID3V1_TAG_SIZE);
+        long position = size - ID3V1_TAG_SIZE;
+        while (buffer.hasRemaining()) {
+            final int read = channel.read(buffer, position);
+            if (read <= 0) {
+                return null;
+            }
+            position += read;
+        }
+        final byte[] tag = buffer.array();
+        if (tag[0] != 'T' || tag[1] != 'A' || tag[2] != 'G') {
+            return null;
+        }
+        return tag;
+    }
+
+    /**
      * Keeps bytes 0..lastByte of the file and drops the rest; a shorter file is left alone.
      */
     public static void truncateAfter(FileChannel channel, long lastByte) throws IOException {

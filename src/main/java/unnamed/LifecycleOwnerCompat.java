@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
  * Narrows getLifecycle to LifecycleRegistry, so callers can read its state without a cast.
  */

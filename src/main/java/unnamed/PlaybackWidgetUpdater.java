@@ -87,6 +87,17 @@ public class PlaybackWidgetUpdater {
         }
     }
 
+    /**
+     * Asks the bound playback service for its progress once; the answer arrives through
+     * progressListener. Does nothing while the service is not connected.
+     */
+    public void queryProgress() {
+        final PlaybackService service = this.serviceProvider.service;
+        if (service != null) {
+            service.postPlayerTask(this.progressListener);
+        }
+    }
+
     public final void updateProgress() {
         // Capped at durationMs.
         this.progressMs = (int) Math.min(this.durationMs, AndroidUtils.scaledElapsed(this.startTimeNanos, System.nanoTime(), this.speed));

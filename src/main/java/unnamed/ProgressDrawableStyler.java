@@ -14,10 +14,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 public class ProgressDrawableStyler {
     /**
-     * Order matters: getCachedDrawable(0) reads the indeterminate drawable and
-     * getCachedDrawable(1) the progress drawable.
+     * Order matters: getDrawableIfKnown(0) reads the indeterminate drawable and
+     * getDrawableIfKnown(1) the progress drawable.
      */
     public static final int[] styleAttrs = {
             android.R.attr.indeterminateDrawable,
@@ -32,10 +35,10 @@ public class ProgressDrawableStyler {
     }
 
     public void applyStyle(AttributeSet attrs, int defStyleAttr) {
-        final StyledAttributes styledAttributes = StyledAttributes.obtainWithStyle(progressBar.getContext(),
+        final TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(progressBar.getContext(),
                 attrs, styleAttrs, defStyleAttr, 0);
 
-        Drawable indeterminate = styledAttributes.getCachedDrawable(0);
+        Drawable indeterminate = styledAttributes.getDrawableIfKnown(0);
         if (indeterminate != null) {
             final ProgressBar progress = progressBar;
             if (indeterminate instanceof AnimationDrawable) {
@@ -59,23 +62,23 @@ public class ProgressDrawableStyler {
             progress.setIndeterminateDrawable(indeterminate);
         }
 
-        Drawable progress = styledAttributes.getCachedDrawable(1);
+        Drawable progress = styledAttributes.getDrawableIfKnown(1);
         if (progress != null) {
             progressBar.setProgressDrawable(wrapDrawable(progress, false));
         }
 
         // Recycled only after both drawables have been read.
-        styledAttributes.typedArray.recycle();
+        styledAttributes.getWrappedTypeArray().recycle();
     }
 
     public final Drawable wrapDrawable(Drawable drawable, boolean isIndeterminate) {
-        // A WrappingDrawable is changed in place and returned as the same object by the final
+        // A WrappedDrawable is changed in place and returned as the same object by the final
         // return.
-        if (drawable instanceof WrappingDrawable) {
-            final WrappingDrawable background = (WrappingDrawable) drawable;
-            final Drawable inner = background.getInnerDrawable();
+        if (drawable instanceof WrappedDrawable) {
+            final WrappedDrawable background = (WrappedDrawable) drawable;
+            final Drawable inner = background.getWrappedDrawable();
             if (inner != null) {
-                background.setInnerDrawable(wrapDrawable(inner, isIndeterminate));
+                background.setWrappedDrawable(wrapDrawable(inner, isIndeterminate));
             }
         } else if (drawable instanceof LayerDrawable) {
             final LayerDrawable background = (LayerDrawable) drawable;

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  * recording for actions 2 and 3.
  */
 public final class RecordingDialogClickListener implements DialogInterface.OnClickListener {
-    public final RecordingFragment fragment;
+    public final SafLocationDialogFragment fragment;
     public final AppPreferences settings;
     public final int action;
     public final String filePath;
 
-    public RecordingDialogClickListener(final RecordingFragment fragment,
+    public RecordingDialogClickListener(final SafLocationDialogFragment fragment,
                                         final AppPreferences settings,
                                         final int action,
                                         final String filePath) {
@@ -46,12 +46,12 @@ public final class RecordingDialogClickListener implements DialogInterface.OnCli
             // Action 3 checks for a bound service before recording; action 2 assumes one exists.
             // Any other value only changes the folder.
             case 3:
-                if (fragment.serviceHolder == null || fragment.serviceHolder.service == null) {
+                if (fragment.recorderServiceConnection == null || fragment.recorderServiceConnection.service == null) {
                     return;
                 }
                 // Fall through: start the recording once the service is known.
             case 2:
-                fragment.serviceHolder
+                fragment.recorderServiceConnection
                         .service
                         .startRecording(filePath);
                 break;

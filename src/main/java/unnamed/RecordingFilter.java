@@ -7,7 +7,7 @@ public final class RecordingFilter implements FileUtils.QueryHandler {
     public final static RecordingFilter instance = new RecordingFilter();
 
     @Override
-    public final boolean matches(FileUtils.QueryResult queryResult) {
+    public final boolean handle(FileUtils.QueryResult queryResult) {
         return AndroidUtils.isRecognizedExtension(queryResult.entry.file.name);
     }
 }

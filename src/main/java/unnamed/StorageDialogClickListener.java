@@ -29,13 +29,13 @@ public final class StorageDialogClickListener
     FragmentActivity activity = fragment.getActivity();
     // A detached fragment has no activity. The click is then ignored and the dialog stays open.
     if (activity != null) {
-      // Item 0 switches to the public music folder. Any other item uses the recordings folder,
+      // Item 0 switches to the app's internal recordings folder. Any other item uses the recordings folder,
       // which needs storage permission.
       if (which == 0) {
   
-        audioRecorder.setInternalFolderEnabled();
+        audioRecorder.enableInternalFolder();
   
-        audioRecorder.setSavedRecordingsFolder(StorageUtils.getPublicMusicFolderUri(activity));
+        audioRecorder.setSavedRecordingsFolder(AndroidUtils.getInternalRecordingsFolder(activity));
         // Sent so that file lists refresh for the newly chosen folder.
         AppUtils.broadcastAction(activity, "BROADCAST_FILE_LIST_NEEDS_REFRESH");
         fragment.dismiss();

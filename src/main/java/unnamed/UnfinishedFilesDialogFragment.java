@@ -14,8 +14,8 @@ public class UnfinishedFilesDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final var settings = ((AppComponent2) requireActivity().getApplication())
-                .appComponent
-                .appPreferences;
+                .serviceLocator
+                .listStore;
         final var helper = new MaterialAlertDialogBuilder(requireActivity());
         helper.setTitle(R.string.unfinishedFilesDetectedTitle);
         final var wakeLockMode = settings.getWakeLockMode();
@@ -27,7 +27,7 @@ public class UnfinishedFilesDialogFragment extends AppCompatDialogFragment {
         }
 
         helper.setMessage(message);
-        helper.setPositiveButton(R.string.openSystemSettings, new OpenSettingsClickListener(this));
+        helper.setPositiveButton(R.string.openSystemSettings, (dialog, which) -> new PermissionUtils.AppSettingsAction().open(requireActivity()));
         helper.setNegativeButton(R.string.sendLogsTitle, new SendLogsClickListener(this));
 
         // The mode switches to SCREEN_DIM whenever the dialog is built, before any button is

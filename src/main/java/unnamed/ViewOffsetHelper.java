@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class ViewOffsetHelper {
 
     public final View view;
@@ -9,7 +11,7 @@ public final class ViewOffsetHelper {
     public int verticalOffset = 0;
 
     // The target is always a View.
-    public ViewOffsetHelper(OffsetTarget target) {
+    public ViewOffsetHelper(ExpandableWidget target) {
         // Throws ClassCastException if the target is not a View.
         this.view = (View) target;
     }

@@ -2,6 +2,7 @@ package com.brinevan.easyvoicerecorder.model;
 
 import android.net.Uri;
 
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources;
 import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 
 import unnamed.CloudFile;

@@ -19,6 +19,7 @@ import android.widget.RemoteViewsService;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.annotation.Nullable;
 
 import com.brinevan.easyvoicerecorder.widget.RecorderWidgetProviderPlayback;
@@ -47,7 +48,6 @@ import unnamed.FileUtils;
 import unnamed.FileUtils.DocumentInfo;
 import unnamed.FileUtils.UriInfoTimestampTuple;
 import unnamed.HiddenFilesFilter;
-import unnamed.LocalBroadcastManager;
 import unnamed.Logger2;
 import unnamed.PlaybackController;
 import unnamed.PlaybackController.PlaybackCallback;
@@ -55,7 +55,6 @@ import unnamed.PlaybackController.PlaybackCallback.PlaybackChangeReason;
 import unnamed.PlaybackController.PlaybackState;
 import unnamed.PlaybackWidgetUpdater;
 import unnamed.PreferenceChangeHandler;
-import unnamed.QueueStateWrapper;
 import unnamed.RecorderHelpers;
 import unnamed.ServiceHolder2;
 import unnamed.ServiceLocator;
@@ -181,7 +180,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
         };
 
         public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener =
-                new PreferenceChangeHandler(this);
+                (sharedPreferences, key) -> refreshWidget();
 
         public final PlaybackCallback playbackStateListener = new PlaybackCallback() {
             @Override
@@ -219,7 +218,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
 
                 // This static flag is passed to updateModalPlayer as the loop state and selects
                 // which loop icon is shown.
-                final boolean isLooping = PlaybackController.looping;
+                final boolean isLooping = PlaybackController.ducking;
 
                 try {
                     final AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
@@ -256,7 +255,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                 public void onServiceConnected(ComponentName className, IBinder service) {
                     // Playback state changes reach this factory only after the service connects.
                     // Until then, handlers that need the service do nothing.
-                    playbackService.service.callbacks.add(playbackStateListener);
+                    playbackService.service.listeners.add(playbackStateListener);
                 }
 
                 @Override
@@ -274,16 +273,16 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                 // rewind gives 0, and progress 58000 of 60000 with +5000 gives 60000, which is
                 // 100%.
                 final int progress = Math.max(0, Math.min(duration, progressTracker.progressMs + offsetMsec));
-                playbackService.service.seekToPercent(progress / (float) duration * 100F);
+                playbackService.service.setVolume(progress / (float) duration * 100F);
                 // Local progress is set before the service reports back, so the widget shows the
                 // new position immediately. The following requestProgress then resumes polling
                 // from the service.
                 progressTracker.progressMs = progress;
                 progressTracker.updateWidget();
 
-                final PlaybackService service = progressTracker.playbackService.service;
+                final PlaybackService service = progressTracker.serviceProvider.service;
                 if (service != null) {
-                    service.requestProgress(progressTracker.progressListener);
+                    service.postPlayerTask(progressTracker.progressListener);
                 }
             }
         }
@@ -331,7 +330,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
             if (playbackService.service != null) {
                 // The callback was added in onServiceConnected. It can only be removed while the
                 // service is still bound.
-                playbackService.service.callbacks.remove(playbackStateListener);
+                playbackService.service.listeners.remove(playbackStateListener);
             }
             playbackService.unbind();
             activeWidgetIds.remove(appWidgetId);
@@ -394,7 +393,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                         rv.setInt(R.id.cloud_state, "setColorFilter", iconTint);
                         rv.setContentDescription(R.id.cloud_state, getString(R.string.uploadContentDescriptionQueued));
                         break;
-                    case UPLOADING:
+                    case TRANSIENT_UPLOADING:
                         rv.setImageViewResource(R.id.cloud_state, R.drawable.ic_item_cloud_uploading_16dp);
                         rv.setInt(R.id.cloud_state, "setColorFilter", uploadingTint);
                         rv.setContentDescription(R.id.cloud_state, getString(R.string.uploadContentDescriptionUploading));
@@ -404,7 +403,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                         rv.setInt(R.id.cloud_state, "setColorFilter", iconTint);
                         rv.setContentDescription(R.id.cloud_state, getString(R.string.uploadContentDescriptionUploaded));
                         break;
-                    case FAILED:
+                    case TRANSIENT_FAILED:
                         rv.setImageViewResource(R.id.cloud_state, R.drawable.ic_item_cloud_error_16dp);
                         rv.setInt(R.id.cloud_state, "setColorFilter", errorTint);
                         rv.setContentDescription(R.id.cloud_state, getString(R.string.uploadContentDescriptionFailed));
@@ -467,7 +466,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                     // The database stores whole seconds, while list items use milliseconds. For
                     // example, 95 becomes 95000. A database value counts as exact, and a probed
                     // value is marked approximate.
-                    duration = metadata.durationSeconds * 1000L;
+                    duration = metadata.id * 1000L;
                     approximateDuration = false;
                 } else {
                     duration = RecorderHelpers.getAudioDurationMillis(context, queryResult.uri);
@@ -475,7 +474,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                     // Only positive durations are cached. The value is truncated to whole seconds,
                     // so 95800 ms is stored as 95.
                     if (duration > 0) {
-                        metadataStore.updateDurationSeconds(queryResult.uri, duration / 1000L);
+                        metadataStore.updateFile(queryResult.uri, duration / 1000L);
                     }
 
                     approximateDuration = true;
@@ -526,11 +525,11 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                 final QueueRecord metadata = fileMetadataRecords.get(recordingItem.uri);
 
                 if (metadata != null) {
-                    pinned = metadata.pinned;
+                    pinned = metadata.stickied;
                     // cloudManager is declared as ExportQueue but is used as CacheSource
                     // here. Any other implementation would throw ClassCastException, which
                     // listFiles catches, leaving the list empty.
-                    cloudState = ((CacheSource) cloudManager).getQueueStatus(recordingItem.uri, new QueueStateWrapper(metadata.queueState));
+                    cloudState = ((CacheSource) cloudManager).getQueueStatus(recordingItem.uri, () -> metadata.state);
                 } else {
                     pinned = false;
                     cloudState = QueueStatus.NOT_QUEUED;
@@ -625,9 +624,9 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                     updatedWidget.setImageViewResource(R.id.play_stop_icon, R.drawable.ic_bt_pause_24dp);
 
                     // While playing, progress polling is requested so the bar keeps advancing.
-                    final PlaybackService service = progressTracker.playbackService.service;
+                    final PlaybackService service = progressTracker.serviceProvider.service;
                     if (service != null) {
-                        service.requestProgress(progressTracker.progressListener);
+                        service.postPlayerTask(progressTracker.progressListener);
                     }
                 } else {
                     updatedWidget.setOnClickPendingIntent(R.id.button_play_stop,
@@ -639,11 +638,11 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                     // end. In every other non-playing state, polling stops and progress is queried
                     // once.
                     if (changeReason == PlaybackChangeReason.FILE_JUST_FINISHED) {
-                        progressTracker.handler.removeCallbacks(progressTracker.progressRunnable);
+                        progressTracker.handler.removeCallbacks(progressTracker.tickRunnable);
                         progressTracker.progressMs = progressTracker.durationMs;
                         progressTracker.updateWidget();
                     } else {
-                        progressTracker.handler.removeCallbacks(progressTracker.progressRunnable);
+                        progressTracker.handler.removeCallbacks(progressTracker.tickRunnable);
                         progressTracker.queryProgress();
                     }
                 }
@@ -668,7 +667,7 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
                 // A hidden player stops polling and resets progress to 0, so the next opened
                 // player starts from an empty bar.
                 updatedWidget.setViewVisibility(R.id.modal_player_layout, View.GONE);
-                progressTracker.handler.removeCallbacks(progressTracker.progressRunnable);
+                progressTracker.handler.removeCallbacks(progressTracker.tickRunnable);
                 progressTracker.progressMs = 0;
                 progressTracker.updateWidget();
             }

@@ -1163,8 +1163,8 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
 
         final EasyVoiceRecorderActivity myActivity = (EasyVoiceRecorderActivity) requireActivity();
         // The activity's request is cleared once read, so it is handled only once.
-        final Uri requestedUri = myActivity.getPendingPlaybackUri();
-        myActivity.setPendingPlaybackUri(null);
+        final Uri requestedUri = myActivity.pendingPlaybackUri;
+        myActivity.pendingPlaybackUri = null;
         if (requestedUri != null) {
             handlePlaybackRequest(requestedUri);
         }

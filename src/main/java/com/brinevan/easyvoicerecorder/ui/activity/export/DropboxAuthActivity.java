@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinevan.easyvoicerecorder.model.AutoExportDestination;
+import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources;
 import com.brinevan.easyvoicerecorder.ui.cloud.AutoExportDestinationResources.ResourceEntry;
 import com.jimurecord.phoenix.R;
 

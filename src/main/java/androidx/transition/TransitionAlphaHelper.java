@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.transition;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -14,7 +14,7 @@ public class TransitionAlphaHelper extends ViewUtilsBase {
 
     @SuppressLint("NewApi")
     @Override
-    public float getAlpha(@NonNull View view) {
+    public float getTransitionAlpha(@NonNull View view) {
         // Only the first call without the method pays for the NoSuchMethodError. Later calls go
         // straight to getAlpha.
         if (transitionAlphaSupported) {
@@ -29,7 +29,7 @@ public class TransitionAlphaHelper extends ViewUtilsBase {
 
     @SuppressLint("NewApi")
     @Override
-    public void setAlpha(@NonNull View view, float v) {
+    public void setTransitionAlpha(@NonNull View view, float v) {
         if (transitionAlphaSupported) {
             try {
                 view.setTransitionAlpha(v);
@@ -45,10 +45,10 @@ public class TransitionAlphaHelper extends ViewUtilsBase {
      * No state is kept, so save and clear do nothing.
      */
     @Override
-    public void saveState(View v) {
+    public void saveNonTransitionAlpha(View v) {
     }
 
     @Override
-    public void clearState(View view) {
+    public void clearNonTransitionAlpha(View view) {
     }
 }

@@ -1,12 +1,11 @@
-package unnamed;
+package com.google.android.material.appbar;
 
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import com.google.android.material.appbar.AppBarLayout;
-
-public class AppBarFlingRunnable implements SwipeDismissListener2 {
+public class AppBarFlingRunnable implements AccessibilityViewCommand {
     public final AppBarLayout.BaseBehavior behavior;
     public final CoordinatorLayout coordinator;
     public final AppBarLayout appBar;
@@ -22,8 +21,8 @@ public class AppBarFlingRunnable implements SwipeDismissListener2 {
     }
 
     @Override
-    public boolean onDismiss(View view, SwipeDismissListener2.Arguments dismissDirection) {
-        behavior.L(coordinator, appBar, target, velocity, new int[]{0, 0});
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments dismissDirection) {
+        behavior.onNestedPreScroll(coordinator, appBar, target, 0, velocity, new int[]{0, 0}, 1);
         return true;
     }
 }

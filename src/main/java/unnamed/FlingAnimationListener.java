@@ -25,16 +25,16 @@ public final class FlingAnimationListener implements ValueAnimator.AnimatorUpdat
 
             int flingX = flingState.scroller.getCurrX();
 
-            int trackWidth = flingState.this$0.trackWidth;
-            TrackBarView.ZoomState zoomState = flingState.this$0.zoomState;
+            int trackWidth = flingState.view.trackWidth;
+            TrackBarView.ZoomState zoomState = flingState.view.zoomState;
             // Window width as a fraction. For example, start 0.25 and end 0.75 give 0.5, so the
             // scaled track is twice trackWidth.
-            float percentZoomed = zoomState.end - zoomState.start;
+            float percentZoomed = zoomState.maxPosition - zoomState.minPosition;
 
             int scaledTrackWidth = (int) (trackWidth * (1.0f / percentZoomed));
 
-            float startPosition = TrackBarView.ZoomState.expandMin(percentZoomed);
-            float endPosition = TrackBarView.ZoomState.expandMax(percentZoomed);
+            float startPosition = TrackBarView.ZoomState.minBound(percentZoomed);
+            float endPosition = TrackBarView.ZoomState.maxBound(percentZoomed);
 
             // Converts scroller pixels into a fraction of the full zoomed track.
             float minX = flingX / (float) scaledTrackWidth;
@@ -47,20 +47,20 @@ public final class FlingAnimationListener implements ValueAnimator.AnimatorUpdat
                 newMinX = startPosition;
                 newMaxX = startPosition + percentZoomed;
 
-                flingState.this$0.leftEdgeEffect.onAbsorb((int) flingState.scroller.getCurrVelocity());
+                flingState.view.leftEdgeEffect.onAbsorb((int) flingState.scroller.getCurrVelocity());
                 flingState.scroller.forceFinished(true);
             } else if (minX + percentZoomed > endPosition) {
                 newMaxX = endPosition;
                 newMinX = endPosition - percentZoomed;
 
-                flingState.this$0.rightEdgeEffect.onAbsorb((int) flingState.scroller.getCurrVelocity());
+                flingState.view.rightEdgeEffect.onAbsorb((int) flingState.scroller.getCurrVelocity());
                 flingState.scroller.forceFinished(true);
             } else {
                 newMinX = minX;
                 newMaxX = minX + percentZoomed;
             }
 
-            TrackBarView.setRange(flingState.this$0, newMinX, newMaxX);
+            TrackBarView.setRange(flingState.view, newMinX, newMaxX);
         } else {
             // Once the scroller has finished, the animator is cancelled so that updates stop.
             flingState.flingAnimator.cancel();

@@ -29,11 +29,11 @@ public final class Pair<A, B> implements Serializable {
      * objects are not equal.
      */
     @Override public boolean equals(Object o) {
-        // Pairs are equal when both items match under Strings.equal, whatever their type
+        // Pairs are equal when both items match under Objects.equals, whatever their type
         // parameters.
         return this == o || (o instanceof Pair
-                && Strings.equal(first, ((Pair<?, ?>) o).first)
-                && Strings.equal(second, ((Pair<?, ?>) o).second));
+                && java.util.Objects.equals(first, ((Pair<?, ?>) o).first)
+                && java.util.Objects.equals(second, ((Pair<?, ?>) o).second));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class PinsClearedCallback implements androidx.lifecycle.Observer {
         // show nothing.
         if (!event.handled) {
             event.handled = true;
-            UiUtils.showToast(this.fragment.requireContext(), this.fragment.getString(R.string.pinsCleared));
+            NotificationHelper.showToast(this.fragment.requireContext(), this.fragment.getString(R.string.pinsCleared));
         }
     }
 

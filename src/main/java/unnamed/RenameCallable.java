@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 /**
  * Renames by moving the entry to a new path inside its current parent folder.
  */
-public class RenameCallable extends FileSource {
+public class RenameCallable implements java.util.concurrent.Callable<Object> {
     public final DropboxFile parent;
     public final String newName;
 
@@ -15,7 +15,7 @@ public class RenameCallable extends FileSource {
     }
 
     @Override
-    public Object call() throws FileNotFoundException, WrappedIOException, RemoteAccessException {
+    public Object call() throws FileNotFoundException, WrappedIOException, BaseRequest {
         try {
             // The root has no parent folder to rename within, so it is rejected before any remote
             // call.
@@ -27,7 +27,7 @@ public class RenameCallable extends FileSource {
             // The name is sanitized before being joined to the parent path.
             String newName = DropboxFile.sanitizeName(this.newName);
             String newPath = DropboxFile.joinPath(parentPath, newName);
-            RelocationResult result = parent.getSession().files.move(oldPath, newPath);
+            MoveResult result = parent.getSession().files.move(oldPath, newPath);
             GetMetadataResult res = result.metadata;
             // The returned file uses the path reported by the move, not newPath. Any other
             // metadata type throws.

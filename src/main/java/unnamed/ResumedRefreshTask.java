@@ -5,16 +5,16 @@ import com.brinevan.easyvoicerecorder.ui.settings.AdvancedAndTroubleshootingSett
 public final class ResumedRefreshTask
         implements Runnable {
 
-  public final AdvancedAndTroubleshootingSettingsFragment.FragmentRef owner;
+  public final AdvancedAndTroubleshootingSettingsFragment owner;
 
-  public ResumedRefreshTask(AdvancedAndTroubleshootingSettingsFragment.FragmentRef owner) {
+  public ResumedRefreshTask(AdvancedAndTroubleshootingSettingsFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public final void run() {
-    AdvancedAndTroubleshootingSettingsFragment.FragmentRef owner = this.owner;
-    AdvancedAndTroubleshootingSettingsFragment fragment = owner.fragment;
+    AdvancedAndTroubleshootingSettingsFragment owner = this.owner;
+    AdvancedAndTroubleshootingSettingsFragment fragment = owner;
     // Only acts while the fragment is resumed. If it has paused before this runs, both settings
     // are left unchanged.
     if (fragment.isResumed()) {

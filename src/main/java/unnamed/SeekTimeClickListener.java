@@ -11,12 +11,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.Objects;
 
 public final class SeekTimeClickListener implements DialogInterface.OnClickListener {
-    public final PlayerFragment playerFragment;
+    public final Fragment playerFragment;
     public final NumberPicker hoursPicker;
     public final NumberPicker minutesPicker;
     public final NumberPicker secondsPicker;
 
-    public SeekTimeClickListener(PlayerFragment playerFragment, NumberPicker hoursPicker, NumberPicker minutesPicker, NumberPicker secondsPicker) {
+    public SeekTimeClickListener(Fragment playerFragment, NumberPicker hoursPicker, NumberPicker minutesPicker, NumberPicker secondsPicker) {
         this.playerFragment = playerFragment;
         this.hoursPicker = hoursPicker;
         this.minutesPicker = minutesPicker;

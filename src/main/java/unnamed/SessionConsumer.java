@@ -9,7 +9,7 @@ public final class SessionConsumer implements androidx.lifecycle.Observer<Direct
 
     @Override
     public final void onChanged(DirectoryScanner.ScanState scanState) {
-        // The scan state is ignored. Every emitted state triggers onScanComplete.
-        handler.onScanComplete();
+        // The scan state is ignored. Every emitted state restarts the search.
+        handler.restartSearch();
     }
 }

@@ -1104,6 +1104,8 @@ public final class TrackBarView extends View {
 
     public final class GestureHandler {
 
+        /** The view this handler belongs to, for listeners outside this file. */
+        public final TrackBarView view = TrackBarView.this;
         public final ScaleGestureDetector scaleDetector;
         public final ValueAnimator flingAnimator;
         public final Scroller scroller;

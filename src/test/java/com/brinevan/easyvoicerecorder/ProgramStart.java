@@ -38,6 +38,7 @@ public class ProgramStart {
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + context.getClass().getName());
+        HostServices.install((android.app.Application) context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String action = System.getProperty("start.action");
         if (action != null && !action.isEmpty()) {

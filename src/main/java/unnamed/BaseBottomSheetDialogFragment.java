@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * BaseBottomSheetDialogFragment shows a fragment's content in a bottom sheet dialog.
  */
@@ -19,12 +21,8 @@ public class BaseBottomSheetDialogFragment extends androidx.appcompat.app.AppCom
         // Dialogs that are not a BottomSheetDialog are left alone.
         if (dialog instanceof BottomSheetDialog) {
             BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
-            // behavior is read on the next line, so ensureContainer runs first whenever it is
-            // null.
-            if (sheetDialog.behavior == null) {
-                sheetDialog.ensureContainer();
-            }
-            boolean dismissWithAnimation = sheetDialog.behavior.hideable;
+            // getBehavior() sets up the dialog's container first whenever the behavior is null.
+            boolean dismissWithAnimation = sheetDialog.getBehavior().isHideable();
         }
 
         return false;

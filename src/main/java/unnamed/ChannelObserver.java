@@ -1,12 +1,15 @@
 package unnamed;
 
-public interface ChannelObserver extends ExecutionContext.Element {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-    void register(Continuation2<?> observer);
+public interface ChannelObserver extends CoroutineContext.Element {
 
-    <T> Continuation2<T> wrap(Continuation2<? super T> base);
+    void register(Continuation<?> observer);
 
-    final class DefaultChannelObserver implements ExecutionContext.Key<ChannelObserver> {
+    <T> Continuation<T> wrap(Continuation<? super T> base);
+
+    final class DefaultChannelObserver implements CoroutineContext.Key<ChannelObserver> {
         /**
          * Single shared key instance.
          */

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -12,25 +16,25 @@ import java.util.Set;
  * Tracking stops when the last listener is removed.
  */
 public abstract class ConstraintTracker<T> {
-    public static final String TAG = Logger3.createTag("ConstraintTracker");
+    public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
     public final Context appContext;
-    public final TaskRunner taskExecutor;
-    public final Set<TrackerListener<T>> listeners = new LinkedHashSet<>();
+    public final TaskExecutor taskExecutor;
+    public final Set<ConstraintListener<T>> listeners = new LinkedHashSet<>();
     public T state;
     public final Object lock = new Object();
 
     /**
      * @param context  Application {@link Context}
-     * @param taskExecutor The {@link TaskRunner} used to notify listeners
+     * @param taskExecutor The {@link TaskExecutor} used to notify listeners
      */
-    public ConstraintTracker(Context context, TaskRunner taskExecutor) {
+    public ConstraintTracker(Context context, TaskExecutor taskExecutor) {
         // Keeps the application context so the tracker does not hold on to a shorter-lived
         // context.
         appContext = context.getApplicationContext();
         this.taskExecutor = taskExecutor;
     }
 
-    public void removeListener(TrackerListener<T> listener) {
+    public void removeListener(ConstraintListener<T> listener) {
         synchronized (lock) {
             // stopTracking runs only when this call actually removed a listener and that left the
             // set empty. Removing an absent listener does nothing.
@@ -64,14 +68,14 @@ public abstract class ConstraintTracker<T> {
 
                 // The listeners are copied under the lock so the posted task walks a fixed list
                 // even if listeners are added or removed before it runs.
-                final List<TrackerListener<T>> snapshot = new ArrayList<>(listeners);
-                ((TaskRunnerImpl) taskExecutor).mainThreadExecutor.execute(new Runnable() {
+                final List<ConstraintListener<T>> snapshot = new ArrayList<>(listeners);
+                taskExecutor.getMainThreadExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        for (TrackerListener<T> listener : snapshot) {
+                        for (ConstraintListener<T> listener : snapshot) {
                             // This reads the field when the task runs, not newState. If another
                             // setState happens before then, listeners get the newer value.
-                            listener.onStateChanged(state);
+                            listener.onConstraintChanged(state);
                         }
                     }
                 });

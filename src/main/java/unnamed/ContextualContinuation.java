@@ -1,24 +1,29 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
 import androidx.annotation.NonNull;
 
-public final class ContextualContinuation<T> extends ScopedContinuationBase<T> {
-    public ContextualContinuation(@NonNull ad4 context,
-            @NonNull Continuation2<? super T> continuation) {
+public final class ContextualContinuation<T> extends ScopeCoroutine<T> {
+    public ContextualContinuation(@NonNull CoroutineContext context,
+            @NonNull Continuation<? super T> continuation) {
         super(context, continuation);
     }
 
     @Override
-    public void deliverResult(@NonNull Object result) {
+    public void afterResume(@NonNull Object result) {
         // The result passes through AppUtils.wrapFailure before resuming.
-        result = AppUtils.wrapFailure(result, continuation);
-        ad4 context = continuation.getContext();
-        // The value returned by d.b is handed back to d.a in finally, even if resume throws.
-        Object oldState = d.b(context, null);
+        result = AppUtils.wrapFailure(result, uCont);
+        CoroutineContext context = uCont.getContext();
+        // The value returned by updateThreadContext is handed back to restoreThreadContext in finally, even if resume throws.
+        Object oldState = ThreadContextKt.updateThreadContext(context, null);
         try {
-            continuation.resume(result);
+            uCont.resumeWith(result);
         } finally {
-            d.a(context, oldState);
+            ThreadContextKt.restoreThreadContext(context, oldState);
         }
     }
 }

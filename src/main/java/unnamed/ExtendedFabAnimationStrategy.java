@@ -19,7 +19,7 @@ public interface ExtendedFabAnimationStrategy {
 
     AnimatorSet createAnimator();
 
-    void addListener(ExtendedFloatingActionButton.f listener);
+    void addListener(ExtendedFloatingActionButton.OnChangedCallback listener);
 
     void onAnimationStart(Animator animator);
 

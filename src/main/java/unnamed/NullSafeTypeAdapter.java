@@ -1,17 +1,24 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
 /**
  * Handles JSON null itself, so the delegate never sees null in either direction.
  */
-public class NullSafeTypeAdapter extends JsonTypeAdapter {
-    public final JsonTypeAdapter delegate;
+public class NullSafeTypeAdapter extends TypeAdapter {
+    public final TypeAdapter delegate;
 
-    public NullSafeTypeAdapter(JsonTypeAdapter delegate) {
+    public NullSafeTypeAdapter(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public Object read(final JsonReader jr) {
+    public Object read(final JsonReader jr) throws IOException {
         if (jr.peek() == JsonToken.NULL) {
             // Consumes the null token so the reader advances past it.
             jr.nextNull();
@@ -21,7 +28,7 @@ public class NullSafeTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public void write(final JsonWriter jw, final Object value) {
+    public void write(final JsonWriter jw, final Object value) throws IOException {
         if (value == null) {
             jw.nullValue();
         } else {

@@ -3,12 +3,13 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.android.material.transformation.FabTransformationBehavior;
 
 public class RevealEndListener extends AnimatorListenerAdapter {
-    public final RevealWidget view;
+    public final CircularRevealWidget view;
 
-    public RevealEndListener(FabTransformationBehavior fabTransformationBehavior, RevealWidget revealWidget) {
+    public RevealEndListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget revealWidget) {
         this.view = revealWidget;
     }
 
@@ -16,7 +17,7 @@ public class RevealEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // Once the animation ends, the radius is set to Float.MAX_VALUE. The reveal is then
         // unbounded, so no part of the widget stays clipped.
-        RevealWidget.RevealInfo revealInfo = this.view.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = this.view.getRevealInfo();
         revealInfo.radius = Float.MAX_VALUE;
         this.view.setRevealInfo(revealInfo);
     }

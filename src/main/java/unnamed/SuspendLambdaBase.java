@@ -1,9 +1,13 @@
 package unnamed;
 
-public abstract class SuspendLambdaBase extends InterceptedContinuation implements ArityFunction<Object> {
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class SuspendLambdaBase extends InterceptedContinuation implements FunctionBase<Object> {
     public final int arity;
 
-    public SuspendLambdaBase(int i, CoroutineContinuation<Object> c) {
+    public SuspendLambdaBase(int i, Continuation<Object> c) {
         super(c);
         this.arity = i;
     }
@@ -16,8 +20,8 @@ public abstract class SuspendLambdaBase extends InterceptedContinuation implemen
     @Override
     public String toString() {
         // Without a completion, the lambda's signature is rendered instead of the default text.
-        if (this.completion == null) {
-            return LambdaReflection.factory.renderLambdaToString(this);
+        if (getCompletion() == null) {
+            return Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

@@ -1,17 +1,25 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Whichever of getResult() and afterResume() first moves _decision from 0 decides whether the
  * result is returned directly or delivered by resuming.
  */
-public final class SuspendingContinuation<T> extends ScopedCoroutine<T> {
+public final class SuspendingContinuation<T> extends ScopeCoroutine<T> {
     public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(SuspendingContinuation.class, "_decision");
     // 0 = undecided, 1 = suspended, 2 = resumed
     private volatile int _decision = 0;
 
-    public SuspendingContinuation(CoroutineContext2 coroutineContext, Continuation2<? super T> continuation2) {
+    public SuspendingContinuation(CoroutineContext coroutineContext, Continuation<? super T> continuation2) {
         super(coroutineContext, continuation2);
     }
 
@@ -39,7 +47,7 @@ public final class SuspendingContinuation<T> extends ScopedCoroutine<T> {
             // Resumed before suspending: the result is picked up by getResult().
             return;
         }
-        DispatchedResumer.resumeCancellable(AppUtils.intercepted(this.continuation), AppUtils.wrapFailure(obj, this.continuation));
+        DispatchedContinuationKt.resumeCancellableWith(AppUtils.intercepted(this.uCont), AppUtils.wrapFailure(obj, this.uCont), null);
     }
 
     public final Object getResult() {
@@ -62,12 +70,12 @@ public final class SuspendingContinuation<T> extends ScopedCoroutine<T> {
         }
         if (i != 0) {
             // The caller suspends; afterResume() later resumes the continuation with the result.
-            return CoroutineMarkers.COROUTINE_SUSPENDED;
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         // A failed completion is rethrown rather than returned.
-        Object a = JobStates.unbox(currentState());
-        if (a instanceof FailedState) {
-            throw sneakyThrow(((FailedState) a).cause);
+        Object a = JobSupportKt.unboxState(getState$kotlinx_coroutines_core());
+        if (a instanceof CompletedExceptionally) {
+            throw sneakyThrow(((CompletedExceptionally) a).cause);
         }
         return a;
     }

@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+
 import java.util.Arrays;
 
-public class TimestampThreshold implements DateConstraints.TimestampCheck {
+public class TimestampThreshold implements CalendarConstraints.DateValidator {
 	public static final Parcelable.Creator<TimestampThreshold> CREATOR =
 	new Parcelable.Creator<TimestampThreshold>() {
 		@Override

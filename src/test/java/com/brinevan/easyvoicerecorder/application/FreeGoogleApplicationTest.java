@@ -1,6 +1,7 @@
 package com.brinevan.easyvoicerecorder.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppComponent2;
 import unnamed.GoogleApplication;
+import unnamed.PurchaseManager;
 import unnamed.RecordingPrefs;
 import unnamed.ServiceLocator;
 
@@ -37,5 +39,10 @@ public class FreeGoogleApplicationTest {
         RecordingPrefs.StagedFile staged = locator.listStore.folderLocator.getStagedFile();
         assertEquals(recording, staged.uri);
         assertSame(locator.dataSource, locator.listStore.storage);
+
+        // The billing stand-in never reaches a store, so nothing is unlocked at start.
+        PurchaseManager purchases = (PurchaseManager) locator.sessionCache;
+        assertFalse(purchases.isPro());
+        assertFalse(purchases.hasAnyAccess());
     }
 }

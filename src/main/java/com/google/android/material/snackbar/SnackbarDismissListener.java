@@ -1,9 +1,8 @@
-package unnamed;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /** Listener that passes a fixed event to a {@link BaseTransientBottomBar} when the animation ends */
 public class SnackbarDismissListener extends AnimatorListenerAdapter {
@@ -20,6 +19,6 @@ public class SnackbarDismissListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Android also calls onAnimationEnd after a cancel, so the event is sent then too. The
         // same event is sent on every call.
-        snackbar.d(dismissEvent);
+        snackbar.onViewHidden(dismissEvent);
     }
 }

@@ -1,11 +1,10 @@
-package unnamed;
+package com.google.android.material.bottomappbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 public class ActionMenuTranslateListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;

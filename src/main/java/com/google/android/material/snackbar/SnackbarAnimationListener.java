@@ -1,9 +1,8 @@
-package unnamed;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 public class SnackbarAnimationListener extends AnimatorListenerAdapter {
     public final BaseTransientBottomBar bar;
@@ -14,6 +13,6 @@ public class SnackbarAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        bar.e();
+        bar.onViewShown();
     }
 }

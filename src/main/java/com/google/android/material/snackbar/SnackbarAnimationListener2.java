@@ -1,9 +1,8 @@
-package unnamed;
+package com.google.android.material.snackbar;
 
 import android.animation.ValueAnimator;
 import android.os.Handler;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 public class SnackbarAnimationListener2 implements ValueAnimator.AnimatorUpdateListener {
 
@@ -20,9 +19,9 @@ public class SnackbarAnimationListener2 implements ValueAnimator.AnimatorUpdateL
     // The animator must produce Integer values. Each one becomes c's Y translation and is recorded
     // in lastTranslationY.
     int animatedValue = (Integer) animator.getAnimatedValue();
-    Handler handler = BaseTransientBottomBar.n;
+    Handler handler = BaseTransientBottomBar.handler;
 
-    snackbar.c.setTranslationY((float) animatedValue);
+    snackbar.view.setTranslationY((float) animatedValue);
     lastTranslationY = animatedValue;
   }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.material.textfield;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -7,17 +7,19 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.google.android.material.R;
 
 /**
  * End icon behavior for TextInputLayout that toggles password masking on the attached EditText.
  */
-public class PasswordToggleDelegate extends ex3 {
+public class PasswordToggleDelegate extends EndIconDelegate {
     public final TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Re-syncs the checked state before every edit: checked when the text is not masked.
-            c.setChecked(!isPasswordVisible(PasswordToggleDelegate.this));
+            endIconView.setChecked(!isPasswordVisible(PasswordToggleDelegate.this));
         }
 
         @Override
@@ -29,13 +31,13 @@ public class PasswordToggleDelegate extends ex3 {
         }
     };
 
-    public final TextInputLayout.f onEditTextAttachedListener = new TextInputLayout.f() {
+    public final TextInputLayout.OnEditTextAttachedListener onEditTextAttachedListener = new TextInputLayout.OnEditTextAttachedListener() {
         @Override
-        public void a(TextInputLayout layout) {
+        public void onEditTextAttached(TextInputLayout layout) {
             EditText editText = layout.getEditText();
             layout.setEndIconVisible(true);
             layout.setEndIconCheckable(true);
-            c.setChecked(!isPasswordVisible(PasswordToggleDelegate.this));
+            endIconView.setChecked(!isPasswordVisible(PasswordToggleDelegate.this));
             // Removing before adding keeps repeated attachments from registering the watcher
             // twice.
             editText.removeTextChangedListener(textWatcher);
@@ -43,9 +45,9 @@ public class PasswordToggleDelegate extends ex3 {
         }
     };
 
-    public final TextInputLayout.g onEndIconChangedListener = new TextInputLayout.g() {
+    public final TextInputLayout.OnEndIconChangedListener onEndIconChangedListener = new TextInputLayout.OnEndIconChangedListener() {
         @Override
-        public void a(TextInputLayout layout, int previousIcon) {
+        public void onEndIconChanged(TextInputLayout layout, int previousIcon) {
             EditText editText = layout.getEditText();
             // When the layout switches away from the password toggle, the text is masked again and
             // the watcher is detached.
@@ -61,7 +63,7 @@ public class PasswordToggleDelegate extends ex3 {
      * there is no EditText.
      */
     public static boolean isPasswordVisible(PasswordToggleDelegate delegate) {
-        EditText editText = delegate.a.getEditText();
+        EditText editText = delegate.textInputLayout.getEditText();
         return editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 
@@ -70,14 +72,14 @@ public class PasswordToggleDelegate extends ex3 {
     }
 
     @Override
-    public void a() {
-        a.setEndIconDrawable(l0.a(b, wq3.design_password_eye));
-        TextInputLayout layout = a;
-        layout.setEndIconContentDescription(layout.getResources().getText(br3.password_toggle_content_description));
-        a.setEndIconOnClickListener(new View.OnClickListener() {
+    public void initialize() {
+        textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
+        TextInputLayout layout = textInputLayout;
+        layout.setEndIconContentDescription(layout.getResources().getText(R.string.password_toggle_content_description));
+        textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText editText = a.getEditText();
+                EditText editText = textInputLayout.getEditText();
                 if (editText == null) {
                     return;
                 }
@@ -96,10 +98,10 @@ public class PasswordToggleDelegate extends ex3 {
                 }
             }
         });
-        a.a(onEditTextAttachedListener);
-        a.h0.add(onEndIconChangedListener);
+        textInputLayout.addOnEditTextAttachedListener(onEditTextAttachedListener);
+        textInputLayout.addOnEndIconChangedListener(onEndIconChangedListener);
         // Ensure that the transformation method is set for the current EditText
-        EditText editText = a.getEditText();
+        EditText editText = textInputLayout.getEditText();
         // The whole input type is compared for equality, so only a type equal to one of these bare
         // variation values matches.
         boolean wouldShowPassword = editText != null && (editText.getInputType() == EditorInfo.TYPE_NUMBER_VARIATION_PASSWORD || editText.getInputType() == EditorInfo.TYPE_TEXT_VARIATION_PASSWORD || editText.getInputType() == EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || editText.getInputType() == EditorInfo.TYPE_TEXT_VARIATION_WEB_PASSWORD);

@@ -1,12 +1,14 @@
-package unnamed;
+package androidx.work.impl.workers;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.ListenableWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintWorkerRunnable implements Runnable {
     public final ConstraintTrackingWorker worker;
-    public final ResultFuture future;
+    public final ListenableFuture<ListenableWorker.Result> future;
 
-    public ConstraintWorkerRunnable(ConstraintTrackingWorker worker, ResultFuture future) {
+    public ConstraintWorkerRunnable(ConstraintTrackingWorker worker, ListenableFuture<ListenableWorker.Result> future) {
         this.worker = worker;
         this.future = future;
     }

@@ -1,74 +1,83 @@
-package unnamed;
+package com.dropbox.core.v2.files;
+
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Arrays;
 
-public class MetadataWrapper extends OperationResult {
+import unnamed.StringHelper;
 
-    public final EntryMetadata metadata;
+public class MetadataWrapper extends FileOpsResult {
+
+    public final Metadata metadata;
 
     /**
      * When collapsed is set, the fields are written into or read from an enclosing object. No
      * braces and no tag are handled here in that case.
      */
-    public static class MetadataSerializer extends ObjectSerializer {
+    public static class MetadataSerializer extends StructSerializer {
         public static final MetadataSerializer INSTANCE = new MetadataSerializer();
 
         @Override
-        public void serialize(Object value, JsonOutput output, boolean collapsed) throws IOException {
+        public void serialize(Object value, JsonGenerator output, boolean collapsed) throws IOException {
             MetadataWrapper metadataWrapper = (MetadataWrapper) value;
             if (!collapsed) {
                 output.writeStartObject();
             }
             output.writeFieldName("metadata");
-            EntryMetadata.Serializer.INSTANCE.serialize(metadataWrapper.metadata, output);
+            Metadata.Serializer.INSTANCE.serialize(metadataWrapper.metadata, output);
             if (!collapsed) {
                 output.writeEndObject();
             }
         }
 
         @Override
-        public Object deserialize(JsonInput input, boolean collapsed) throws JsonInputException {
+        public Object deserialize(JsonParser input, boolean collapsed) throws IOException, JsonParseException {
             String tag;
             if (!collapsed) {
-                BaseSerializer.expectStartObject(input);
+                expectStartObject(input);
                 // Any tag is an error, because this type has no subtypes.
-                tag = TaggedSerializer.readTag(input);
+                tag = readTag(input);
             } else {
                 tag = null;
             }
             if (tag == null) {
-                EntryMetadata metadata = null;
+                Metadata metadata = null;
                 // Unknown fields are skipped. If "metadata" appears more than once, the last one
                 // wins.
-                while (input.currentToken() == JsonTokenKind.FIELD_NAME) {
+                while (input.currentToken() == JsonToken.FIELD_NAME) {
                     String fieldName = input.currentName();
                     input.nextToken();
                     if ("metadata".equals(fieldName)) {
-                        metadata = EntryMetadata.Serializer.INSTANCE.deserialize(input);
+                        metadata = Metadata.Serializer.INSTANCE.deserialize(input);
                     } else {
-                        BaseSerializer.skipValue(input);
+                        skipValue(input);
                     }
                 }
                 // The closing brace is checked only after the required field has been found.
                 if (metadata != null) {
                     MetadataWrapper metadataWrapper = new MetadataWrapper(metadata);
                     if (!collapsed) {
-                        BaseSerializer.expectEndObject(input);
+                        expectEndObject(input);
                     }
-                    DeserializationLog.log(metadataWrapper, INSTANCE.toJson(metadataWrapper, true));
+                    StoneDeserializerLogger.log(metadataWrapper, INSTANCE.serialize(metadataWrapper, true));
                     return metadataWrapper;
                 }
-                throw new JsonInputException(input, "Required field \"metadata\" missing.");
+                throw new JsonParseException(input, "Required field \"metadata\" missing.");
             }
-            throw new JsonInputException(input, StringHelper.concatThreeStringsPlain("No subtype found that matches tag: \"", tag, "\""));
+            throw new JsonParseException(input, StringHelper.concatThreeStringsPlain("No subtype found that matches tag: \"", tag, "\""));
         }
     }
 
     /**
      * metadata is never null after construction, and equals and hashCode rely on that.
      */
-    public MetadataWrapper(EntryMetadata metadata) {
+    public MetadataWrapper(Metadata metadata) {
         if (metadata != null) {
             this.metadata = metadata;
         } else {
@@ -86,8 +95,8 @@ public class MetadataWrapper extends OperationResult {
             // MetadataWrapper.
             if (obj.getClass().equals(MetadataWrapper.class)) {
                 MetadataWrapper metadataWrapper = (MetadataWrapper) obj;
-                EntryMetadata metadata = this.metadata;
-                EntryMetadata otherMetadata = metadataWrapper.metadata;
+                Metadata metadata = this.metadata;
+                Metadata otherMetadata = metadataWrapper.metadata;
                 if (metadata == otherMetadata) {
                     return true;
                 }
@@ -107,6 +116,6 @@ public class MetadataWrapper extends OperationResult {
 
     @Override
     public String toString() {
-        return MetadataSerializer.INSTANCE.toJson(this, false);
+        return MetadataSerializer.INSTANCE.serialize(this, false);
     }
 }

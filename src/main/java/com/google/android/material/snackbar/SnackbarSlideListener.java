@@ -1,9 +1,8 @@
-package unnamed;
+package com.google.android.material.snackbar;
 
 import android.animation.ValueAnimator;
 import android.os.Handler;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 public class SnackbarSlideListener implements ValueAnimator.AnimatorUpdateListener {
     public final BaseTransientBottomBar snackbar;
@@ -22,8 +21,8 @@ public class SnackbarSlideListener implements ValueAnimator.AnimatorUpdateListen
         // applied translation and starts at finalY.
         int animatedValue = (int) animator.getAnimatedValue();
 
-        Handler handler = BaseTransientBottomBar.n;
-        snackbar.c.setTranslationY(animatedValue);
+        Handler handler = BaseTransientBottomBar.handler;
+        snackbar.view.setTranslationY(animatedValue);
         currentY = animatedValue;
     }
 }

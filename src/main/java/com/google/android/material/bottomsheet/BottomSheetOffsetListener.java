@@ -1,8 +1,8 @@
-package unnamed;
+package com.google.android.material.bottomsheet;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetOffsetListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -16,7 +16,7 @@ public class BottomSheetOffsetListener implements ValueAnimator.AnimatorUpdateLi
   public void onAnimationUpdate(ValueAnimator animation) {
     // The animator must produce Float values; any other type throws ClassCastException.
     float value = ((Float) animation.getAnimatedValue()).floatValue();
-    InterpolatedShapeDrawable shape = behavior.i;
+    MaterialShapeDrawable shape = behavior.getMaterialShapeDrawable();
     // The field can be null, and then the update is dropped.
     if (shape != null) {
       shape.setInterpolation(value);

@@ -1,6 +1,5 @@
-package unnamed;
+package androidx.recyclerview.widget;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseItemChangeAnimator extends RecyclerView.ItemAnimator {
     public boolean animateChanges = true;

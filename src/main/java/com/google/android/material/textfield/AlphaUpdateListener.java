@@ -1,11 +1,11 @@
-package unnamed;
+package com.google.android.material.textfield;
 
 import android.animation.ValueAnimator;
 
 public class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final AutoCompleteController holder;
+    public final DropdownMenuEndIconDelegate holder;
 
-    public AlphaUpdateListener(AutoCompleteController holder) {
+    public AlphaUpdateListener(DropdownMenuEndIconDelegate holder) {
         this.holder = holder;
     }
 
@@ -14,6 +14,6 @@ public class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener
         // The animator must produce Float values, such as one built by ofFloat, or this cast
         // throws.
         final var newAlpha = (float) valueAnimator.getAnimatedValue();
-        holder.animatedView.setAlpha(newAlpha);
+        holder.endIconView.setAlpha(newAlpha);
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.material.textfield;
 
 import android.animation.ValueAnimator;
 
@@ -14,7 +14,7 @@ public class ScaleAnimationListener implements ValueAnimator.AnimatorUpdateListe
         // The animated value must be a Float. Setting both axes makes the clear icon scale
         // uniformly.
         float scaleValue = (float) animation.getAnimatedValue();
-        holder.clearIconView.setScaleX(scaleValue);
-        holder.clearIconView.setScaleY(scaleValue);
+        holder.endIconView.setScaleX(scaleValue);
+        holder.endIconView.setScaleY(scaleValue);
     }
 }

@@ -1,20 +1,30 @@
-package unnamed;
+package com.google.gson.internal.bind;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArrayJsonAdapter<E> extends JsonTypeAdapter<Object> {
+public final class ArrayJsonAdapter<E> extends TypeAdapter<Object> {
     /**
      * Handles plain array classes such as String[] and generic arrays such as List<String>[].
      * Returns null for other types so other factories can try.
      */
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> JsonTypeAdapter<T> create(JsonMapper gson, TypeHolder<T> type) {
-            Type arrayType = type.type;
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            Type arrayType = type.getType();
             if (!(arrayType instanceof GenericArrayType) && (!(arrayType instanceof Class) || !((Class) arrayType).isArray())) {
                 return null;
             }
@@ -26,23 +36,23 @@ public final class ArrayJsonAdapter<E> extends JsonTypeAdapter<Object> {
             }
             // The component adapter comes from the mapper, so int[][] resolves its int[] component
             // through this same factory.
-            JsonTypeAdapter componentTypeAdapter = gson.getAdapter(new TypeHolder(componentType));
+            TypeAdapter componentTypeAdapter = gson.getAdapter(TypeToken.get(componentType));
             // The raw class is used to create the array. For List<String>[] this is List.
-            Class componentClass = JsonTypes.getRawType(componentType);
+            Class componentClass = $Gson$Types.getRawType(componentType);
             return new ArrayJsonAdapter<>(gson, componentTypeAdapter, componentClass);
         }
     };
-    public final JsonTypeAdapter<E> componentAdapter;
+    public final TypeAdapter<E> componentAdapter;
     public final Class<E> componentType;
 
-    public ArrayJsonAdapter(JsonMapper gson, JsonTypeAdapter<E> componentAdapter, Class<E> componentType) {
-        this.componentAdapter = new RuntimeTypeAdapterWrapper(gson, componentAdapter, componentType);
+    public ArrayJsonAdapter(Gson gson, TypeAdapter<E> componentAdapter, Class<E> componentType) {
+        this.componentAdapter = new TypeAdapterRuntimeTypeWrapper<>(gson, componentAdapter, componentType);
         this.componentType = componentType;
     }
 
     @Override
-    public Object read(JsonInput reader) {
-        if (reader.peek() == JsonTokenType.NULL) {
+    public Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -63,7 +73,7 @@ public final class ArrayJsonAdapter<E> extends JsonTypeAdapter<Object> {
     }
 
     @Override
-    public void write(JsonOutput writer, Object array) {
+    public void write(JsonWriter writer, Object array) throws IOException {
         // A null array is written as JSON null, mirroring read.
         if (array == null) {
             writer.nullValue();

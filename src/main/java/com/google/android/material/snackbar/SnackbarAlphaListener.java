@@ -1,8 +1,7 @@
-package unnamed;
+package com.google.android.material.snackbar;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /** Applies the animated alpha value to the bar's view. */
 public class SnackbarAlphaListener
@@ -17,7 +16,7 @@ public class SnackbarAlphaListener
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
     // The cast throws unless the animator produces Float values, e.g. one built with ofFloat.
-    this.bar.c.setAlpha(
+    this.bar.view.setAlpha(
         ((Float) animation.getAnimatedValue()).floatValue());
   }
 }

@@ -1,6 +1,5 @@
-package unnamed;
+package com.google.android.material.textfield;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 public class ClearEndIconDelegate extends EndIconDelegate {
 

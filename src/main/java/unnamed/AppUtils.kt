@@ -4512,12 +4512,6 @@ object AppUtils {
     // the RecorderHelpers helper that holds the behaviour.
 
     /**
-     * The first step of a hidden string: the same as stepChars.
-     */
-    @JvmStatic
-    fun unscramble(s: String, step: Int, start: Int): String = stepChars(s, step, start)
-
-    /**
      * The MIME type of an audio file with the given extension; see getMimeType.
      */
     @JvmStatic

@@ -42,11 +42,6 @@ public final class LogcatSink implements LogSink {
     }
 
     @Override
-    public void warning(String tag, String message) {
-        Log.w(shortTag(tag), String.valueOf(message));
-    }
-
-    @Override
     public void warnWithThrowable(String tag, Throwable throwable) {
         Log.w(shortTag(tag), throwable);
     }

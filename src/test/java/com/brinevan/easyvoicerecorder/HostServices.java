@@ -10,20 +10,29 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * What Android does for bindService and Robolectric leaves to the test: the app's own bindable services
- * (those whose class implements onBind) are created and their binders handed to the binding
- * ServiceConnection. The Play Store's billing service is not installed, so binding to it fails.
+ * What Android does for bindService and startService and Robolectric leaves to the test: the app's own
+ * bindable services (those whose class implements onBind) are created and their binders handed to the
+ * binding ServiceConnection; a started service's intents go to onStartCommand of its one instance, which is
+ * created when there is none (and again after it stopped itself). The Play Store's billing service is not
+ * installed, so binding to it fails.
  */
 public final class HostServices {
+    private static final Map<Class<?>, Service> running = new HashMap<>();
+    private static int startId;
+
     private HostServices() {
     }
 
     @SuppressWarnings("unchecked")
     public static void install(Application app) throws Exception {
+        running.clear();
         ShadowApplication host = shadowOf(app);
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
@@ -39,11 +48,36 @@ public final class HostServices {
             }
             Intent intent = new Intent(app, cls);
             Service service = Robolectric.buildService((Class<? extends Service>) cls, intent).create().get();
+            running.put(cls, service);
             IBinder binder = service.onBind(intent);
             if (binder != null) {
                 host.setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
             }
         }
         host.declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+    }
+
+    /** Hands the intents of startService / startForegroundService to their services; true if there were any. */
+    @SuppressWarnings("unchecked")
+    public static boolean deliverStarted(Application app) throws Exception {
+        boolean delivered = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                continue;
+            }
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Service service = running.get(cls);
+            if (service == null || shadowOf(service).isStoppedBySelf()) {
+                if (service != null) {
+                    service.onDestroy();
+                }
+                service = Robolectric.buildService(cls, intent).create().get();
+                running.put(cls, service);
+            }
+            service.onStartCommand(intent, 0, ++startId);
+            delivered = true;
+        }
+        return delivered;
     }
 }

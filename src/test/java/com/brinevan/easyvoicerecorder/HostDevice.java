@@ -1,0 +1,292 @@
+package com.brinevan.easyvoicerecorder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bytedeco.ffmpeg.global.avcodec;
+import org.bytedeco.ffmpeg.global.avformat;
+import org.bytedeco.ffmpeg.global.avutil;
+import org.bytedeco.javacpp.Loader;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowStatFs;
+
+import unnamed.RecorderHelpers;
+
+/**
+ * The device around the app, for the start command and the tests: a user who has allowed the app's
+ * permissions, its media part ready (FFmpeg loaded), the storage's free space, the manifest's content
+ * providers created, the activity stack (activities the app starts are launched, finished ones leave), started
+ * services delivered to their one instance (HostServices), the clock, and the user's taps.
+ */
+public final class HostDevice {
+    public final Application app;
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    public HostDevice(Application app) throws Exception {
+        this.app = app;
+        final String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+        Loader.load(avcodec.class);
+        Loader.load(avformat.class);
+        avutil.av_log_set_level(avutil.AV_LOG_ERROR);
+        final File disk = new File(System.getProperty("java.io.tmpdir"));
+        ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (disk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
+        // Android creates the manifest's content providers when the process starts (WorkManager's initializer too).
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        // Frames come with the clock, which follows the wall clock: a running animation doesn't speed it up.
+        ShadowChoreographer.setPaused(true);
+        HostServices.install(app);
+    }
+
+    /** Launches an activity as Android does for the intent, then lets the app run for half a second. */
+    public Activity launch(Intent intent) throws Exception {
+        deliver(intent);
+        waitSeconds(0.5);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void deliver(Intent intent) throws Exception {
+        final ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                : intent.resolveActivity(app.getPackageManager());
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return;
+        }
+        final Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        final ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                stack.get(i).newIntent(intent);
+                return;
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs what is due on the main thread; activities and services the app started are started. */
+    public void pump() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean more = HostServices.deliverStarted(app);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                deliver(next);
+                more = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                    if (i == stack.size() && i > 0) {
+                        stack.get(i - 1).resume();
+                    }
+                    more = true;
+                }
+            }
+            if (!more) {
+                return;
+            }
+        }
+    }
+
+    /** Lets the wall clock and the app's clock run together, as on a device. */
+    public void waitSeconds(double seconds) throws Exception {
+        final long end = System.nanoTime() + (long) (seconds * 1e9);
+        long synced = System.nanoTime();
+        while (synced < end) {
+            Thread.sleep(10);
+            final long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - synced));
+            synced = now;
+            pump();
+        }
+    }
+
+    /**
+     * One user step: a view or menu item id to click, back, wait:SECONDS, text:ID=VALUE, long:ID[:POSITION]
+     * or menu:ID (an item of the popup or context menu that is open).
+     */
+    public void tap(String step) throws Exception {
+        final String[] parts = step.split(":", 2);
+        switch (parts[0]) {
+            case "back":
+                top().onBackPressed();
+                break;
+            case "wait":
+                waitSeconds(Double.parseDouble(parts[1]));
+                break;
+            case "text": {
+                final String[] field = parts[1].split("=", 2);
+                ((EditText) view(field[0])).setText(field[1]);
+                break;
+            }
+            case "long": {
+                final String[] target = parts[1].split(":");
+                final View view = view(target[0]);
+                (target.length > 1 ? row(view, Integer.parseInt(target[1])) : view).performLongClick();
+                break;
+            }
+            case "menu": {
+                final int id = id(parts[1]);
+                final PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                if (popup != null && shadowOf(popup).isShowing()) {
+                    popup.dismiss();
+                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+                } else {
+                    top().onContextItemSelected(new RoboMenuItem(id));
+                }
+                break;
+            }
+            default: {
+                final View view = findView(id(step));
+                if (view != null) {
+                    view.performClick();
+                } else if (!shadowOf(top()).clickMenuItem(id(step))) {
+                    throw new IllegalArgumentException("Nothing to tap: #" + step + "\n" + screen());
+                }
+            }
+        }
+        // A user's next step comes no sooner than the screen has answered.
+        waitSeconds(0.2);
+    }
+
+    private static View row(View list, int position) {
+        if (list instanceof RecyclerView) {
+            final RecyclerView recycler = (RecyclerView) list;
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 1080, 1920);
+            return recycler.findViewHolderForAdapterPosition(position).itemView;
+        }
+        final AbsListView absList = (AbsListView) list;
+        return absList.getChildAt(position - absList.getFirstVisiblePosition());
+    }
+
+    public int id(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+    }
+
+    public View view(String name) {
+        final View view = findView(id(name));
+        if (view == null) {
+            throw new IllegalArgumentException("No view #" + name + " on screen");
+        }
+        return view;
+    }
+
+    /** Searches the open dialogs first, then the top activity. */
+    private View findView(int id) {
+        for (View root : screens()) {
+            final View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private List<View> screens() {
+        final List<View> roots = new ArrayList<>();
+        final List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The top activity and its open dialogs, a line per visible view: class, #id and text. */
+    public String screen() {
+        final StringBuilder out = new StringBuilder("Screen of " + top().getClass().getName() + ":\n");
+        for (View root : screens()) {
+            print(root, "  ", out);
+        }
+        return out.toString();
+    }
+
+    private static void print(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** The files of a folder, hidden ones too, with their sizes and the length the app reads of each. */
+    public String listing(File folder) {
+        final StringBuilder out = new StringBuilder("Files in " + folder + ":\n");
+        final File[] files = folder.listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File file : files) {
+                out.append("  ").append(file.getName()).append(file.isDirectory() ? "/" : "  " + file.length() + " bytes, "
+                        + RecorderHelpers.getAudioDurationMillis(app, Uri.fromFile(file)) + " ms").append('\n');
+            }
+        }
+        return out.toString();
+    }
+}

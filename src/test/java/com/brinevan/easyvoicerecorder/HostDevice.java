@@ -95,10 +95,13 @@ public final class HostDevice {
         final ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass() == cls && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                if (i == stack.size() - 1) {
+                    stack.get(i).pause();
+                }
                 while (stack.size() > i + 1) {
                     stack.remove(stack.size() - 1).pause().stop().destroy();
                 }
-                stack.get(i).newIntent(intent);
+                stack.get(i).newIntent(intent).resume();
                 return;
             }
         }

@@ -153,13 +153,20 @@ public class RecorderServiceTest {
         device.waitSeconds(0.5);
         assertEquals(RecorderState.RECORDING, service.getRecorderState());
 
-        // The "stop recording" launcher shortcut goes through the main activity.
-        device.launch(new Intent(app, EasyVoiceRecorderActivity.class)
-                .setAction(app.getPackageName() + ".ACTION_LAUNCH_TO_RECORDING_PAGE_AND_STOP_RECORDING"));
+        RecorderService.dispatchWidgetAction(app, RecorderService.getStopRecordAction(app));
         device.waitSeconds(0.5);
         assertEquals(RecorderState.STOPPED, service.getRecorderState());
         assertEquals(Arrays.asList("Recording 1.wav"), recordings());
         assertTrue(lengthMs("Recording 1.wav") > 1000);
+
+        // The "record" and "stop recording" launcher shortcuts go through the main activity.
+        final String page = app.getPackageName() + ".ACTION_LAUNCH_TO_RECORDING_PAGE_AND_";
+        device.launch(new Intent(app, EasyVoiceRecorderActivity.class).setAction(page + "START_RECORDING"));
+        device.waitSeconds(0.5);
+        assertEquals(RecorderState.RECORDING, service.getRecorderState());
+        device.launch(new Intent(app, EasyVoiceRecorderActivity.class).setAction(page + "STOP_RECORDING"));
+        assertEquals(RecorderState.STOPPED, service.getRecorderState());
+        assertEquals(Arrays.asList("Recording 1.wav", "Recording 2.wav"), recordings());
     }
 
     @Test

@@ -9,9 +9,10 @@ import androidx.appcompat.widget.PopupMenu;
 import com.jimurecord.phoenix.R;
 
 /**
- * Runs on the recorder screen's serial executor while the finished recording's menu is shown:
+ * Runs on the recorder screen's serial executor when the finished recording's menu is opened:
  * looks up the app last shared with and, once found, offers "Share with ..." in the menu, the
- * app's component on the item's intent where RecordingMenuItemListener reads it.
+ * app's component on the item's intent where RecordingMenuItemListener reads it; then the menu
+ * is shown.
  */
 public final class MenuUpdateRunnable implements Runnable {
     public final RecorderFragment fragment;
@@ -30,16 +31,20 @@ public final class MenuUpdateRunnable implements Runnable {
     public void run() {
         final ShareTargetLoader.Target target = ShareTargetLoader.load(context, fragment.fileDatabase);
         fragment.mainHandler.post(() -> {
-            if (target == null || fragment.getActivity() == null) {
-                shareDefault.setVisible(false);
+            if (fragment.getActivity() == null) {
                 return;
             }
-            final Intent intent = new Intent();
-            intent.setComponent(target.component);
-            shareDefault.setIntent(intent);
-            shareDefault.setTitle(context.getString(R.string.shareWith, target.label));
-            shareDefault.setIcon(target.icon);
-            shareDefault.setVisible(true);
+            if (target == null) {
+                shareDefault.setVisible(false);
+            } else {
+                final Intent intent = new Intent();
+                intent.setComponent(target.component);
+                shareDefault.setIntent(intent);
+                shareDefault.setTitle(context.getString(R.string.shareWith, target.label));
+                shareDefault.setIcon(target.icon);
+                shareDefault.setVisible(true);
+            }
+            menuHolder.show();
         });
     }
 }

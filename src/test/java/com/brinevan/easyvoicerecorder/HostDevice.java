@@ -4,20 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import org.bytedeco.ffmpeg.global.avcodec;
 import org.bytedeco.ffmpeg.global.avformat;
@@ -33,17 +37,15 @@ import org.bytedeco.ffmpeg.global.avutil;
 import org.bytedeco.javacpp.Loader;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.RecorderHelpers;
 
 /**
  * The device around the app, for the start command and the tests: a user who has allowed the app's
- * permissions, its media part ready (FFmpeg loaded), the storage's free space, the manifest's content
+ * permissions, its media part ready (FFmpeg loaded) and the input effects a phone has, the storage's free space, the manifest's content
  * providers created, the activity stack (activities the app starts are launched, finished ones leave), started
  * services delivered to their one instance (HostServices), the clock, and the user's taps.
  */
@@ -67,6 +69,11 @@ public final class HostDevice {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        // A phone's microphone input has gain control, echo cancelling and noise suppression.
+        for (UUID type : new UUID[] {AudioEffect.EFFECT_TYPE_AGC, AudioEffect.EFFECT_TYPE_AEC, AudioEffect.EFFECT_TYPE_NS}) {
+            ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(type.toString(), UUID.randomUUID().toString(),
+                    AudioEffect.EFFECT_PRE_PROCESSING, "Host " + type, "host"));
         }
         // Frames come with the clock, which follows the wall clock: a running animation doesn't speed it up.
         ShadowChoreographer.setPaused(true);
@@ -149,16 +156,29 @@ public final class HostDevice {
         }
     }
 
+    /** Lets the device run until the condition holds, for at most the given seconds; whether it holds. */
+    public boolean waitUntil(BooleanSupplier condition, double seconds) throws Exception {
+        final long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            waitSeconds(0.05);
+        }
+        return condition.getAsBoolean();
+    }
+
     /**
-     * One user step: a view or menu item id to click, back, wait:SECONDS, text:ID=VALUE, long:ID[:POSITION]
-     * or menu:ID (an item of the popup or context menu that is open).
+     * One user step: a view or menu item id to click (ID:POSITION clicks a list row), back, wait:SECONDS,
+     * text:ID=VALUE, long:ID[:POSITION] or menu:ID (an item of the popup or context menu that is open).
      */
     public void tap(String step) throws Exception {
         final String[] parts = step.split(":", 2);
         switch (parts[0]) {
-            case "back":
-                top().onBackPressed();
+            case "back": {
+                // The back key goes to the topmost window: an open dialog or menu closes, else the activity goes back.
+                final View window = screens().get(0);
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
+            }
             case "wait":
                 waitSeconds(Double.parseDouble(parts[1]));
                 break;
@@ -173,21 +193,13 @@ public final class HostDevice {
                 (target.length > 1 ? row(view, Integer.parseInt(target[1])) : view).performLongClick();
                 break;
             }
-            case "menu": {
-                final int id = id(parts[1]);
-                final PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-                if (popup != null && shadowOf(popup).isShowing()) {
-                    popup.dismiss();
-                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
-                } else {
-                    top().onContextItemSelected(new RoboMenuItem(id));
-                }
+            case "menu":
+                clickMenuItem(id(parts[1]));
                 break;
-            }
             default: {
-                final View view = findView(id(step));
+                final View view = findView(id(parts[0]));
                 if (view != null) {
-                    view.performClick();
+                    (parts.length > 1 ? row(view, Integer.parseInt(parts[1])) : view).performClick();
                 } else if (!shadowOf(top()).clickMenuItem(id(step))) {
                     throw new IllegalArgumentException("Nothing to tap: #" + step + "\n" + screen());
                 }
@@ -221,7 +233,7 @@ public final class HostDevice {
         return view;
     }
 
-    /** Searches the open dialogs first, then the top activity. */
+    /** Searches the windows above the top activity first (dialogs, menus), then the top activity. */
     private View findView(int id) {
         for (View root : screens()) {
             final View view = root.findViewById(id);
@@ -232,12 +244,17 @@ public final class HostDevice {
         return null;
     }
 
+    /** The windows over the top activity (dialogs, menus), the latest first, then the top activity's window. */
     private List<View> screens() {
+        final List<View> activityWindows = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            activityWindows.add(controller.get().getWindow().getDecorView());
+        }
+        final List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         final List<View> roots = new ArrayList<>();
-        final List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                roots.add(dialogs.get(i).getWindow().getDecorView());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).isShown() && !activityWindows.contains(windows.get(i))) {
+                roots.add(windows.get(i));
             }
         }
         if (top() != null) {
@@ -246,7 +263,40 @@ public final class HostDevice {
         return roots;
     }
 
-    /** The top activity and its open dialogs, a line per visible view: class, #id and text. */
+    /** Clicks the item of an open popup or context menu, as a user taps it in the menu's list. */
+    private void clickMenuItem(int id) {
+        for (View root : screens()) {
+            final AbsListView list = find(root, AbsListView.class);
+            if (list != null) {
+                for (int position = 0; position < list.getAdapter().getCount(); position++) {
+                    final Object item = list.getAdapter().getItem(position);
+                    if (item instanceof MenuItem && ((MenuItem) item).getItemId() == id) {
+                        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                                list.getAdapter().getItemId(position));
+                        return;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("No open menu has the item #" + app.getResources().getResourceEntryName(id));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The top activity and the windows over it, a line per visible view: class, #id and text. */
     public String screen() {
         final StringBuilder out = new StringBuilder("Screen of " + top().getClass().getName() + ":\n");
         for (View root : screens()) {
@@ -260,7 +310,7 @@ public final class HostDevice {
             return;
         }
         out.append(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() > 0) {
             try {
                 out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {

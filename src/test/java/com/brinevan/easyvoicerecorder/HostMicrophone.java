@@ -1,10 +1,15 @@
 package com.brinevan.easyvoicerecorder;
 
+import android.media.AudioRecord;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -52,9 +57,11 @@ public final class HostMicrophone implements ShadowAudioRecord.AudioRecordSource
     }
 
     private static void install(short[] pcm, int rate, int channels) {
-        ShadowAudioRecord.setSourceProvider(record -> new HostMicrophone(
-                pcm == null ? null : convert(pcm, rate, channels, record.getSampleRate(), record.getChannelCount()),
-                record.getSampleRate(), record.getChannelCount()));
+        // Robolectric asks for the source on every read: each recorder keeps its one microphone.
+        final Map<AudioRecord, HostMicrophone> microphones = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> microphones.computeIfAbsent(record, r -> new HostMicrophone(
+                pcm == null ? null : convert(pcm, rate, channels, r.getSampleRate(), r.getChannelCount()),
+                r.getSampleRate(), r.getChannelCount())));
     }
 
     /** The file's samples as 16-bit little-endian PCM, interleaved. */

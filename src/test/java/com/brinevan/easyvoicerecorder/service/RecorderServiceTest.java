@@ -186,4 +186,90 @@ public class RecorderServiceTest {
         assertEquals(Arrays.asList("Recording 1.amr"), recordings());
         assertTrue(Math.abs(lengthMs("Recording 1.amr") - 3200) < 400);
     }
+
+    private Notification recorderNotification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+    }
+
+    private static List<String> actionTitles(Notification notification) {
+        final List<String> titles = new ArrayList<>();
+        for (Notification.Action action : notification.actions) {
+            titles.add(action.title.toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void theRecordingNotificationsActionsPauseResumeAndStop() throws Exception {
+        openRecordPage();
+        device.tap("record_pause_button");
+        device.waitSeconds(1);
+        final RecorderService service = RecorderService.instance;
+        assertEquals(Arrays.asList(app.getString(R.string.cancel_recording), app.getString(R.string.pauseRecording),
+                app.getString(R.string.stopRecording)), actionTitles(recorderNotification()));
+
+        recorderNotification().actions[1].actionIntent.send();
+        device.waitSeconds(0.5);
+        assertEquals(RecorderState.PAUSED, service.getRecorderState());
+        assertEquals(app.getString(R.string.resumeRecordingNotificationAction), actionTitles(recorderNotification()).get(1));
+        recorderNotification().actions[1].actionIntent.send();
+        device.waitSeconds(0.5);
+        assertEquals(RecorderState.RECORDING, service.getRecorderState());
+
+        // Cancel only opens the Record page, where the user confirms.
+        recorderNotification().actions[0].actionIntent.send();
+        device.waitSeconds(0.5);
+        assertEquals(RecorderState.RECORDING, service.getRecorderState());
+        assertEquals(0, ((EasyVoiceRecorderActivity) device.top()).pager.getCurrentItem());
+
+        recorderNotification().actions[2].actionIntent.send();
+        device.waitSeconds(0.5);
+        assertEquals(RecorderState.STOPPED, service.getRecorderState());
+        assertEquals(Arrays.asList("Recording 1.mp4"), recordings());
+    }
+
+    @Test
+    public void appendingToTheFinishedRecordingIsOfferedOnlyWithPro() throws Exception {
+        preferences.setEncoder(EncoderType.WAVE);
+        openRecordPage();
+        device.tap("record_pause_button");
+        device.waitSeconds(0.5);
+        device.tap("done_button");
+        device.waitSeconds(0.3);
+        device.tap("finished_recording_overflow_menu_button");
+        final String menu = device.screen();
+        assertFalse(menu, menu.contains(app.getString(R.string.resume)));
+        assertTrue(menu, menu.contains(app.getString(R.string.rename)));
+    }
+
+    @Test
+    public void aRecordingThatNeverStoppedIsReportedAndRecoveredWhenTheRecorderStartsAgain() throws Exception {
+        openRecordPage();
+        device.tap("record_pause_button");
+        device.waitSeconds(1.5);
+        // What a process killed now leaves behind: the staged file and the AAC copy in the recovery folder.
+        final RecordingPrefs recordingPrefs = ((GoogleApplication) app).serviceLocator.accountStore;
+        final RecordingPrefs.StagedFile staged = recordingPrefs.getStagedFile();
+        final File recoveryFolder = RecorderHelpers.getRecoveryDirectory(app, false);
+        final File[] leftOver = recoveryFolder.listFiles();
+        assertEquals(1, leftOver.length);
+        final byte[] copy = java.nio.file.Files.readAllBytes(leftOver[0].toPath());
+        device.tap("done_button");
+        device.waitSeconds(0.3);
+        java.nio.file.Files.write(leftOver[0].toPath(), copy);
+        new File(folder(), "Recording 1.mp4").delete();
+        recordingPrefs.stageFile(staged.uri, staged.parentFolder);
+
+        org.robolectric.Robolectric.buildService(RecorderService.class).create();
+        device.waitSeconds(1);
+
+        assertNull(recordingPrefs.getStagedFile());
+        assertEquals(0, recoveryFolder.listFiles().length);
+        final String recovered = leftOver[0].getName().replace(".aac", "_recovered.m4a");
+        assertEquals(Arrays.asList(recovered), recordings());
+        assertTrue(Math.abs(lengthMs(recovered) - 1500) < 500);
+        final String screen = device.screen();
+        assertTrue(screen, screen.contains(app.getString(R.string.unfinishedFilesDetectedTitle)));
+        assertTrue(screen, screen.contains(recovered));
+    }
 }

@@ -81,7 +81,7 @@ import unnamed.PermissionsPromptDialogFragment
 import unnamed.PurchaseManager
 import unnamed.GoogleApplication
 import unnamed.RecorderFragment
-import unnamed.RecordingInterruptedDialogFragment
+import unnamed.UnfinishedFilesDialogFragment
 import unnamed.StorageFolderManager
 import unnamed.RetryTranscodeDialogFragment
 import unnamed.ServiceHolder2
@@ -709,8 +709,8 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
     override fun onRecordingInterrupted() {
         try {
             val manager = supportFragmentManager
-            val tag = RecordingInterruptedDialogFragment.TAG
-            val dialog = RecordingInterruptedDialogFragment()
+            val tag = UnfinishedFilesDialogFragment.TAG
+            val dialog = UnfinishedFilesDialogFragment()
             dialog.show(manager, tag)
         } catch (e: Exception) {
             Logger.warn("Recording interrupted; could not show dialog.", e)
@@ -944,8 +944,8 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
                 }
             } else if (intent.action == Utils.getActionPrefix(this) + "ACTION_SHOW_ERROR_MESSAGE_AFTER_RECORDING_INTERRUPTED") {
                 val manager = supportFragmentManager
-                val tag = RecordingInterruptedDialogFragment.TAG
-                val dialog = RecordingInterruptedDialogFragment()
+                val tag = UnfinishedFilesDialogFragment.TAG
+                val dialog = UnfinishedFilesDialogFragment()
                 dialog.show(manager, tag)
                 intent.action = null
             } else if (intent.action == Utils.getActionPrefix(this) + "ACTION_SHOW_ERROR_MESSAGE_AFTER_ON_RECORDING_SILENCE_DETECTED") {

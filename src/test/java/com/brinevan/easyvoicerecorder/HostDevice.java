@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -22,13 +23,20 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import org.bytedeco.ffmpeg.global.avcodec;
@@ -39,13 +47,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.RecorderHelpers;
 
 /**
  * The device around the app, for the start command and the tests: a user who has allowed the app's
- * permissions, its media part ready (FFmpeg loaded) and the input effects a phone has, the storage's free space, the manifest's content
+ * permissions, its media part ready (FFmpeg loaded) and the input effects a phone has, its storage mounted with
+ * its free space, the manifest's content
  * providers created, the activity stack (activities the app starts are launched, finished ones leave), started
  * services delivered to their one instance (HostServices), the clock, and the user's taps.
  */
@@ -56,12 +67,15 @@ public final class HostDevice {
     @SuppressWarnings("unchecked")
     public HostDevice(Application app) throws Exception {
         this.app = app;
+        // A new process: AndroidX's view model factory, kept once per process, is made for this Application.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         final String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
         Loader.load(avcodec.class);
         Loader.load(avformat.class);
         avutil.av_log_set_level(avutil.AV_LOG_ERROR);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final File disk = new File(System.getProperty("java.io.tmpdir"));
         ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
                 (int) (disk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
@@ -156,6 +170,21 @@ public final class HostDevice {
         }
     }
 
+    /**
+     * The device charging and idle overnight: WorkManager's scheduled work is started the way its job scheduler
+     * starts it, and runs to its end.
+     */
+    public void runScheduledWork() throws Exception {
+        final WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
+        final FutureTask<List<WorkSpec>> scheduled = new FutureTask<>(
+                () -> workManager.getWorkDatabase().workSpecDao().getScheduledWork());
+        workManager.getWorkTaskExecutor().executeOnBackgroundThread(scheduled);
+        for (WorkSpec work : scheduled.get()) {
+            workManager.getProcessor().startWork(work.id);
+        }
+        waitUntil(() -> !workManager.getProcessor().hasWork(), 10);
+    }
+
     /** Lets the device run until the condition holds, for at most the given seconds; whether it holds. */
     public boolean waitUntil(BooleanSupplier condition, double seconds) throws Exception {
         final long end = System.nanoTime() + (long) (seconds * 1e9);
@@ -167,7 +196,8 @@ public final class HostDevice {
 
     /**
      * One user step: a view or menu item id to click (ID:POSITION clicks a list row), back, wait:SECONDS,
-     * text:ID=VALUE, long:ID[:POSITION] or menu:ID (an item of the popup or context menu that is open).
+     * text:ID=VALUE (text:=VALUE: the topmost window's field), long:ID[:POSITION] or menu:ID (an item of the open
+     * popup or context menu, or of the topmost bar's overflow).
      */
     public void tap(String step) throws Exception {
         final String[] parts = step.split(":", 2);
@@ -183,8 +213,9 @@ public final class HostDevice {
                 waitSeconds(Double.parseDouble(parts[1]));
                 break;
             case "text": {
+                // text:=VALUE types into the topmost window's field, as into a dialog's only field.
                 final String[] field = parts[1].split("=", 2);
-                ((EditText) view(field[0])).setText(field[1]);
+                (field[0].isEmpty() ? find(screens().get(0), EditText.class) : (EditText) view(field[0])).setText(field[1]);
                 break;
             }
             case "long": {
@@ -198,7 +229,11 @@ public final class HostDevice {
                 break;
             default: {
                 final View view = findView(id(parts[0]));
-                if (view != null) {
+                if (view instanceof AbsListView && parts.length > 1) {
+                    final AbsListView list = (AbsListView) view;
+                    final int position = Integer.parseInt(parts[1]);
+                    list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+                } else if (view != null) {
                     (parts.length > 1 ? row(view, Integer.parseInt(parts[1])) : view).performClick();
                 } else if (!shadowOf(top()).clickMenuItem(id(step))) {
                     throw new IllegalArgumentException("Nothing to tap: #" + step + "\n" + screen());
@@ -210,6 +245,9 @@ public final class HostDevice {
     }
 
     private static View row(View list, int position) {
+        if (list instanceof TabLayout) {
+            return ((TabLayout) list).getTabAt(position).view;
+        }
         if (list instanceof RecyclerView) {
             final RecyclerView recycler = (RecyclerView) list;
             recycler.measure(0, 0);
@@ -263,8 +301,50 @@ public final class HostDevice {
         return roots;
     }
 
-    /** Clicks the item of an open popup or context menu, as a user taps it in the menu's list. */
-    private void clickMenuItem(int id) {
+    /**
+     * Clicks the item of an open popup or context menu, as a user taps it in the menu's list; with no menu
+     * open that has it, the topmost bar's overflow (the "more options" button) is opened first.
+     */
+    private void clickMenuItem(int id) throws Exception {
+        if (!clickOpenMenuItem(id)) {
+            final View overflow = findOverflow(screens());
+            if (overflow != null) {
+                overflow.performClick();
+                waitSeconds(0.2);
+            }
+            if (!clickOpenMenuItem(id)) {
+                throw new IllegalArgumentException("No menu has the item #" + app.getResources().getResourceEntryName(id));
+            }
+        }
+    }
+
+    private static View findOverflow(List<View> roots) {
+        for (View root : roots) {
+            final View overflow = find(root, ActionMenuView.class) != null
+                    ? findByClass(root, "OverflowMenuButton") : null;
+            if (overflow != null && overflow.isShown()) {
+                return overflow;
+            }
+        }
+        return null;
+    }
+
+    private static View findByClass(View view, String simpleName) {
+        if (view.getClass().getSimpleName().equals(simpleName) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = findByClass(((ViewGroup) view).getChildAt(i), simpleName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean clickOpenMenuItem(int id) {
         for (View root : screens()) {
             final AbsListView list = find(root, AbsListView.class);
             if (list != null) {
@@ -273,12 +353,12 @@ public final class HostDevice {
                     if (item instanceof MenuItem && ((MenuItem) item).getItemId() == id) {
                         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                                 list.getAdapter().getItemId(position));
-                        return;
+                        return true;
                     }
                 }
             }
         }
-        throw new IllegalArgumentException("No open menu has the item #" + app.getResources().getResourceEntryName(id));
+        return false;
     }
 
     private static <T> T find(View view, Class<T> type) {

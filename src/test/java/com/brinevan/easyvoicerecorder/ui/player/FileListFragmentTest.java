@@ -1,0 +1,162 @@
+package com.brinevan.easyvoicerecorder.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brinevan.easyvoicerecorder.HostDevice;
+import com.brinevan.easyvoicerecorder.ui.recently_deleted.RecentlyDeletedActivity;
+import com.brinevan.easyvoicerecorder.ui.search.SearchActivity;
+import com.jimurecord.phoenix.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.GoogleApplication;
+import unnamed.RecentlyDeletedManager;
+import unnamed.SortOrder;
+import unnamed.WavWriter;
+
+/** The Listen page (J7 list, sort, search; J9 rename; J10 delete; J11 Recently Deleted). */
+@RunWith(RobolectricTestRunner.class)
+public class FileListFragmentTest {
+    private static final long DAY = 86_400_000L;
+    private Application app;
+    private HostDevice device;
+    private File folder;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        device = new HostDevice(app);
+        folder = new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
+        folder.mkdirs();
+        // Banana (1 s, oldest), Apple (3 s), Cherry (2 s, newest).
+        final String[] names = {"Banana", "Apple", "Cherry"};
+        final int[] seconds = {1, 3, 2};
+        for (int i = 0; i < names.length; i++) {
+            final File file = new File(folder, names[i] + ".wav");
+            final WavWriter writer = new WavWriter(app, Uri.fromFile(file), 8000, false);
+            writer.writeShorts(new short[8000 * seconds[i]], 0, 8000 * seconds[i]);
+            writer.close();
+            file.setLastModified(System.currentTimeMillis() - (3 - i) * DAY);
+        }
+    }
+
+    private void openListenPage() throws Exception {
+        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.tap("button2");
+        device.tap("tab_layout:1");
+    }
+
+    /** The names in the order the screen shows them. */
+    private List<String> shownNames() {
+        final List<String> names = new ArrayList<>();
+        for (String line : device.screen().split("\n")) {
+            if (line.contains("#file_name \"") || line.contains("#text \"")) {
+                names.add(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
+            }
+        }
+        names.remove("Recordings");
+        return names;
+    }
+
+    @Test
+    public void theListShowsTheRecordingsNewestFirstAndSortsThemAsChosen() throws Exception {
+        openListenPage();
+        assertEquals(Arrays.asList("Cherry.wav", "Apple.wav", "Banana.wav"), shownNames());
+        assertTrue(device.screen().contains("#file_duration \"00:03\""));
+
+        device.tap("sort");
+        device.tap("select_dialog_listview:2"); // duration
+        device.tap("button2"); // shortest first
+        assertEquals(Arrays.asList("Banana.wav", "Cherry.wav", "Apple.wav"), shownNames());
+        final SortOrder order = ((GoogleApplication) app).serviceLocator.listStore.getSortOrder();
+        assertEquals(SortOrder.SortField.DURATION, order.field);
+        assertEquals(SortOrder.SortDirection.ASCENDING, order.direction);
+    }
+
+    @Test
+    public void searchFindsRecordingsByPartOfTheirName() throws Exception {
+        openListenPage();
+        device.tap("search");
+        assertTrue(device.top() instanceof SearchActivity);
+        device.tap("text:search_query_input_field=an");
+        device.waitSeconds(0.5);
+        assertEquals(Arrays.asList("Banana.wav"), shownNames());
+    }
+
+    @Test
+    public void renameRenamesTheFileAndATakenNameIsRefused() throws Exception {
+        openListenPage();
+        device.tap("long:recycler_view:1"); // Cherry
+        device.tap("menu:rename");
+        device.tap("text:=Zebra");
+        device.tap("button1");
+        device.waitSeconds(0.3);
+        assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Zebra.wav"), sortedFiles());
+
+        device.tap("long:recycler_view:1");
+        device.tap("menu:rename");
+        device.tap("text:=Apple");
+        device.tap("button1");
+        device.waitSeconds(0.3);
+        assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Zebra.wav"), sortedFiles());
+        assertTrue(device.screen().contains(app.getString(R.string.couldNotRename, "Zebra.wav")));
+    }
+
+    private List<String> sortedFiles() {
+        final List<String> names = new ArrayList<>(Arrays.asList(folder.list()));
+        names.sort(null);
+        return names;
+    }
+
+    @Test
+    public void aDeletedRecordingWaitsInRecentlyDeletedAndCanBeRecovered() throws Exception {
+        openListenPage();
+        device.tap("long:recycler_view:1"); // Cherry
+        device.tap("menu:delete");
+        device.tap("button1");
+        device.waitSeconds(0.3);
+        assertEquals(Arrays.asList("Apple.wav", "Banana.wav"), shownNames());
+        assertTrue(RecentlyDeletedManager.isRecentlyDeletedName(sortedFiles().get(0)));
+
+        device.tap("recentlyDeleted");
+        device.waitSeconds(0.5);
+        assertTrue(device.top() instanceof RecentlyDeletedActivity);
+        assertEquals(Arrays.asList("Cherry.wav"), shownNames());
+        device.tap("recycler_view:0");
+        device.tap("recover");
+        device.tap("button1");
+        device.waitSeconds(0.5);
+        assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Cherry.wav"), sortedFiles());
+    }
+
+    @Test
+    public void theCleanupWorkRemovesOnlyTheEntriesWhoseTimeIsUp() throws Exception {
+        final RecentlyDeletedManager manager = ((GoogleApplication) app).serviceLocator.resultStore;
+        final File old = new File(folder, RecentlyDeletedManager.PREFIX_RECENTLY_DELETED_FILE + "("
+                + (System.currentTimeMillis() - 31 * DAY) + ")Old.wav");
+        assertTrue(new File(folder, "Banana.wav").renameTo(old));
+        assertTrue(manager.markAsRecentlyDeleted(Uri.fromFile(new File(folder, "Apple.wav"))));
+
+        device.runScheduledWork();
+        final List<String> files = sortedFiles();
+        assertEquals(2, files.size());
+        assertTrue(files.get(0), files.get(0).endsWith(")Apple.wav"));
+        assertEquals("Cherry.wav", files.get(1));
+        assertFalse(old.exists());
+    }
+}

@@ -156,7 +156,7 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 			service.mediaSession.setActive(true);
 			NotificationController notifications = service.recordingManager;
 			MediaSessionCompat notificationSession = service.mediaSession;
-			String title = AppUtils.getDisplayName(service, uri);
+			String title = FileUtils.getDisplayName(service, uri);
 			NotificationHelper2 builder = notifications.builder;
 			// Playing and paused both stay in the foreground under id 9. The notification is
 			// replaced with a new icon and text rather than stacked.
@@ -171,7 +171,7 @@ public final class PlaybackController implements MediaPlaybackThread.PlaybackLis
 			session.setPlaybackState(newState);
 			NotificationController notifications = service.recordingManager;
 			MediaSessionCompat notificationSession = service.mediaSession;
-			String title = AppUtils.getDisplayName(service, uri);
+			String title = FileUtils.getDisplayName(service, uri);
 			NotificationHelper2 builder = notifications.builder;
 			service.startForeground(9,
 					builder.createPlayerNotification(notificationSession, R.drawable.stat_notify_pause_24dp,

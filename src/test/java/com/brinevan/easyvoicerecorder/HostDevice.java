@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -56,19 +57,22 @@ import unnamed.RecorderHelpers;
 /**
  * The device around the app, for the start command and the tests: a user who has allowed the app's
  * permissions, its media part ready (FFmpeg loaded) and the input effects a phone has, its storage mounted with
- * its free space, the manifest's content
+ * its free space, a music player installed, the manifest's content
  * providers created, the activity stack (activities the app starts are launched, finished ones leave), started
  * services delivered to their one instance (HostServices), the clock, and the user's taps.
  */
 public final class HostDevice {
     public final Application app;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities the app started in other apps (choosers, viewers, the share sheet): not run here. */
+    public final List<Intent> outside = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public HostDevice(Application app) throws Exception {
         this.app = app;
         // A new process: AndroidX's view model factory, kept once per process, is made for this Application.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        HostMediaPlayer.stopAll();
         final String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
@@ -89,6 +93,15 @@ public final class HostDevice {
             ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(type.toString(), UUID.randomUUID().toString(),
                     AudioEffect.EFFECT_PRE_PROCESSING, "Host " + type, "host"));
         }
+        // A music player is installed: it views audio files.
+        final ComponentName player = new ComponentName("com.example.musicplayer", "com.example.musicplayer.PlayerActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        final IntentFilter viewAudio = new IntentFilter(Intent.ACTION_VIEW);
+        viewAudio.addCategory(Intent.CATEGORY_DEFAULT);
+        viewAudio.addDataScheme("content");
+        viewAudio.addDataScheme("file");
+        viewAudio.addDataType("audio/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, viewAudio);
         // Frames come with the clock, which follows the wall clock: a running animation doesn't speed it up.
         ShadowChoreographer.setPaused(true);
         HostServices.install(app);
@@ -110,6 +123,7 @@ public final class HostDevice {
         final ComponentName component = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(app.getPackageManager());
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            outside.add(intent);
             return;
         }
         final Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());

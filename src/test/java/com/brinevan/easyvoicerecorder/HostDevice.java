@@ -3,9 +3,11 @@ package com.brinevan.easyvoicerecorder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -56,7 +58,7 @@ import unnamed.RecorderHelpers;
 
 /**
  * The device around the app, for the start command and the tests: a user who has allowed the app's
- * permissions, its media part ready (FFmpeg loaded) and the input effects a phone has, its storage mounted with
+ * runtime permissions (not yet the special access of writing system settings), its media part ready (FFmpeg loaded) and the input effects a phone has, its storage mounted with
  * its free space, a music player installed, the manifest's content
  * providers created, the activity stack (activities the app starts are launched, finished ones leave), started
  * services delivered to their one instance (HostServices), the clock, and the user's taps.
@@ -64,6 +66,8 @@ import unnamed.RecorderHelpers;
 public final class HostDevice {
     public final Application app;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The device of the last start, whose process ends when a new one starts. */
+    private static HostDevice current;
     /** Activities the app started in other apps (choosers, viewers, the share sheet): not run here. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -73,9 +77,16 @@ public final class HostDevice {
         // A new process: AndroidX's view model factory, kept once per process, is made for this Application.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         HostMediaPlayer.stopAll();
+        if (current != null) {
+            current.endProcess();
+        }
+        current = this;
         final String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        // Runtime permissions are allowed; writing system settings, a special access given in the system's
+        // settings, is not (allowWritingSettings).
         shadowOf(app).grantPermissions(permissions);
+        allowWritingSettings(false);
         Loader.load(avcodec.class);
         Loader.load(avformat.class);
         avutil.av_log_set_level(avutil.AV_LOG_ERROR);
@@ -105,6 +116,24 @@ public final class HostDevice {
         // Frames come with the clock, which follows the wall clock: a running animation doesn't speed it up.
         ShadowChoreographer.setPaused(true);
         HostServices.install(app);
+    }
+
+    /** The user's choice in the system settings' "Modify system settings" screen for the app. */
+    public void allowWritingSettings(boolean allowed) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                app.getApplicationInfo().uid, app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    /** The process ends: its activities are gone, so none of their frames or callbacks runs any more. */
+    private void endProcess() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // Gone with the process, whatever state it was in.
+            }
+        }
+        stack.clear();
     }
 
     /** Launches an activity as Android does for the intent, then lets the app run for half a second. */

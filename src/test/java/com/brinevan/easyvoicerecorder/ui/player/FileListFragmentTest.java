@@ -1,11 +1,19 @@
 package com.brinevan.easyvoicerecorder.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,6 +23,8 @@ import com.brinevan.easyvoicerecorder.ui.search.SearchActivity;
 import com.jimurecord.phoenix.R;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,5 +168,58 @@ public class FileListFragmentTest {
         assertTrue(files.get(0), files.get(0).endsWith(")Apple.wav"));
         assertEquals("Cherry.wav", files.get(1));
         assertFalse(old.exists());
+    }
+
+    @Test
+    public void shareHandsTheRecordingToOtherAppsThroughTheProviderWhichServesOnlyReading() throws Exception {
+        openListenPage();
+        device.tap("long:recycler_view:1"); // Cherry
+        device.tap("share");
+        final Intent chooser = device.outside.get(device.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        final Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        final Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+
+        // What the receiving app reads through its ContentResolver.
+        final ContentResolver resolver = app.getContentResolver();
+        try (Cursor cursor = resolver.query(stream, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("Cherry.wav", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(new File(folder, "Cherry.wav").length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+        }
+        try (InputStream in = resolver.openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(new File(folder, "Cherry.wav").toPath()), in.readAllBytes());
+        }
+        assertEquals("audio/x-wav", resolver.getType(stream));
+        assertThrows(IllegalArgumentException.class, () -> resolver.openOutputStream(stream));
+    }
+
+    @Test
+    public void setAsRingtoneAsksForTheSettingsAccessFirstThenSetsTheSound() throws Exception {
+        openListenPage();
+        device.tap("long:recycler_view:1"); // Cherry
+        device.tap("menu:set_as_ringtone");
+        device.tap("button1"); // "Grant permission", over the ringtone dialog
+        final Intent settings = device.outside.get(device.outside.size() - 1);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+
+        device.allowWritingSettings(true);
+        device.tap("select_dialog_listview:1"); // notification sound
+        device.tap("button1"); // "Set"
+        assertEquals(Uri.fromFile(new File(folder, "Cherry.wav")),
+                RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
+    }
+
+    @Test
+    public void editAndConvertAreOfferedOnlyWithPro() throws Exception {
+        openListenPage();
+        device.tap("long:recycler_view:1");
+        assertThrows(IllegalArgumentException.class, () -> device.tap("menu:edit"));
+        assertThrows(IllegalArgumentException.class, () -> device.tap("menu:convert"));
+        device.tap("menu:rename"); // the same menu offers what is free
+        assertTrue(device.screen().contains("EditText \"Cherry\""));
     }
 }

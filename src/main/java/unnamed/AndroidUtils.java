@@ -1731,7 +1731,7 @@ public final class AndroidUtils {
      * ShareIntentSender under analyticsLabel.
      */
     public static void shareItems(Activity activity, AppPreferences settings, String analyticsLabel, List<ShareItem> items, List<Intent> additionalIntents) {
-        if (items.isEmpty()) {
+        if (items.isEmpty() || reduceBeforeSharing(activity, settings, analyticsLabel, items, additionalIntents, null)) {
             return;
         }
         final Intent shareIntent = buildShareIntent(activity, settings, items);
@@ -1739,7 +1739,8 @@ public final class AndroidUtils {
         final String title = activity.getString(R.string.share);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             final Intent chosen = new Intent(analyticsLabel, null, activity, ShareIntentSender.class);
-            final PendingIntent callback = PendingIntent.getBroadcast(activity, 0, chosen, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent callback = PendingIntent.getBroadcast(activity, 0, chosen,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             chooser = Intent.createChooser(shareIntent, title, callback.getIntentSender());
         } else {
             chooser = Intent.createChooser(shareIntent, title);
@@ -1767,7 +1768,7 @@ public final class AndroidUtils {
      * recently used share target.
      */
     public static void shareItemToComponent(Activity activity, AppPreferences settings, FileDatabase database, String analyticsLabel, List<ShareItem> items, ComponentName component) {
-        if (items.isEmpty()) {
+        if (items.isEmpty() || reduceBeforeSharing(activity, settings, analyticsLabel, items, null, component)) {
             return;
         }
         final Intent shareIntent = buildShareIntent(activity, settings, items);
@@ -1789,6 +1790,26 @@ public final class AndroidUtils {
      */
     public static void shareRecordingsWithComponent(Activity activity, AppPreferences settings, FileDatabase database, String analyticsLabel, List<ShareItem> items, ComponentName component) {
         shareItemToComponent(activity, settings, database, analyticsLabel, items, component);
+    }
+
+    /**
+     * With "reduce before sharing" on and a WAV recording among the items, the share waits for smaller
+     * copies: TranscoderIntentService writes them under its progress dialog, and the main activity then
+     * shares them (ACTION_LAUNCH_SHARE_REQUEST). True when that was started.
+     */
+    private static boolean reduceBeforeSharing(Activity activity, AppPreferences settings, String analyticsLabel,
+                                               List<ShareItem> items, List<Intent> additionalIntents, ComponentName component) {
+        if (!settings.shouldReduceBeforeSharingPcmFiles() || !(activity instanceof FragmentActivity)) {
+            return false;
+        }
+        for (ShareItem item : items) {
+            if (AppUtils.getFileExtension(item.name).equalsIgnoreCase("wav")) {
+                RetryTranscodeDialogFragment.retry((FragmentActivity) activity, new ShareRequest(items, analyticsLabel, component,
+                        additionalIntents != null ? new ArrayList<>(additionalIntents) : null));
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

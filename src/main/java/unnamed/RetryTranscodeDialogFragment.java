@@ -37,7 +37,8 @@ public class RetryTranscodeDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * Starts preparing the share again, with the progress dialog that sends it once done.
+     * Starts preparing the share (again, after a failure), with the progress dialog that sends it once
+     * done.
      */
     public static void retry(FragmentActivity activity, ShareRequest shareRequest) {
         final Intent intent = new Intent(activity, TranscoderIntentService.class);

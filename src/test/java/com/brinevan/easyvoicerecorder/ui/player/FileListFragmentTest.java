@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.GoogleApplication;
 import unnamed.RecentlyDeletedManager;
+import unnamed.RecorderHelpers;
 import unnamed.SortOrder;
 import unnamed.WavWriter;
 
@@ -171,10 +172,12 @@ public class FileListFragmentTest {
     }
 
     @Test
-    public void shareHandsTheRecordingToOtherAppsThroughTheProviderWhichServesOnlyReading() throws Exception {
+    public void shareSendsAReducedCopyOfAWaveThroughTheProviderWhichServesOnlyReading() throws Exception {
         openListenPage();
         device.tap("long:recycler_view:1"); // Cherry
         device.tap("share");
+        // Reduce-before-share is on: the WAV is compressed first, then offered.
+        assertTrue(device.waitUntil(() -> !device.outside.isEmpty(), 10));
         final Intent chooser = device.outside.get(device.outside.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         final Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -184,15 +187,18 @@ public class FileListFragmentTest {
 
         // What the receiving app reads through its ContentResolver.
         final ContentResolver resolver = app.getContentResolver();
+        final File copy = new File(stream.getPath());
         try (Cursor cursor = resolver.query(stream, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals("Cherry.wav", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
-            assertEquals(new File(folder, "Cherry.wav").length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+            assertEquals("Cherry.m4a", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(copy.length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
         }
         try (InputStream in = resolver.openInputStream(stream)) {
-            assertArrayEquals(Files.readAllBytes(new File(folder, "Cherry.wav").toPath()), in.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(copy.toPath()), in.readAllBytes());
         }
-        assertEquals("audio/x-wav", resolver.getType(stream));
+        assertTrue(copy.length() < new File(folder, "Cherry.wav").length());
+        // AAC adds its encoder delay and padding: at 8 kHz, up to a quarter of a second.
+        assertTrue(Math.abs(RecorderHelpers.getAudioDurationMillis(app, stream) - 2000) < 250);
         assertThrows(IllegalArgumentException.class, () -> resolver.openOutputStream(stream));
     }
 

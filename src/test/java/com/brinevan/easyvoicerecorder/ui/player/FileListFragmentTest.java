@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AndroidUtils;
 import unnamed.GoogleApplication;
 import unnamed.RecentlyDeletedManager;
 import unnamed.RecorderHelpers;
@@ -227,5 +228,58 @@ public class FileListFragmentTest {
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:convert"));
         device.tap("menu:rename"); // the same menu offers what is free
         assertTrue(device.screen().contains("EditText \"Cherry\""));
+    }
+
+    private List<String> internalFiles() {
+        final String[] names = new File(AndroidUtils.getInternalRecordingsFolder(app).getPath()).list();
+        final List<String> list = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+        list.sort(null);
+        return list;
+    }
+
+    @Test
+    public void withoutProMoveAndCopyGoToTheInternalFolderAndACopyTakesAFreeName() throws Exception {
+        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.tap("button2");
+        device.tap("settings");
+        device.tap("recycler_view:3"); // Storage and naming
+        device.tap("recycler_view:1"); // the internal folder
+        device.tap("back");
+        device.tap("back");
+        device.tap("tab_layout:1");
+
+        device.tap("long:recycler_view:1"); // Cherry
+        device.tap("menu:move");
+        device.tap("select_dialog_listview:0"); // Internal app storage
+        assertTrue(device.waitUntil(() -> internalFiles().contains("Cherry.wav"), 5));
+        assertFalse(new File(folder, "Cherry.wav").exists());
+
+        device.tap("long:recycler_view:2"); // Banana, below Apple
+        for (int i = 0; i < 2; i++) {
+            device.tap("menu:copy"); // Banana stays selected
+            device.tap("select_dialog_listview:0");
+        }
+        assertTrue(device.waitUntil(() -> internalFiles().size() == 3, 5));
+        assertEquals(Arrays.asList("Banana (1).wav", "Banana.wav", "Cherry.wav"), internalFiles());
+        assertTrue(new File(folder, "Banana.wav").exists());
+    }
+
+    @Test
+    public void withoutProTheRecordingsFolderIsChosenBetweenTheDefaultAndTheInternalOneAndImportIsNotOffered() throws Exception {
+        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.tap("button2");
+        assertThrows(IllegalArgumentException.class, () -> device.tap("menu:importRecording"));
+        device.tap("back"); // closes the overflow
+        device.tap("settings");
+        device.tap("recycler_view:3"); // Storage and naming
+        device.tap("recycler_view:0"); // Recordings folder
+        device.tap("select_dialog_listview:0"); // Internal app storage
+        assertEquals(AndroidUtils.getInternalRecordingsFolder(app),
+                ((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder());
+        device.tap("back");
+        device.tap("back");
+        device.tap("tab_layout:1");
+        assertEquals(Arrays.asList("Internal app storage"), shownNames());
+        assertTrue(device.view("empty_view").isShown());
     }
 }

@@ -1,0 +1,111 @@
+package com.brinevan.easyvoicerecorder.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brinevan.easyvoicerecorder.HostDevice;
+import com.brinevan.easyvoicerecorder.HostMicrophone;
+import com.brinevan.easyvoicerecorder.ui.help.AboutActivity;
+import com.brinevan.easyvoicerecorder.ui.help.AboutReleaseNotesDialogActivity;
+import com.brinevan.easyvoicerecorder.ui.help.HelpActivity;
+import com.jimurecord.phoenix.R;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AndroidUtils;
+import unnamed.GoogleApplication;
+
+/** The settings screens (J20) and help and about (J26). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private Application app;
+    private HostDevice device;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        HostMicrophone.installTone();
+        device = new HostDevice(app);
+        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.tap("button2");
+    }
+
+    private String title() {
+        return device.screen().split("\n")[0];
+    }
+
+    @Test
+    public void theFormatAndNameTemplateChosenInTheSettingsMakeTheNextRecording() throws Exception {
+        device.tap("settings");
+        device.tap("recycler_view:2"); // Custom tuning
+        device.tap("recycler_view:2"); // File format
+        device.tap("recycler_view:0"); // WAV
+        device.tap("back");
+        device.tap("back");
+        device.tap("recycler_view:3"); // Storage and naming
+        device.tap("recycler_view:4"); // File name
+        device.tap("text:edittext=Memo-/recording-count/");
+        device.tap("button1");
+        device.tap("back");
+        device.tap("back");
+
+        assertEquals("Memo-1", ((TextView) device.view("next_recording_editable_file_name")).getText().toString());
+        assertEquals(".wav", ((TextView) device.view("next_recording_file_extension")).getText().toString());
+        device.tap("record_pause_button");
+        device.waitSeconds(0.5);
+        device.tap("done_button");
+        final File folder = new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
+        assertEquals(Arrays.asList("Memo-1.wav"), Arrays.asList(folder.list()));
+    }
+
+    @Test
+    public void eachSettingsScreenOpensFromTheMainOne() throws Exception {
+        device.tap("settings");
+        final int[] screens = {R.string.customTuningPreferencesScreen, R.string.storageAndNaming,
+                R.string.display, R.string.advanced};
+        for (int i = 0; i < screens.length; i++) {
+            device.tap("recycler_view:" + (i + 2));
+            assertTrue(device.screen(), device.screen().contains("\"" + app.getString(screens[i]) + "\""));
+            device.tap("back");
+        }
+        device.tap("recycler_view:6"); // About
+        assertTrue(device.top() instanceof AboutActivity);
+    }
+
+    @Test
+    public void helpShowsItsQuestionsAndAboutOpensWhatsNewAndFeedback() throws Exception {
+        device.tap("help");
+        assertTrue(device.top() instanceof HelpActivity);
+        assertTrue(device.screen().contains("#helpHeaderNumberWhenCollapsed \"1\""));
+        device.tap("about");
+        assertTrue(device.top() instanceof AboutActivity);
+        device.tap("recycler_view:0"); // What's new
+        assertTrue(device.top() instanceof AboutReleaseNotesDialogActivity);
+        device.tap("back");
+        device.tap("recycler_view:4"); // Send feedback
+        final Intent feedback = device.outside.get(device.outside.size() - 1);
+        final Intent email = Intent.ACTION_CHOOSER.equals(feedback.getAction())
+                ? feedback.getParcelableExtra(Intent.EXTRA_INTENT) : feedback;
+        assertTrue(email.toString(), email.getAction().startsWith("android.intent.action.SEND"));
+    }
+
+    @Test
+    public void fileNameTokensAreFilledWithTheDateAndTheRecordingNumbers() {
+        final String template = "Talk " + AndroidUtils.getTokenText(unnamed.FileNameToken.RECORDING_COUNT);
+        assertEquals("Talk 7", AndroidUtils.formatFileName(app, template, new Date(), 7, 9));
+    }
+}

@@ -134,6 +134,14 @@ public final class HostDevice {
             }
         }
         stack.clear();
+        // Its windows too, with the frames they have asked for.
+        for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            try {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            } catch (RuntimeException ignored) {
+                // Already gone.
+            }
+        }
     }
 
     /** Launches an activity as Android does for the intent, then lets the app run for half a second. */

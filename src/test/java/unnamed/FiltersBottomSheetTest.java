@@ -19,6 +19,7 @@ import com.brinevan.easyvoicerecorder.service.RecorderService;
 import com.brinevan.easyvoicerecorder.ui.settings.SettingsActivity;
 import com.jimurecord.phoenix.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class FiltersBottomSheetTest {
         HostMicrophone.installTone();
         device = new HostDevice(app);
         preferences = ((GoogleApplication) app).serviceLocator.listStore;
+    }
+
+    @After
+    public void tearDown() {
+        device.endProcess();
     }
 
     private void openOptions() throws Exception {

@@ -124,8 +124,12 @@ public final class HostDevice {
                 app.getApplicationInfo().uid, app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
-    /** The process ends: its activities are gone, so none of their frames or callbacks runs any more. */
-    private void endProcess() {
+    /**
+     * The process ends: its activities and windows are gone, so none of their frames or callbacks runs any
+     * more. Tests call it when they end, before Robolectric sets up the next one.
+     */
+    public void endProcess() {
+        HostMediaPlayer.stopAll();
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
                 stack.get(i).pause().stop().destroy();

@@ -64,6 +64,7 @@ public class ProgramStart {
         writePng(device.top(), new File(System.getProperty("start.png", "target/start.png")));
         Uri folder = ((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder();
         System.out.print(device.listing(new File(folder.getPath())));
+        device.endProcess();
     }
 
     private static void writePng(Activity activity, File file) {

@@ -71,6 +71,7 @@ public class PlaybackServiceTest {
 
     @After
     public void tearDown() {
+        device.endProcess();
         ShadowAudioTrack.removeAudioDataListener(output);
     }
 

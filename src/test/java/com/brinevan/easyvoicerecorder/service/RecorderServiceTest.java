@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class RecorderServiceTest {
         HostMicrophone.installTone();
         device = new HostDevice(app);
         preferences = ((GoogleApplication) app).serviceLocator.listStore;
+    }
+
+    @After
+    public void tearDown() {
+        device.endProcess();
     }
 
     private void openRecordPage() throws Exception {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class FileListFragmentTest {
             writer.close();
             file.setLastModified(System.currentTimeMillis() - (3 - i) * DAY);
         }
+    }
+
+    @After
+    public void tearDown() {
+        device.endProcess();
     }
 
     private void openListenPage() throws Exception {

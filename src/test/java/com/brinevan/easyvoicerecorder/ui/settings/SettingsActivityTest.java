@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class SettingsActivityTest {
         device = new HostDevice(app);
         device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         device.tap("button2");
+    }
+
+    @After
+    public void tearDown() {
+        device.endProcess();
     }
 
     private String title() {

@@ -227,11 +227,13 @@ public class FileListFragmentTest {
     }
 
     @Test
-    public void editAndConvertAreOfferedOnlyWithPro() throws Exception {
+    public void editConvertAndMakeVideoAreOfferedOnlyWithProOrARewardedUse() throws Exception {
         openListenPage();
         device.tap("long:recycler_view:1");
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:edit"));
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:convert"));
+        // No rewarded use is on offer: the ads configuration never enables one.
+        assertThrows(IllegalArgumentException.class, () -> device.tap("menu:make_video"));
         device.tap("menu:rename"); // the same menu offers what is free
         assertTrue(device.screen().contains("EditText \"Cherry\""));
     }

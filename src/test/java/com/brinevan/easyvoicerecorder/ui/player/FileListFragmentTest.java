@@ -273,10 +273,12 @@ public class FileListFragmentTest {
     }
 
     @Test
-    public void withoutProTheRecordingsFolderIsChosenBetweenTheDefaultAndTheInternalOneAndImportIsNotOffered() throws Exception {
+    public void withoutProTheRecordingsFolderIsChosenBetweenTheDefaultAndTheInternalOneAndImportAndCloudAreNotOffered()
+            throws Exception {
         device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         device.tap("button2");
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:importRecording"));
+        assertThrows(IllegalArgumentException.class, () -> device.tap("menu:cloud_status"));
         device.tap("back"); // closes the overflow
         device.tap("settings");
         device.tap("recycler_view:3"); // Storage and naming

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -134,6 +135,10 @@ public class PlaybackServiceTest {
         app.startService(new Intent(app, PlaybackService.class).setAction(prefix + "RESUME_PLAYBACK_ACTION"));
         device.waitSeconds(0.3);
         assertEquals(PlaybackController.PlaybackState.PLAYING, state());
+        // Headphones unplugged: the player pauses.
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        device.waitSeconds(0.3);
+        assertEquals(PlaybackController.PlaybackState.PAUSED, state());
         app.startService(new Intent(app, PlaybackService.class).setAction(PlaybackService.getStopPlaybackAction(app)));
         device.waitSeconds(0.3);
         assertEquals(PlaybackController.PlaybackState.STOPPED, state());

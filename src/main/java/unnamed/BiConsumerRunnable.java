@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 public final class BiConsumerRunnable implements Runnable {
     public final BiConsumer consumer;
     public final String key;
-    public final ParameterContainer container;
+    public final CachedConfig container;
 
-    public BiConsumerRunnable(BiConsumer biConsumer, String str, ParameterContainer parameterContainer) {
+    public BiConsumerRunnable(BiConsumer biConsumer, String str, CachedConfig parameterContainer) {
         this.consumer = biConsumer;
         this.key = str;
         this.container = parameterContainer;
@@ -22,7 +22,7 @@ public final class BiConsumerRunnable implements Runnable {
     public void run() {
         BiConsumer consumer = this.consumer;
         String key = this.key;
-        ParameterContainer container = this.container;
+        CachedConfig container = this.container;
         Pattern pattern = ParameterHandler.VALUE_PATTERN;
         // Key and container reach the consumer exactly as given to the constructor.
         consumer.accept(key, container);

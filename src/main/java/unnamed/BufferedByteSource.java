@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Source;
+
 import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 
@@ -7,10 +11,10 @@ import java.nio.channels.ReadableByteChannel;
  * Buffered byte reader that also serves as an NIO ReadableByteChannel wherever a channel is
  * expected.
  */
-public interface BufferedByteSource extends ByteInput, ReadableByteChannel {
+public interface BufferedByteSource extends Source, ReadableByteChannel {
     byte[] readByteArray(long byteCount) throws EOFException;
 
-    ByteSequence readByteString(long byteCount);
+    ByteString readByteString(long byteCount);
 
     short readShort();
 
@@ -22,11 +26,11 @@ public interface BufferedByteSource extends ByteInput, ReadableByteChannel {
 
     String readUtf8Bytes(long byteCount);
 
-    boolean rangeEquals(long offset, ByteSequence bytes);
+    boolean rangeEquals(long offset, ByteString bytes);
 
     boolean exhausted();
 
-    Buffer2 buffer();
+    Buffer buffer();
 
     long bytesAvailable();
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.api.client.http.AbstractInputStreamContent;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Objects;
 
-public final class ByteArrayBody extends StreamContent {
+public final class ByteArrayBody extends AbstractInputStreamContent {
     public final byte[] bytes;
     public final int offset;
     public final int length;
@@ -28,8 +30,8 @@ public final class ByteArrayBody extends StreamContent {
     }
 
     @Override
-    public StreamContent setType(String type) {
-        this.type = type;
+    public ByteArrayBody setType(String type) {
+        super.setType(type);
         return this;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Sink;
+
 import java.nio.channels.WritableByteChannel;
 
 /**
@@ -7,7 +10,7 @@ import java.nio.channels.WritableByteChannel;
  * be chained.
  */
 public interface ByteSink extends Sink, WritableByteChannel {
-  Buffer2 buffer();
+  Buffer buffer();
 
   ByteSink emit();
 

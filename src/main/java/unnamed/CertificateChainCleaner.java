@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -12,7 +14,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 /** Builds a certificate chain from the peer's certificate up to a trusted root. */
-public final class CertificateChainCleaner extends CertificateCleaner {
+public final class CertificateChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
     // Upper bound on the number of signers followed.
     private static final int MAX_SIGNERS = 9;
 
@@ -40,7 +42,7 @@ public final class CertificateChainCleaner extends CertificateCleaner {
         chain:
         for (int c = 0; c < MAX_SIGNERS; c++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trustedCert = trustRoots.findTrustRoot(toVerify);
+            X509Certificate trustedCert = trustRoots.findByIssuerAndSignature(toVerify);
 
             if (trustedCert != null) {
                 // The trust root is not added twice when the leaf itself is that root.

@@ -11,7 +11,7 @@ import com.google.android.gms.wearable.internal.zzhg;
 /**
  * 使用给定的意图过滤器注册渠道监听器。
  */
-public final class ChannelRegistrationCall implements RemoteCall {
+public final class ChannelRegistrationCall implements ListenerAction {
     public final IntentFilter[] filters;
 
     public ChannelRegistrationCall(IntentFilter[] filters) {
@@ -19,7 +19,7 @@ public final class ChannelRegistrationCall implements RemoteCall {
     }
 
     @Override
-    public final void execute(
+    public final void apply(
             zzhg service,
             BaseImplementation.ResultHolder resultHolder,
             Object channelListener,

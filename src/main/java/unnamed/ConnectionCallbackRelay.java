@@ -33,6 +33,6 @@ public final class ConnectionCallbackRelay implements BaseGmsClient.BaseConnecti
     @Override
     public final void onConnectionSuspended(int i) {
         // Suspension always fails the future, and the message carries the cause code.
-        this.result.setException(new RuntimeException(StringFormat.concatStringInt(34, "onConnectionSuspended: ", i)));
+        this.result.setException(new RuntimeException(StringHelper.concatStringInt(34, "onConnectionSuspended: ", i)));
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import java.util.concurrent.ThreadFactory;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.platform.Platform;
+
 import java.lang.ref.Reference;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -18,8 +25,8 @@ public final class ConnectionPool {
     static {
         TimeUnit unit = TimeUnit.SECONDS;
         SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
-        byte[] format = IoUtils.EMPTY_BYTES;
-        NamedThreadFactory factory =  new NamedThreadFactory("OkHttp ConnectionPool", true);
+        byte[] format = Util.EMPTY_BYTE_ARRAY;
+        ThreadFactory factory =  Util.threadFactory("OkHttp ConnectionPool", true);
         // No core threads and a SynchronousQueue, so each submitted task gets a thread at once.
         // Idle threads end after 60 seconds.
         Executor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, unit, queue, factory);
@@ -32,8 +39,8 @@ public final class ConnectionPool {
     public final int maxIdleConnections;
     public final long keepAliveDurationNs;
     public final Runnable cleanupTask;
-    public final Deque<PooledConnection> connections;
-    public final RouteFailures routeDatabase;
+    public final Deque<RealConnection> connections;
+    public final RouteDatabase routeDatabase;
     public boolean cleanupRunning;
     /**
      * Creates a pool that holds up to 5 idle connections, which are evicted after 5 minutes of inactivity.
@@ -50,13 +57,13 @@ public final class ConnectionPool {
                     long now = System.nanoTime();
                     long waitNanos;
                     cleanup: {
-                        PooledConnection longestIdleConnection;
+                        RealConnection longestIdleConnection;
                         synchronized(pool) {
                             longestIdleConnection = null;
                             long longestIdleDurationNs = Long.MIN_VALUE;
                             int idleConnectionCount = 0;
                             int inUseConnectionCount = 0;
-                            for (PooledConnection connection : pool.connections) {
+                            for (RealConnection connection : pool.connections) {
                                 if (pool.pruneAndGetAllocationCount(connection, now) > 0) {
                                     ++inUseConnectionCount;
                                 } else {
@@ -96,7 +103,7 @@ public final class ConnectionPool {
 
                         // The socket is closed after the lock is released, so closing it does not
                         // block other users of the pool.
-                        IoUtils.closeQuietly(longestIdleConnection.socket);
+                        Util.closeQuietly(longestIdleConnection.socket());
                         waitNanos = 0L;
                     }
 
@@ -124,7 +131,7 @@ public final class ConnectionPool {
         };
         cleanupTask = task;
         connections = new ArrayDeque<>();
-        routeDatabase = new RouteFailures();
+        routeDatabase = new RouteDatabase();
         // The defaults are 5 idle connections and a 5-minute keep-alive.
         maxIdleConnections = 5;
         keepAliveDurationNs = unit.toNanos(5L);
@@ -134,24 +141,24 @@ public final class ConnectionPool {
      * Removes leaked allocations from {@code connection} and returns the number still in use.
      * A connection whose allocations have all leaked is marked as idle long enough to be evicted.
      */
-    public final int pruneAndGetAllocationCount(PooledConnection connection, long now) {
-        List<Reference<Allocation>> references = connection.allocations;
+    public final int pruneAndGetAllocationCount(RealConnection connection, long now) {
+        List<Reference<StreamAllocation>> references = connection.allocations;
         int i = 0;
 
         while(i < references.size()) {
-            Reference<Allocation> reference = references.get(i);
+            Reference<StreamAllocation> reference = references.get(i);
             if (reference.get() != null) {
                 ++i;
             } else {
-                Allocation.AllocationReference allocationReference = (Allocation.AllocationReference)reference;
+                StreamAllocation.StreamAllocationReference allocationReference = (StreamAllocation.StreamAllocationReference)reference;
                 StringBuilder message = new StringBuilder();
                 message.append("A connection to ");
-                message.append(connection.route.address.url);
+                message.append(connection.route().address().url());
                 message.append(" was leaked. Did you forget to close a response body?");
                 String text = message.toString();
-                PlatformLogger.current.logLeak(text, allocationReference.stackTrace);
+                Platform.get().logCloseableLeak(text, allocationReference.callStackTrace);
                 references.remove(i);
-                connection.leaked = true;
+                connection.noNewStreams = true;
                 if (references.isEmpty()) {
                     // Setting the idle time back by the keep-alive makes the next cleanup pass
                     // evict this connection.

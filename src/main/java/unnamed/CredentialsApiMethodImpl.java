@@ -21,7 +21,7 @@ public abstract class CredentialsApiMethodImpl<R extends Result> extends BaseImp
     }
 
     @Override
-    public void doExecute(Api.AnyClient anyClient) {
+    public void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
         // Any client that is not a zzq throws ClassCastException here.
         BaseGmsClient credentialsClient = (zzq) anyClient;
         executeWith(credentialsClient.getContext(), (zzx) credentialsClient.getService());

@@ -12,7 +12,7 @@ import com.google.android.gms.wearable.internal.zzhg;
 
 import java.util.ArrayList;
 
-public final class DataItemListRequest extends WearableApiCall {
+public final class DataItemListRequest extends WearableApiMethod {
 
   public DataItemListRequest(GoogleApiClient client) {
     super(client);

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.internal.zzhg;
 
-public final class DataListenerRegistration implements ListenerRegistrar {
+public final class DataListenerRegistration implements ListenerAction {
 
   /**
    * Passed with every registration, and held by reference.
@@ -20,7 +20,7 @@ public final class DataListenerRegistration implements ListenerRegistrar {
   }
 
   @Override
-  public final void addDataListener(zzhg client, BaseImplementation.ResultHolder resultHolder, Object listener, ListenerHolder listenerHolder) throws RemoteException {
+  public final void apply(zzhg client, BaseImplementation.ResultHolder resultHolder, Object listener, ListenerHolder listenerHolder) throws RemoteException {
       // The listener is cast to DataApi.DataListener, so other listener types fail with
       // ClassCastException.
       client.zza(resultHolder, (DataApi.DataListener) listener, listenerHolder, this.filters);

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 public final class DatePickerFragment<S> extends ListenerFragment<S> {
     /**
      * DateSelector that defines the overall selection mode.
@@ -36,15 +39,15 @@ public final class DatePickerFragment<S> extends ListenerFragment<S> {
     ) {
         // Every selection change is forwarded, in order, to each listener registered on the
         // inherited list.
-        return selector.onCreateTextInputView(
+        return selector.createView(
                 inflater,
                 container,
                 savedInstanceState,
                 constraints,
-                new SelectionListener<S>() {
+                new OnSelectionChangedListener<S>() {
                     @Override
                     public void onSelectionChanged(S selection) {
-                        for (SelectionListener<S> listener : listeners) {
+                        for (OnSelectionChangedListener<S> listener : listeners) {
                             listener.onSelectionChanged(selection);
                         }
                     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
+
 /**
  * Decoding failure. It is a DataException subtype, so callers can catch either type.
  */
-public final class DecodeException extends DataException
+public final class DecodeException extends JsonParseException
 {
     public DecodeException(String msg) {
         super(msg);

@@ -1,13 +1,18 @@
 package unnamed;
 
+import java.io.IOException;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Forwards read, close and timeout to delegate. Subclasses override the calls they need to change.
  */
-public abstract class DelegatingReadableStream implements ReadableStream {
+public abstract class DelegatingReadableStream implements Source {
 
-    public final ReadableStream delegate;
+    public final Source delegate;
 
-    public DelegatingReadableStream(ReadableStream delegate) {
+    public DelegatingReadableStream(Source delegate) {
         super();
         // Null is rejected at construction, so the forwarding methods need no check.
         if (delegate == null) {
@@ -17,17 +22,17 @@ public abstract class DelegatingReadableStream implements ReadableStream {
     }
 
     @Override
-    public long read(Buffer2 sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) throws IOException {
         return delegate.read(sink, byteCount);
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         delegate.close();
     }
 
     @Override
-    public TimeoutPolicy timeout() {
+    public Timeout timeout() {
         return delegate.timeout();
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /** A {@link Sink} that forwards every call to another sink. */
 public abstract class DelegatingSink implements Sink {
     public final Sink delegate;
@@ -11,22 +16,22 @@ public abstract class DelegatingSink implements Sink {
         this.delegate = delegate;
     }
 
-    @Override public void write(Buffer source, long byteCount) {
+    @Override public void write(Buffer source, long byteCount) throws IOException {
         delegate.write(source, byteCount);
     }
 
-    @Override public void flush() {
+    @Override public void flush() throws IOException {
         delegate.flush();
     }
 
-    @Override public TimeoutPolicy timeout() {
+    @Override public Timeout timeout() {
         return delegate.timeout();
     }
 
     /**
      * Closing this sink always closes the delegate too.
      */
-    @Override public void close() {
+    @Override public void close() throws IOException {
         delegate.close();
     }
 

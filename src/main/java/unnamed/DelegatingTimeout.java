@@ -1,17 +1,20 @@
 package unnamed;
 
+import java.io.IOException;
+import okio.Timeout;
+
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
 /** A timeout which forwards calls to another timeout. */
-public class DelegatingTimeout extends TimeoutPolicy {
+public class DelegatingTimeout extends Timeout {
     /**
      * Every override forwards to this field, so reassigning it redirects all later calls.
      * Deadlines set earlier stay on the old delegate.
      */
-    public TimeoutPolicy delegate;
+    public Timeout delegate;
 
-    public DelegatingTimeout(TimeoutPolicy timeout) {
+    public DelegatingTimeout(Timeout timeout) {
         // Rejected here so a missing delegate fails at construction, not on the first forwarded
         // call.
         if (timeout == null) throw new IllegalArgumentException("delegate == null");
@@ -19,14 +22,14 @@ public class DelegatingTimeout extends TimeoutPolicy {
     }
 
     @Override
-    public TimeoutPolicy clearDeadline() {
+    public Timeout clearDeadline() {
         // Returns the delegate's result, not this wrapper, so chained calls act on the delegate
         // directly.
         return delegate.clearDeadline();
     }
 
     @Override
-    public TimeoutPolicy clearTimeout() {
+    public Timeout clearTimeout() {
         return delegate.clearTimeout();
     }
 
@@ -36,8 +39,8 @@ public class DelegatingTimeout extends TimeoutPolicy {
     }
 
     @Override
-    public TimeoutPolicy deadline(long deadlineNanoTime) {
-        return delegate.deadline(deadlineNanoTime);
+    public Timeout deadlineNanoTime(long deadlineNanoTime) {
+        return delegate.deadlineNanoTime(deadlineNanoTime);
     }
 
     @Override
@@ -46,12 +49,12 @@ public class DelegatingTimeout extends TimeoutPolicy {
     }
 
     @Override
-    public void throwIfReached() throws InterruptedIOException {
+    public void throwIfReached() throws IOException {
         delegate.throwIfReached();
     }
 
     @Override
-    public TimeoutPolicy timeout(long timeout, TimeUnit unit) {
+    public Timeout timeout(long timeout, TimeUnit unit) {
         return delegate.timeout(timeout, unit);
     }
 }

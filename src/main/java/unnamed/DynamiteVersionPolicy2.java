@@ -9,7 +9,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
  */
 public final class DynamiteVersionPolicy2 implements DynamiteModule.VersionPolicy {
     @Override
-    public final DynamiteModule.VersionPolicy.zza zza(Context context, String str, DynamiteModule.VersionPolicy.zzb zzb) {
+    public final DynamiteModule.VersionPolicy.zza zza(Context context, String str, DynamiteModule.VersionPolicy.zzb zzb) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.zza zza = new DynamiteModule.VersionPolicy.zza();
         zza.zzb = zzb.zza(context, str, true);
         int i = zza.zzb;

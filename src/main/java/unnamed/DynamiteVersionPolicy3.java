@@ -9,7 +9,7 @@ public final class DynamiteVersionPolicy3 implements DynamiteModule.VersionPolic
     }
 
     @Override
-    public final DynamiteModule.VersionPolicy.zza zza(Context context, String str, DynamiteModule.VersionPolicy.zzb versions) {
+    public final DynamiteModule.VersionPolicy.zza zza(Context context, String str, DynamiteModule.VersionPolicy.zzb versions) throws DynamiteModule.LoadingException {
         int preferred;
         DynamiteModule.VersionPolicy.zza selection = new DynamiteModule.VersionPolicy.zza();
         selection.zzb = versions.zza(context, str, false);

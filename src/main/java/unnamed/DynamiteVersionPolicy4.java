@@ -10,7 +10,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
  */
 public final class DynamiteVersionPolicy4 implements DynamiteModule.VersionPolicy {
     @Override
-    public final DynamiteModule.VersionPolicy.zza zza(Context context, String str, DynamiteModule.VersionPolicy.zzb versions) {
+    public final DynamiteModule.VersionPolicy.zza zza(Context context, String str, DynamiteModule.VersionPolicy.zzb versions) throws DynamiteModule.LoadingException {
         DynamiteModule.VersionPolicy.zza selection = new DynamiteModule.VersionPolicy.zza();
         selection.zza = versions.zza(context, str);
         selection.zzb = versions.zza(context, str, true);

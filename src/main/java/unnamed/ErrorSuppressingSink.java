@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.IOException;
 
 /**
@@ -18,7 +20,7 @@ public class ErrorSuppressingSink extends DelegatingSink {
     }
 
     @Override
-    public void write(DataBuffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         if (didFail) {
             // The bytes are still consumed from source, so the caller's buffer advances as if they
             // were written.

@@ -1,8 +1,11 @@
 package unnamed;
 
-public class ExceptionCatchingTask extends BaseCoroutine<UnitValue> {
-    public ExceptionCatchingTask(CoroutineContext2 coroutineContext, boolean active) {
-        super(coroutineContext, active);
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+
+public class ExceptionCatchingTask extends AbstractCoroutine<UnitValue> {
+    public ExceptionCatchingTask(CoroutineContext coroutineContext, boolean active) {
+        super(coroutineContext, true, active);
     }
 
     /**
@@ -10,7 +13,7 @@ public class ExceptionCatchingTask extends BaseCoroutine<UnitValue> {
      */
     @Override
     public boolean handleJobException(Throwable th) {
-        AppUtils.handleCoroutineException(this.context, th);
+        AppUtils.handleCoroutineException(getContext(), th);
         return true;
     }
 }

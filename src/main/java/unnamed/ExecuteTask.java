@@ -5,8 +5,8 @@ public final class ExecuteTask implements Runnable {
 
     @Override
     public final void run() {
-        // Executes the statement from unboundStatement without binding any arguments first.
-        database.unboundStatement.acquire().execute();
+        // Runs clearShareActivitiesStatement without binding any arguments first.
+        database.clearShareActivitiesStatement.getStatement().execute();
     }
 
     public ExecuteTask(FileDatabase database) {

@@ -4,13 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ExtendableSavedState extends SavedStateBase {
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-  public final IndexedArrayMap<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+
+  public final SimpleArrayMap<String, Bundle> states;
 
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    this.states = new IndexedArrayMap<>();
+    this.states = new SimpleArrayMap<>();
   }
 
   public String toString() {
@@ -25,9 +28,9 @@ public class ExtendableSavedState extends SavedStateBase {
   public void writeToParcel(Parcel dest, int flags) {
     // The write order is superState, size, keys, then bundles. The private constructor must read
     // them back in the same order.
-    dest.writeParcelable(superState, flags);
+    dest.writeParcelable(getSuperState(), flags);
 
-    int size = this.states.size;
+    int size = this.states.size();
     dest.writeInt(size);
 
     String[] keys = new String[size];
@@ -73,7 +76,7 @@ public class ExtendableSavedState extends SavedStateBase {
     Bundle[] states = new Bundle[size];
     in.readTypedArray(states, Bundle.CREATOR);
 
-    this.states = new IndexedArrayMap<>(size);
+    this.states = new SimpleArrayMap<>(size);
     // keys[i] is paired with states[i] by position, as they were written.
     for (int i = 0; i < size; i++) {
       this.states.put(keys[i], states[i]);

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.graphics.RectF;
+import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
 
-public final class FixedCornerSize implements CornerRadius {
+public final class FixedCornerSize implements CornerSize {
   public final float radius;
 
   public FixedCornerSize(float radius) {
@@ -12,7 +13,7 @@ public final class FixedCornerSize implements CornerRadius {
   }
 
   @Override
-  public float getSize(RectF bounds) {
+  public float getCornerSize(RectF bounds) {
     // Returns the same radius whatever the bounds.
     return radius;
   }

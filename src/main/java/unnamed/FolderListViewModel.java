@@ -43,6 +43,8 @@ public final class FolderListViewModel extends FolderViewModel {
     /** Why the folder couldn't be listed; null after a successful load. */
     public final MutableLiveData<FolderContents.ScanResult.ScanError> errors = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
+    /** The listing a {@link UriLoadTask} loaded, posted from its thread. */
+    public final MutableLiveData<FolderContents.ScanResult> result = new MutableLiveData<>();
     /** The selected URIs, published by updateSelection. */
     public final MutableLiveData<Set<Uri>> selection = new MutableLiveData<>();
     /** The selection being edited; touched on the main thread only. */
@@ -167,6 +169,13 @@ public final class FolderListViewModel extends FolderViewModel {
             }
         });
         return new FolderContents.ScanResult(entries, false);
+    }
+
+    /**
+     * Called by a {@link UriLoadTask} when its load ended, whether it succeeded or not.
+     */
+    public void onLoadFinished() {
+        loading.postValue(Boolean.FALSE);
     }
 
     private static boolean containsNoMedia(List<FolderContents.FileEntry> entries) {

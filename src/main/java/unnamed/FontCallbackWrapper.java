@@ -3,13 +3,16 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-public class FontCallbackWrapper extends FontLoadCallback {
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-  public final FontAppearance fontResources;
+public class FontCallbackWrapper extends TextAppearanceFontCallback {
+
+  public final TextAppearance fontResources;
   public final TextPaint paint;
-  public final FontLoadCallback delegate;
+  public final TextAppearanceFontCallback delegate;
 
-  public FontCallbackWrapper(FontAppearance fontResources, TextPaint paint, FontLoadCallback delegate) {
+  public FontCallbackWrapper(TextAppearance fontResources, TextPaint paint, TextAppearanceFontCallback delegate) {
     this.fontResources = fontResources;
     this.paint = paint;
     this.delegate = delegate;
@@ -18,7 +21,7 @@ public class FontCallbackWrapper extends FontLoadCallback {
   @Override
   public void onFontRetrieved(Typeface typefaces, boolean fontResolvedSynchronously) {
     // The paint is updated first, so the delegate already sees the new typeface.
-    fontResources.updateTypeface(paint, typefaces);
+    fontResources.updateTextPaintMeasureState(paint, typefaces);
     delegate.onFontRetrieved(typefaces, fontResolvedSynchronously);
   }
 

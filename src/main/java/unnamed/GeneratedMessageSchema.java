@@ -228,8 +228,8 @@ public final class GeneratedMessageSchema<T> implements uq2<T> {
   public final void e(T message, T other) {
     WireFieldMerger<?, ?> uFieldSchema = unknownFieldSchema;
     Class<?> loadedClass = wq2.a;
-    ((WireFieldMerger) uFieldSchema).setFields(message, ((WireFieldMerger) uFieldSchema)
-        .merge(uFieldSchema.toMessage(message), uFieldSchema.toMessage(other)));
+    ((WireFieldMerger) uFieldSchema).setMessage(message, ((WireFieldMerger) uFieldSchema)
+        .mergeMessages(uFieldSchema.toMessage(message), uFieldSchema.toMessage(other)));
     if (hasExtensions) {
       wq2.f(extensionSchema, message, other);
     }

@@ -26,7 +26,7 @@ public final class GoogleSignInCall extends SignInApiCall {
     }
 
     @Override
-    public final void doExecute(Api.AnyClient client) {
+    public final void doExecute(Api.AnyClient client) throws android.os.RemoteException {
         ((zzt) ((zzf) client).getService()).zzc(new SignInResultCallback(this), this.signInOptions);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.api.client.http.HttpEncoding;
+import com.google.api.client.util.StreamingContent;
+
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -8,10 +11,10 @@ import java.util.zip.GZIPOutputStream;
 /**
  * Performs gzip compression.
  */
-public class GzipCompressor implements Compressor {
+public class GzipCompressor implements HttpEncoding {
 
     @Override
-    public void writeTo(DataSource dataSource, OutputStream out) throws IOException {
+    public void encode(StreamingContent dataSource, OutputStream out) throws IOException {
 
         // close only flushes, so closing gzipOut writes the gzip trailer but leaves the caller's
         // stream open. Flush errors are dropped.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Sink;
+
 import java.io.IOException;
 import java.net.ProtocolException;
 
@@ -11,14 +16,14 @@ public interface HttpStreamCodec {
 
     void cancel();
 
-	void writeRequest(HttpRequest request) throws IOException;
+	void writeRequest(Request request) throws IOException;
 
-	HttpResponseBody openResponseBody(HttpResponse response);
+	ResponseBody openResponseBody(Response response);
 
-	HttpResponse.ResponseBuilder readResponseHeaders(boolean expectContinue) throws ProtocolException, ProtocolViolationException;
+	Response.Builder readResponseHeaders(boolean expectContinue) throws ProtocolException;
 
 	void flushRequest();
 
-	WritableStream createRequestBody(HttpRequest request, long contentLength);
+	Sink createRequestBody(Request request, long contentLength);
 	
 }

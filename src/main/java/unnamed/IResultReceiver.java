@@ -51,9 +51,9 @@ public interface IResultReceiver extends IInterface {
             int _arg0 = data.readInt();
             // A leading int of 0 means no Bundle follows, and the receiver gets null.
             Bundle _arg1 = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
-            // Assumes this stub is a SupportResultReceiver.LocalStub; any other subclass throws
+            // Assumes this stub is a ParcelableResultReceiver.LocalStub; any other subclass throws
             // ClassCastException here.
-            SupportResultReceiver.LocalStub localStub = (SupportResultReceiver.LocalStub) this;
+            ParcelableResultReceiver.LocalStub localStub = (ParcelableResultReceiver.LocalStub) this;
             localStub.receiver.onReceiveResult(_arg0, _arg1);
             return true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.brinevan.easyvoicerecorder.ui.settings.SettingsActivity;
+
 import java.util.Objects;
 
 public final class InterstitialClosedRunnable implements Runnable {
@@ -12,7 +14,7 @@ public final class InterstitialClosedRunnable implements Runnable {
     InterstitialAdController.AdCallback callback = (InterstitialAdController.AdCallback) adListener;
     Objects.requireNonNull(callback);
     Logger2.logDebug("Interstitial ad closed.");
-    AdsActivity activity = ((SettingsActivityListener) callback.outer.listener).activity;
+    SettingsActivity activity = ((SettingsActivityListener) callback.outer.listener).activity;
     // Closing the ad ends the hosting activity.
     activity.finish();
   }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Iterator;
 
 public final class IterableView extends MapEntrySet {
-    public final zq2 sortedMap;
+    public final SmallSortedMap sortedMap;
 
-    public IterableView(zq2 sortedMap, ListOptions listOptions) {
+    public IterableView(SmallSortedMap sortedMap, ListOptions listOptions) {
         super(sortedMap, null);
         this.sortedMap = sortedMap;
     }
@@ -13,7 +13,7 @@ public final class IterableView extends MapEntrySet {
     @Override
     public final Iterator iterator() {
         // Each call returns a new ListIterator over the same sortedMap.
-        return new ListIterator(sortedMap, null);
+        return new DescendingEntryIterator(sortedMap, null);
     }
 
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
- * Adds no state or behaviour beyond BaseSavedState.
+ * Adds no state or behaviour beyond ShapeAppearanceModel.
  */
 @Deprecated
-public class LegacyWrapper extends BaseSavedState {
+public class LegacyWrapper extends ShapeAppearanceModel {
 
 }

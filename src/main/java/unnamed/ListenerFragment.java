@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 import java.util.LinkedHashSet;
 
@@ -8,5 +9,5 @@ public abstract class ListenerFragment<S> extends Fragment {
     /**
      * Insertion-ordered set: each listener appears once, in the order it was added.
      */
-    public final LinkedHashSet<ChangeListener<S>> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnSelectionChangedListener<S>> listeners = new LinkedHashSet<>();
 }

@@ -6,39 +6,39 @@ import java.util.Map;
 /** Iterates over the array entries of the map first, then over its overflow entries. */
 public final class MapEntryIterator implements Iterator {
   /**
-   * Index of the last array entry returned, -1 before the first next(). It moves past b.size()
-   * once overflow entries are returned.
+   * Index of the last array entry returned, -1 before the first next(). It moves past
+   * entryList.size() once overflow entries are returned.
    */
   public int position;
   public boolean nextCalled;
-  public final zq2 fieldSet;
+  public final SmallSortedMap fieldSet;
   public Iterator overflowIterator;
 
   public final Iterator getOverflowIterator() {
-    // Created on first use from c's entry set and reused afterwards.
+    // Created on first use from overflowEntries' entry set and reused afterwards.
     if (overflowIterator == null) {
-      overflowIterator = fieldSet.c.entrySet().iterator();
+      overflowIterator = fieldSet.overflowEntries.entrySet().iterator();
     }
     return overflowIterator;
   }
 
   public MapEntryIterator(
-      zq2 fieldSet, ListOptions ignore) {
+      SmallSortedMap fieldSet, ListOptions ignore) {
     this.fieldSet = fieldSet;
     position = -1;
   }
 
   @Override
   public final boolean hasNext() {
-    return (position + 1 < fieldSet.b.size())
-        || (!fieldSet.c.isEmpty() && getOverflowIterator().hasNext());
+    return (position + 1 < fieldSet.entryList.size())
+        || (!fieldSet.overflowEntries.isEmpty() && getOverflowIterator().hasNext());
   }
 
   @Override
   public final Object next() {
     nextCalled = true;
-    if (++position < fieldSet.b.size()) {
-      return (Map.Entry) fieldSet.b.get(position);
+    if (++position < fieldSet.entryList.size()) {
+      return (Map.Entry) fieldSet.entryList.get(position);
     }
     return (Map.Entry) getOverflowIterator().next();
   }
@@ -54,10 +54,10 @@ public final class MapEntryIterator implements Iterator {
     }
 
     nextCalled = false;
-    int h = zq2.h;
-    fieldSet.f();
-    if (position < fieldSet.b.size()) {
-      fieldSet.i(position--);
+    int h = SmallSortedMap.EMPTY_INDEX;
+    fieldSet.checkMutable();
+    if (position < fieldSet.entryList.size()) {
+      fieldSet.removeArrayEntry(position--);
     } else {
       getOverflowIterator().remove();
     }

@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
  * was set.
  */
 public final class Md5Initializer implements Runnable {
-    public Md5Initializer(Md5InitializerAccess access) {
+    public Md5Initializer(DigestHolder access) {
     }
 
     @Override

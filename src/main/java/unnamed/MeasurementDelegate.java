@@ -10,7 +10,7 @@ import com.google.android.gms.measurement.internal.zzii;
 import com.google.android.gms.measurement.internal.zzir;
 import com.google.android.gms.measurement.internal.zzjx;
 
-public class MeasurementDelegate extends MeasurementComponentBase implements MeasurementComponent {
+public class MeasurementDelegate extends MeasurementComponentBase implements MeasurementHost {
     /**
      * A null argument throws NullPointerException here, but only after super has already received
      * it.

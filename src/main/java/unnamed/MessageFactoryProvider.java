@@ -8,9 +8,7 @@ public final class MessageFactoryProvider implements FactoryProvider {
   public static final MessageInfoFactory fallbackFactory = new NullTypeLookup();
   public final MessageInfoFactory factory;
 
-  public MessageFactoryProvider()
-      throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
-          InvocationTargetException {
+  public MessageFactoryProvider() {
     // Starts as the shared fallback and is replaced only if the descriptor-based factory loads by
     // reflection.
     MessageInfoFactory fallback = fallbackFactory;

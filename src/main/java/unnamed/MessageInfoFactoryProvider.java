@@ -12,8 +12,7 @@ public final class MessageInfoFactoryProvider implements SchemaSource {
 
     public static final MessageInfoSource fallbackFactory = new FallbackMessageInfoSource();
 
-    public MessageInfoFactoryProvider() throws ClassNotFoundException,
-            IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public MessageInfoFactoryProvider() {
         CompositeMessageInfoSource provider;
         MessageInfoSource[] factories = new MessageInfoSource[2];
         factories[0] = PrimaryMessageInfoSource.instance;

@@ -39,7 +39,7 @@ public final class MessageListenerRegistration extends RegisterListenerMethod {
     public final void registerListener(Api.AnyClient client, TaskCompletionSource taskCompletionSource)
             throws RemoteException {
         ((zzhg) client).zza(
-                new RegistrationResultCallback(taskCompletionSource),
+                new VoidTaskResultHolder(taskCompletionSource),
                 listener,
                 holder,
                 filters);

@@ -26,6 +26,6 @@ public final class MessageListenerUnregister extends UnregisterListenerMethod {
      */
     @Override
     public final void unregisterListener(Api.AnyClient anyClient, TaskCompletionSource taskCompletionSource) throws RemoteException {
-        ((zzhg) anyClient).zza(new TaskResultCallback(taskCompletionSource), this.listener);
+        ((zzhg) anyClient).zza(new BooleanTaskResultHolder(taskCompletionSource), this.listener);
     }
 }

@@ -10,4 +10,14 @@ import java.io.IOException;
 public abstract class MessageSchemaImpl<T> implements ProtoSchema<T> {
     public abstract int parseFields(T message, byte[] data, int position, int limit, int endGroup,
                                     ValueHolder registers) throws IOException;
+
+    /**
+     * The schema of a message type described by messageInfo. The schema tables of the ads SDK's
+     * messages are not part of the app, so no schema can be built.
+     */
+    public static <T> MessageSchemaImpl<T> create(PcmSource messageInfo, Object instantiator, Object listFieldSchema,
+                                                  WireFieldMerger<?, ?> unknownFieldSchema, cp2<?> extensionSchema,
+                                                  Object mapFieldSchema) {
+        throw new UnsupportedOperationException("No message schema is available.");
+    }
 }

@@ -4,7 +4,7 @@ public class NamedEntry extends BaseRequest {
     /**
      * The context argument is neither stored nor passed on.
      */
-    public NamedEntry(String str, String token, RequestContext context) {
+    public NamedEntry(String str, String token, RouteError context) {
         super(str, token);
     }
 }

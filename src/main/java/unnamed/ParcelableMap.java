@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +15,7 @@ import java.util.Set;
  */
 public final class ParcelableMap {
 
-    public final StateRegistry.Provider parceler = new StateRegistry.Provider() {
+    public final SavedStateRegistry.SavedStateProvider parceler = new SavedStateRegistry.SavedStateProvider() {
         @Override
         public Bundle saveState() {
             final Set<String> keys = values.keySet();

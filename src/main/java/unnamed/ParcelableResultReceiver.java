@@ -25,7 +25,7 @@ public class ParcelableResultReceiver implements Parcelable
         else
         {
             IInterface iin = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            result = iin != null && iin instanceof IResultReceiver ? (IResultReceiver) iin : new IResultReceiver.Stub.Proxy(binder);
+            result = iin != null && iin instanceof IResultReceiver ? (IResultReceiver) iin : new IResultReceiver.Stub.Proxy2(binder);
         }
         receiver = result;
     }
@@ -72,5 +72,7 @@ public class ParcelableResultReceiver implements Parcelable
 
     public class LocalStub extends IResultReceiver.Stub
     {
+        // The receiver whose onReceiveResult gets the results this stub is sent.
+        public final ParcelableResultReceiver receiver = ParcelableResultReceiver.this;
     }
 }

@@ -41,7 +41,7 @@ public final class ProtoBooleanList extends AbstractProtoList implements zzig, P
         // Grows only when full. The new capacity comes from Helpers.scaleAndAdd, and the live
         // elements are copied across.
         if (i == zArr.length) {
-            boolean[] zArr2 = new boolean[Helpers.scaleAndAdd(i, 3, 2, 1)];
+            boolean[] zArr2 = new boolean[StringHelper.scaleAndOffsetInt(i, 3, 2, 1)];
             System.arraycopy(zArr, 0, zArr2, 0, i);
             this.values = zArr2;
         }
@@ -63,7 +63,7 @@ public final class ProtoBooleanList extends AbstractProtoList implements zzig, P
             if (i2 < this.values.length) {
                 System.arraycopy(this.values, i, this.values, i + 1, i2 - i);
             } else {
-                boolean[] zArr = new boolean[Helpers.scaleAndAdd(i2, 3, 2, 1)];
+                boolean[] zArr = new boolean[StringHelper.scaleAndOffsetInt(i2, 3, 2, 1)];
                 System.arraycopy(this.values, 0, zArr, 0, i);
                 System.arraycopy(this.values, i, zArr, i + 1, this.size - i);
                 this.values = zArr;
@@ -232,7 +232,7 @@ public final class ProtoBooleanList extends AbstractProtoList implements zzig, P
     }
 
     public final String outOfBoundsMessage(int i) {
-        return Helpers.concatWithCapacity(35, "Index:", i, ", Size:", this.size);
+        return StringHelper.concatMixedFive(35, "Index:", i, ", Size:", this.size);
     }
 
     static {

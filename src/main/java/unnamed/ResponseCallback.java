@@ -5,7 +5,7 @@ import com.google.android.gms.measurement.internal.zzkl;
 import java.util.List;
 import java.util.Map;
 
-public final class ResponseCallback implements ResponseHandler {
+public final class ResponseCallback implements NetworkResponseListener {
     public final zzkl callback;
     public final String tag;
 

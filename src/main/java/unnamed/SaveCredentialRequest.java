@@ -30,6 +30,6 @@ public final class SaveCredentialRequest extends CredentialsApiMethodImpl {
     public final void executeWith(Context context, zzx apiService) {
         // StatusResultCallback carries the service's reply back to this request. The credential
         // travels wrapped in zzt.
-        apiService.zzc(new StatusResultCallback(this), new zzt(this.credential));
+        apiService.zzc(new SignOutCallback(this), new zzt(this.credential));
     }
 }

@@ -5,13 +5,13 @@ public final class SchemaHolder {
    * Null when the full runtime class cannot be loaded or constructed, so users must check for
    * null.
    */
-  public static final MapSchemaOps fullSchema = loadSchemaForFullRuntime();
-  public static final MapSchemaOps liteSchema = new LiteMapSchemaOps();
+  public static final MapFieldSchema fullSchema = loadSchemaForFullRuntime();
+  public static final MapFieldSchema liteSchema = new MapFieldSchemaLite();
 
   // The full runtime class is absent in lite builds
-  private static MapSchemaOps loadSchemaForFullRuntime() {
+  private static MapFieldSchema loadSchemaForFullRuntime() {
     try {
-      return (MapSchemaOps) Class.forName("com.google.protobuf.MapFieldSchemaFull")
+      return (MapFieldSchema) Class.forName("com.google.protobuf.MapFieldSchemaFull")
                       .getDeclaredConstructor()
                       .newInstance();
     } catch (Exception e) {

@@ -41,16 +41,16 @@ public final class SchemaRegistry {
             if (!zzhy.class.isAssignableFrom(messageType2) && (messageType3 = SchemaSupport.generatedMessageClass) != null && !messageType3.isAssignableFrom(messageType2)) {
                 throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
             } else {
-                ProtoMessageInfo messageInfo = messageInfoFactoryProvider.messageInfoFactory.messageInfoFor(messageType2);
+                ProtoMessageInfo messageInfo = messageInfoFactoryProvider.factory.messageInfoFor(messageType2);
                 // when zzb() holds, a message-set schema is built instead of a field-by-field one.
                 if (messageInfo.zzb()) {
                     // zzhy subclasses get the lite handlers; every other accepted class gets the
                     // full ones.
                     if (zzhy.class.isAssignableFrom(messageType2)) {
-                        schema = new ProtoMessageSetSchema(SchemaSupport.liteUnknownFields, ExtensionHandlers.lite, messageInfo.zzc());
+                        schema = new ProtoMessageSetSchema(SchemaSupport.liteUnknownFields, ProtoExtensions.liteSchema, messageInfo.zzc());
                     } else {
                         UnknownFieldHandler unknownFields = SchemaSupport.fullUnknownFields;
-                        ExtensionHandler extensions = ExtensionHandlers.full;
+                        ExtensionHandler extensions = ProtoExtensions.fullSchema;
                         // a null full extension handler means the full runtime is unusable, so
                         // building fails with IllegalStateException.
                         if (extensions != null) {
@@ -67,14 +67,14 @@ public final class SchemaRegistry {
                             InstanceFactory b = InstanceFactories.lite;
                             ListFieldHandler b2 = ListFieldHandler.lite;
                             UnknownFieldHandler d = SchemaSupport.liteUnknownFields;
-                            ExtensionHandler v832 = ExtensionHandlers.lite;
-                            SchemaHolder schemaHolder = SchemaHolder.lite;
+                            ExtensionHandler v832 = ProtoExtensions.liteSchema;
+                            MapFieldSchema schemaHolder = MapFieldSchemas.liteSchema;
                             schema = ProtoMessageSchema.create(messageInfo, b, b2, d, v832, schemaHolder);
                         } else {
                             InstanceFactory b2 = InstanceFactories.lite;
                             ListFieldHandler b3 = ListFieldHandler.lite;
                             UnknownFieldHandler d2 = SchemaSupport.liteUnknownFields;
-                            SchemaHolder schemaHolder2 = SchemaHolder.lite;
+                            MapFieldSchema schemaHolder2 = MapFieldSchemas.liteSchema;
                             schema = ProtoMessageSchema.create(messageInfo, b2, b3, d2, null, schemaHolder2);
                         }
                     } else {
@@ -82,18 +82,18 @@ public final class SchemaRegistry {
                             InstanceFactory a2 = InstanceFactories.full;
                             ListFieldHandler a3 = ListFieldHandler.full;
                             UnknownFieldHandler unknownFields = SchemaSupport.fullUnknownFields;
-                            ExtensionHandler extensions = ExtensionHandlers.full;
+                            ExtensionHandler extensions = ProtoExtensions.fullSchema;
                             if (extensions != null) {
-                                SchemaHolder schemaHolder3 = SchemaHolder.full;
+                                MapFieldSchema schemaHolder3 = MapFieldSchemas.fullSchema;
                                 schema = ProtoMessageSchema.create(messageInfo, a2, a3, unknownFields, extensions, schemaHolder3);
                             } else {
                                 throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                             }
                         } else {
-                            // this branch needs neither ExtensionHandlers.full nor
+                            // this branch needs neither ProtoExtensions.fullSchema nor
                             // fullUnknownFields, so it works even when the full extension handler
                             // is null.
-                            schema = ProtoMessageSchema.create(messageInfo, InstanceFactories.full, ListFieldHandler.full, SchemaSupport.fullUnknownFieldsNoExtensions, null, SchemaHolder.full);
+                            schema = ProtoMessageSchema.create(messageInfo, InstanceFactories.full, ListFieldHandler.full, SchemaSupport.fullUnknownFieldsNoExtensions, null, MapFieldSchemas.fullSchema);
                         }
                     }
                 }

@@ -63,29 +63,29 @@ public final class SchemaRegistry2 {
     // Classes assignable to zzena always pass. Other classes must be assignable to
     // generatedMessageClass, and any class passes when that is null.
     if (!zzena.class.isAssignableFrom(messageType)) {
-      Class<?> generatedMessageClass = SchemaSupport.generatedMessageClass;
+      Class<?> generatedMessageClass = wq2.generatedMessageClass;
       if (generatedMessageClass != null && !generatedMessageClass.isAssignableFrom(messageType)) {
         throw new IllegalArgumentException(
             "Message classes must extend GeneratedMessage or GeneratedMessageLite");
       }
     }
-    MessageLayoutInfo messageInfo = provider.messageInfoFactory.messageInfoFor(messageType);
+    PcmSource messageInfo = provider.factory.messageInfoFor(messageType);
     // hasMore selects a GeneratedMessageSchema built from the format. Otherwise a
     // MessageSchemaImpl is built from the layout info.
     if (messageInfo.hasMore()) {
       if (zzena.class.isAssignableFrom(messageType)) {
         return new GeneratedMessageSchema<>(
-            SchemaSupport.liteUnknownFieldSchema,
+            wq2.liteUnknownFieldSchema,
             ExtensionHandlers.lite,
             messageInfo.getFormat());
       }
-      ExtensionHandler fullExtensions = ExtensionHandlers.full;
+      cp2 fullExtensions = ExtensionHandlers.full;
       // Throws rather than building a schema with no extension handler.
       if (fullExtensions == null) {
         throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
       }
       return new GeneratedMessageSchema<>(
-          SchemaSupport.fullUnknownFieldSchema, fullExtensions, messageInfo.getFormat());
+          wq2.fullUnknownFieldSchema, fullExtensions, messageInfo.getFormat());
     } else {
       if (zzena.class.isAssignableFrom(messageType)) {
         // Only when getPosition equals zzeoy.zziwn is an extension handler passed. Otherwise it is
@@ -95,7 +95,7 @@ public final class SchemaRegistry2 {
               messageInfo,
               InstanceFactories.lite,
               ListFieldHandler.lite,
-              SchemaSupport.liteUnknownFieldSchema,
+              wq2.liteUnknownFieldSchema,
               ExtensionHandlers.lite,
               MapFieldHandlers.liteSchema);
         } else {
@@ -103,13 +103,13 @@ public final class SchemaRegistry2 {
               messageInfo,
               InstanceFactories.lite,
               ListFieldHandler.lite,
-              SchemaSupport.liteUnknownFieldSchema,
+              wq2.liteUnknownFieldSchema,
               null,
               MapFieldHandlers.liteSchema);
         }
       } else {
         if (messageInfo.getPosition() == zzeoy.zziwn) {
-          ExtensionHandler fullExtensions = ExtensionHandlers.full;
+          cp2 fullExtensions = ExtensionHandlers.full;
           if (fullExtensions == null) {
             throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
           }
@@ -117,7 +117,7 @@ public final class SchemaRegistry2 {
               messageInfo,
               InstanceFactories.full,
               ListFieldHandler.full,
-              SchemaSupport.fullUnknownFieldSchema,
+              wq2.fullUnknownFieldSchema,
               fullExtensions,
               MapFieldHandlers.fullSchema);
         } else {
@@ -127,7 +127,7 @@ public final class SchemaRegistry2 {
               messageInfo,
               InstanceFactories.full,
               ListFieldHandler.full,
-              SchemaSupport.fullUnknownFieldSchemaWithoutExtensions,
+              wq2.fullUnknownFieldSchemaWithoutExtensions,
               null,
               MapFieldHandlers.fullSchema);
         }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import java.io.Closeable;
 
-public final class ScopeCloseable implements Closeable, ContextOwner {
-    public final ScopeContext context;
+public final class ScopeCloseable implements Closeable, CoroutineScope {
+    public final CoroutineContext context;
 
-    public ScopeCloseable(ScopeContext scopeContext) {
+    public ScopeCloseable(CoroutineContext scopeContext) {
         this.context = scopeContext;
     }
 
@@ -13,14 +17,14 @@ public final class ScopeCloseable implements Closeable, ContextOwner {
     public void close() {
         // closing cancels the scope's job if there is one; a context without a job makes close a
         // no-op.
-        CancellableJob job = this.context.get(CancellableJob.KEY);
+        Job job = this.context.get(Job.Key);
         if (job != null) {
             job.cancel(null);
         }
     }
 
     @Override
-    public ScopeContext getScopeContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.context;
     }
 }

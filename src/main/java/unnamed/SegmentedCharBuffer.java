@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.io.NumberInput;
+import com.fasterxml.jackson.core.util.BufferRecycler;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,9 +28,9 @@ public final class SegmentedCharBuffer {
 	public String cachedString;
 	public char[] cachedChars;
 
-	public final BufferPool bufferPool;
+	public final BufferRecycler bufferPool;
 
-	public SegmentedCharBuffer(BufferPool bufferPool) {
+	public SegmentedCharBuffer(BufferRecycler bufferPool) {
 		this.bufferPool = bufferPool;
 	}
 
@@ -100,18 +103,18 @@ public final class SegmentedCharBuffer {
 		// Parses straight from whichever storage already holds the text. Only multi-segment
 		// content is joined into one array first.
 		if (cachedChars != null) {
-			return CharUtils.parseBigDecimal(cachedChars, 0, cachedChars.length);
+			return NumberInput.parseBigDecimal(cachedChars, 0, cachedChars.length);
 		}
 		if (sourceOffset >= 0 && sourceChars != null) {
-			return CharUtils.parseBigDecimal(sourceChars, sourceOffset, sourceLength);
+			return NumberInput.parseBigDecimal(sourceChars, sourceOffset, sourceLength);
 		}
 		// With no segments, all owned content sits in currentChars.
 		if (segmentedLength == 0 && currentChars != null) {
-			return CharUtils.parseBigDecimal(currentChars, 0, currentCount);
+			return NumberInput.parseBigDecimal(currentChars, 0, currentCount);
 		}
 
 		char[] chars = getChars();
-		return CharUtils.parseBigDecimal(chars, 0, chars.length);
+		return NumberInput.parseBigDecimal(chars, 0, chars.length);
 	}
 
 	/**
@@ -120,15 +123,15 @@ public final class SegmentedCharBuffer {
 	 */
 	public int toIntValue(boolean negate) {
 		if (sourceOffset >= 0 && sourceChars != null) {
-			return negate ? -CharUtils.parseInt(sourceChars, sourceOffset + 1, sourceLength - 1)
-					: CharUtils.parseInt(sourceChars, sourceOffset, sourceLength);
+			return negate ? -NumberInput.parseInt(sourceChars, sourceOffset + 1, sourceLength - 1)
+					: NumberInput.parseInt(sourceChars, sourceOffset, sourceLength);
 		}
 
 		if (negate) {
-			return -CharUtils.parseInt(currentChars, 1, currentCount - 1);
+			return -NumberInput.parseInt(currentChars, 1, currentCount - 1);
 		}
 
-		return CharUtils.parseInt(currentChars, 0, currentCount);
+		return NumberInput.parseInt(currentChars, 0, currentCount);
 	}
 
 	public String asString() {

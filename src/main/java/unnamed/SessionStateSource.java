@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.NodeList;
+
 /**
  * Gives the current Session and whether it is active.
  */
 public interface SessionStateSource {
-    Session getSession();
+    NodeList getSession();
 
     boolean isActive();
 }

@@ -22,14 +22,14 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap {
     public Map<K, V> descendingOverflowMap;
     public boolean isImmutable;
     public volatile MapEntrySet entrySetView;
-    public volatile DescendingEntrySet descendingEntrySetView;
+    public volatile IterableView descendingEntrySetView;
     public static final int EMPTY_INDEX = 0;
 
     /**
      * Both parts start as shared empty collections and are replaced by real ones on the first
      * insert.
      */
-    public SmallSortedMap(int i, SmallSortedMapAccessor accessor) {
+    public SmallSortedMap(int i, ListOptions accessor) {
         this.maxArraySize = i;
         this.entryList = Collections.emptyList();
         this.overflowEntries = Collections.emptyMap();
@@ -45,7 +45,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap {
         // search.
         int arrayCount = this.getArrayCount() - 1;
         if (arrayCount >= 0) {
-            int a2 = key.compareTo(this.entryList.get(arrayCount)
+            int a2 = key.compareTo((K) this.entryList.get(arrayCount)
                     .key);
             if (a2 > 0) {
                 return -(arrayCount + 2);
@@ -58,7 +58,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap {
         int i = 0;
         while (i <= arrayCount) {
             int j = (i + arrayCount) / 2;
-            int k = key.compareTo(this.entryList.get(j)
+            int k = key.compareTo((K) this.entryList.get(j)
                     .key);
             if (k < 0) {
                 arrayCount = j - 1;
@@ -76,7 +76,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap {
     }
 
     public final Map.Entry<K, V> getArrayEntry(int i) {
-        return this.entryList.get(i);
+        return (Map.Entry) this.entryList.get(i);
     }
 
     /**

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public final class SteppedIntIterator extends PrimitiveIntIterator {
+import kotlin.collections.IntIterator;
+
+public final class SteppedIntIterator extends IntIterator {
     public final int finalElement;
     public boolean hasNext;
     public int next;

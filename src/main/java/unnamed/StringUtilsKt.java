@@ -1,6 +1,9 @@
 package unnamed;
 
-public class StringUtilsKt extends StringExtensionsBase {
+import kotlin.collections.ArraysKt;
+import kotlin.text.CharsKt;
+
+public class StringUtilsKt {
     /**
      * The mask bits restore defaults: bit 2 resets startIndex to 0 and bit 4 resets ignoreCase to
      * false.
@@ -18,7 +21,7 @@ public class StringUtilsKt extends StringExtensionsBase {
         } else {
             char[] chars = {c};
             if (!ignoreCase && charSequence instanceof String) {
-                char single = CharArrays.single(chars);
+                char single = ArraysKt.single(chars);
                 startIndex = ((String) charSequence).indexOf(single, startIndex);
             } else {
                 // A negative start is clamped to 0; a start past the end finds nothing and returns
@@ -39,7 +42,7 @@ public class StringUtilsKt extends StringExtensionsBase {
                                 matched = 0;
                                 break;
                             }
-                            if (CharCompare.charsEqual(chars[charIndex], charAt, ignoreCase)) {
+                            if (CharsKt.equals(chars[charIndex], charAt, ignoreCase)) {
                                 matched = 1;
                                 break;
                             }

@@ -9,5 +9,5 @@ public final class SuppressedExceptionCache {
     /**
      * Initial capacity 16, load factor 0.75, concurrency level 10 as a sizing hint.
      */
-    public final ConcurrentHashMap<ThrowableKey, List<Throwable>> suppressedExceptions = new ConcurrentHashMap<>(16, 0.75f, 10);
+    public final ConcurrentHashMap<SuppressionKey, List<Throwable>> suppressedExceptions = new ConcurrentHashMap<>(16, 0.75f, 10);
 }

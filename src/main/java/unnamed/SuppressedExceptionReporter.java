@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SuppressedExceptionReporter extends SuppressedPolicy {
+public class SuppressedExceptionReporter extends SuppressionStrategy {
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
         // Throwable.addSuppressed throws IllegalArgumentException when both arguments are the same

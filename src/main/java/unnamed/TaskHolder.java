@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -8,11 +10,11 @@ import java.util.concurrent.Executor;
 public final class TaskHolder<T> {
 
     public final Executor executor;
-    public final ItemCallbacks.Callback<T> callback;
+    public final DiffUtil.ItemCallback<T> callback;
 
     // The first executor is not retained.
     public TaskHolder(
-            Executor otherExecutor, Executor executor, ItemCallbacks.Callback<T> callback) {
+            Executor otherExecutor, Executor executor, DiffUtil.ItemCallback<T> callback) {
         this.executor = executor;
         this.callback = callback;
     }
@@ -28,14 +30,14 @@ public final class TaskHolder<T> {
         public static final Object LOCK = new Object();
         public static Executor DEFAULT_EXECUTOR;
 
-        public final ItemCallbacks.Callback<T> callback;
+        public final DiffUtil.ItemCallback<T> callback;
         /**
          * Left null unless set; TaskHolder itself keeps only the executor passed as its second
          * argument.
          */
         public Executor executor;
 
-        public Builder(ItemCallbacks.Callback<T> callback) {
+        public Builder(DiffUtil.ItemCallback<T> callback) {
             this.callback = callback;
         }
     }

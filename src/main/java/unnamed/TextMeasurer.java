@@ -5,6 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -26,10 +29,10 @@ public class TextMeasurer {
     }
 
     public final TextPaint paint;
-    public FontResource font;
+    public TextAppearance font;
 
     // Font callback that sets measured size dirty and calls callback.
-    public final FontRetrievalListener fontCallback = new FontRetrievalListener() {
+    public final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
             // Synchronous results are skipped here because setFont marks the width stale and
@@ -98,7 +101,7 @@ public class TextMeasurer {
      * @param font         Font to apply.
      * @param baseResource Context for loading and inflating font values.
      */
-    public void setFont(FontResource font, Context baseResource) {
+    public void setFont(TextAppearance font, Context baseResource) {
         // Compared by identity; setting the same font again does nothing. A null font is stored
         // and notified without touching the paint.
         if (this.font != font) {
@@ -106,10 +109,10 @@ public class TextMeasurer {
 
             if (font != null) {
                 TextPaint textPaint = paint;
-                FontRetrievalListener fontListener = fontCallback;
-                font.prepare();
-                font.applyToPaint(paint, font.textStyle);
-                font.requestFont(baseResource, new FontCallbackWrapper(font, textPaint, fontListener));
+                TextAppearanceFontCallback fontListener = fontCallback;
+                font.getFallbackFont();
+                font.updateTextPaintMeasureState(paint, font.getFallbackFont());
+                font.getFontAsync(baseResource, new FontCallbackWrapper(font, textPaint, fontListener));
                 FontCallback callback = callbackRef.get();
 
                 if (callback != null) {
@@ -117,7 +120,7 @@ public class TextMeasurer {
                     paint.drawableState = callback.getState();
                 }
 
-                font.loadFontAsync(baseResource, paint, fontCallback);
+                font.updateDrawState(baseResource, paint, fontCallback);
                 widthStale = true;
             }
 

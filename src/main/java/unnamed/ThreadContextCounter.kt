@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 class ThreadContextCounter : (Any?, CoroutineContext.Element) -> Any? {
     companion object {

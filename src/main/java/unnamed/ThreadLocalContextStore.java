@@ -1,40 +1,42 @@
 package unnamed;
 
+import io.grpc.Context;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * keeps the current CallContext per thread, so a context attached on one thread is not seen by
+ * keeps the current Context per thread, so a context attached on one thread is not seen by
  * others.
  */
-public final class ThreadLocalContextStore extends CallContext.Store {
+public final class ThreadLocalContextStore extends Context.Storage {
    public static final Logger logger = Logger.getLogger(ThreadLocalContextStore.class.getName());
-   public static final ThreadLocal<CallContext> contextHolder = new ThreadLocal<>();
+   public static final ThreadLocal<Context> contextHolder = new ThreadLocal<>();
 
    public ThreadLocalContextStore() {
    }
 
    @Override
-   public CallContext current() {
-      CallContext attached = (CallContext)contextHolder.get();
+   public Context current() {
+      Context attached = (Context)contextHolder.get();
       Object current = attached;
       // an empty slot reads as ROOT, so current() never returns null.
       if (attached == null) {
-         current = CallContext.ROOT;
+         current = Context.ROOT;
       }
 
-      return (CallContext)current;
+      return (Context)current;
    }
 
    @Override
-   public void detach(CallContext toDetach, CallContext toRestore) {
+   public void detach(Context toDetach, Context toRestore) {
       // a mismatch is only logged; the restore below still happens.
       if (this.current() != toDetach) {
          logger.log(Level.SEVERE, "Context was not attached when detaching", new Throwable().fillInStackTrace());
       }
 
       // the root context is stored as an empty slot
-      if (toRestore != CallContext.ROOT) {
+      if (toRestore != Context.ROOT) {
          contextHolder.set(toRestore);
       } else {
          contextHolder.set(null);
@@ -43,9 +45,9 @@ public final class ThreadLocalContextStore extends CallContext.Store {
    }
 
    @Override
-   public CallContext doAttach(CallContext toAttach) {
+   public Context doAttach(Context toAttach) {
       // returns the prior context so the caller can pass it back to detach.
-      CallContext previous = this.current();
+      Context previous = this.current();
       contextHolder.set(toAttach);
       return previous;
    }

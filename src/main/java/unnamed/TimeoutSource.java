@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**
@@ -14,7 +18,7 @@ public class TimeoutSource implements Source {
         this.source = source;
     }
 
-    @Override public long read(Buffer2 sink, long byteCount) {
+    @Override public long read(Buffer sink, long byteCount) {
         boolean throwOnTimeout = false;
         timeout.enter();
         try {
@@ -25,7 +29,7 @@ public class TimeoutSource implements Source {
             return result;
         } catch (Exception e) {
             // The wrapped source may throw an undeclared IOException.
-            if (e instanceof IOException && timeout.checkTimedOut()) {
+            if (e instanceof IOException && timeout.exit()) {
                 throw rethrow(timeout.newTimeoutException((IOException) e));
             }
             throw rethrow(e);
@@ -41,7 +45,7 @@ public class TimeoutSource implements Source {
             source.close();
             throwOnTimeout = true;
         } catch (Exception e) {
-            if (e instanceof IOException && timeout.checkTimedOut()) {
+            if (e instanceof IOException && timeout.exit()) {
                 throw rethrow(timeout.newTimeoutException((IOException) e));
             }
             throw rethrow(e);
@@ -50,7 +54,7 @@ public class TimeoutSource implements Source {
         }
     }
 
-    @Override public TimeoutPolicy timeout() {
+    @Override public Timeout timeout() {
         return timeout;
     }
 

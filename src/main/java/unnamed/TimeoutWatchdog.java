@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Timeout;
+
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
@@ -7,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * This class schedules timeouts on a queue that is processed by a watchdog thread.
  */
-public class TimeoutWatchdog extends TimeoutPolicy {
+public class TimeoutWatchdog extends Timeout {
   /**
    * Idle period of 60 s: the watchdog thread exits after the queue stays empty this long.
    */
@@ -39,8 +41,8 @@ public class TimeoutWatchdog extends TimeoutPolicy {
   public final void enter() {
     // Calling enter twice without exit in between throws here.
     if (inQueue) throw new IllegalStateException("Unbalanced enter/exit");
-    long timeoutNanos = this.timeoutNanos;
-    boolean hasDeadline = this.hasDeadline;
+    long timeoutNanos = timeoutNanos();
+    boolean hasDeadline = hasDeadline();
     if (timeoutNanos == 0 && !hasDeadline) {
       return; // No timeout and no deadline? Don't bother with the queue.
     }

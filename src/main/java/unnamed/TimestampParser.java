@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonFactory;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -8,7 +10,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public final class TimestampParser {
-    public static final TimestampFormatter parser = new TimestampFormatter();
+    public static final JsonFactory parser = new JsonFactory();
     public static final TimeZone UTC = TimeZone.getTimeZone("UTC");
     /**
      * Pattern lengths without the quotes are 20 characters for a full timestamp and 10 for a date.

@@ -3,10 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 public final class UriLoadTask implements Runnable {
-  public final SessionHandler processor;
+  public final FolderListViewModel processor;
   public final Uri uri;
 
-  public UriLoadTask(SessionHandler processor,
+  public UriLoadTask(FolderListViewModel processor,
       Uri uri
   ) {
     this.processor = processor;
@@ -19,7 +19,7 @@ public final class UriLoadTask implements Runnable {
    */
   @Override
   public final void run() {
-    SessionHandler session = processor;
+    FolderListViewModel session = processor;
     Uri uri = this.uri;
     try {
       session.result.postValue(session.load(uri));

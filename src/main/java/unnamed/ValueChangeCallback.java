@@ -10,6 +10,6 @@ public final class ValueChangeCallback implements androidx.lifecycle.Observer {
 
   @Override
   public final void onChanged(Object next) {
-    owner.updateState(owner.state.get());
+    owner.restartSearch();
   }
 }

@@ -32,14 +32,14 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         ViewOffsetHelper2 helper = this.viewOffsetHelper;
         helper.layoutTop = helper.view.getTop();
         helper.layoutLeft = helper.view.getLeft();
-        this.viewOffsetHelper.updateOffsets();
+        this.viewOffsetHelper.applyOffsets();
         int offset = this.pendingOffset;
         // A pending 0 counts as none, so setting 0 before the first layout does nothing.
         if (offset != 0) {
             ViewOffsetHelper2 current = this.viewOffsetHelper;
             if (current.offsetTop != offset) {
                 current.offsetTop = offset;
-                current.updateOffsets();
+                current.applyOffsets();
             }
             this.pendingOffset = 0;
         }
@@ -68,7 +68,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
             boolean changed = false;
             if (viewOffsetHelper2.offsetTop != offset) {
                 viewOffsetHelper2.offsetTop = offset;
-                viewOffsetHelper2.updateOffsets();
+                viewOffsetHelper2.applyOffsets();
                 changed = true;
             }
             return changed;

@@ -2,6 +2,8 @@
 // No ad ever loads.
 package com.google.android.gms.ads;
 
+import com.google.android.gms.internal.ads.zzvh;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,6 +31,11 @@ public class AdError {
 
     public String getDomain() {
         return domain;
+    }
+
+    /** The error in the form the SDK passes between its processes; not made here. */
+    public zzvh zzdr() {
+        return null;
     }
 
     /** The error as JSON, e.g. {"Code":3,"Message":"No fill.","Domain":"com.google.android.gms.ads"}. */

@@ -4,4 +4,10 @@
 package com.google.android.gms.internal.ads;
 
 public class zzemn {
+    private static final zzemn EMPTY = new zzemn();
+
+    /** The registry that knows no extensions. */
+    public static zzemn zzbiv() {
+        return EMPTY;
+    }
 }

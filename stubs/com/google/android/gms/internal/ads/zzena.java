@@ -38,11 +38,39 @@ public abstract class zzena<MessageType extends zzena<MessageType, BuilderType>,
     public static final class a {
     }
 
+    /** An extension of a message type, with its descriptor. */
+    public static class zzf {
+    }
+
+    /** The operations a generated message answers in its dynamic method, by number. */
+    public static final class zze {
+        public static final int zzitv = 1;
+        public static final int zzitw = 2;
+        public static final int zzitx = 3;
+        public static final int zzity = 4;
+        public static final int zzitz = 5;
+        public static final int zziua = 6;
+        public static final int zziub = 7;
+
+        private zze() {
+        }
+
+        /** All operation numbers. */
+        public static int[] zzbjx() {
+            return new int[] {zzitv, zzitw, zzitx, zzity, zzitz, zziua, zziub};
+        }
+    }
+
     /** A message that may carry extensions. */
     public abstract static class zzd<MessageType extends zzd<MessageType, BuilderType>, BuilderType>
             extends zzena<MessageType, BuilderType> {
         /** The extensions set on this message. */
         public Extensions zzitu = new Extensions();
+
+        /** Makes the extensions writable before parsing adds to them; they always are here. */
+        public Extensions zzbjw() {
+            return zzitu;
+        }
     }
 
     /** The extension values of a message, keyed by their descriptors. */

@@ -9,6 +9,17 @@ public final class zzenc {
     /** The charset of proto strings. */
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
+    /** The empty byte array. */
+    public static final byte[] zzipi = new byte[0];
+
     private zzenc() {
+    }
+
+    /** The reference, which must not be null; the message names it. */
+    public static <T> T zza(T reference, String name) {
+        if (reference == null) {
+            throw new NullPointerException(name);
+        }
+        return reference;
     }
 }

@@ -20,9 +20,24 @@ public class zzenn extends IOException {
         return new zzenn("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
     }
 
+    /** A varint ran over ten bytes. */
+    public static zzenn zzbkb() {
+        return new zzenn("CodedInputStream encountered a malformed varint.");
+    }
+
     /** A tag with field number 0, or an unknown wire type. */
     public static zzenn zzbkc() {
         return new zzenn("Protocol message contained an invalid tag (zero).");
+    }
+
+    /** An end-group tag did not match the group's start tag. */
+    public static zzenn zzbkd() {
+        return new zzenn("Protocol message end-group tag did not match expected tag.");
+    }
+
+    /** A tag had a wire type the field can't have. */
+    public static zzenn zzbke() {
+        return new zzenn("Protocol message tag had invalid wire type.");
     }
 
     /** A group did not end with its matching end tag. */

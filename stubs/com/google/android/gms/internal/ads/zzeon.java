@@ -6,4 +6,15 @@ package com.google.android.gms.internal.ads;
 public interface zzeon {
     /** The message type's default instance. */
     zzeon zzbjp();
+
+    /** A new builder for a message of this type; none is made here. */
+    default Builder zzbjo() {
+        return null;
+    }
+
+    /** Builds messages of one type. */
+    interface Builder {
+        /** The message built so far. */
+        zzeon zzbju();
+    }
 }

@@ -6,8 +6,16 @@ package com.google.android.gms.internal.ads;
 import java.util.ArrayList;
 
 public final class zzeqd {
+    /** The shared empty set of messages that have no unknown fields. */
+    private static final zzeqd DEFAULT_INSTANCE = new zzeqd();
+
     private final ArrayList<Integer> tags = new ArrayList<>();
     private final ArrayList<Object> values = new ArrayList<>();
+
+    /** The shared empty set, which no field is ever added to. */
+    public static zzeqd zzbly() {
+        return DEFAULT_INSTANCE;
+    }
 
     /** A new, empty and mutable set. */
     public static zzeqd zzblz() {

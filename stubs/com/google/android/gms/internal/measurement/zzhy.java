@@ -34,6 +34,28 @@ public abstract class zzhy<MessageType extends zzhy<MessageType, BuilderType>, B
         }
     }
 
+    /**
+     * The operations a generated message type answers, as int constants numbered from 1 (the
+     * SDK's copy of protobuf's MethodToInvoke).
+     */
+    public static final class zze {
+        public static final int zza = 1;
+        public static final int zzb = 2;
+        public static final int zzc = 3;
+        public static final int zzd = 4;
+        public static final int zze = 5;
+        public static final int zzf = 6;
+        public static final int zzg = 7;
+
+        private zze() {
+        }
+
+        /** All the constants, in order. */
+        public static int[] zza() {
+            return new int[]{zza, zzb, zzc, zzd, zze, zzf, zzg};
+        }
+    }
+
     /** Describes one extension field. */
     public static final class a {
     }

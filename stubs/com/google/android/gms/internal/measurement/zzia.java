@@ -11,4 +11,25 @@ public final class zzia {
 
     private zzia() {
     }
+
+    /** Returns value, or throws NullPointerException naming it when it is null. */
+    public static <T> T zza(T value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name);
+        }
+        return value;
+    }
+
+    /** Returns value, or throws NullPointerException when it is null. */
+    public static <T> T zza(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+
+    /** The hash code of a boolean field, as Boolean.hashCode gives it. */
+    public static int zza(boolean value) {
+        return value ? 1231 : 1237;
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The publishing side of an event bus; {@link EventBus} implements it. It declares no members.
+ */
+public interface Publisher {
+}

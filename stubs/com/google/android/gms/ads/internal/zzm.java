@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzm,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.ads.internal;
+
+public interface zzm {
+    void zzkr();
+
+    void zzks();
+}

@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (not served at the release the code calls):
+// com.google.android.gms.ads.mediation.MediationBannerAd, with the members the app's copies call.
+// No ad ever loads.
+package com.google.android.gms.ads.mediation;
+
+import android.view.View;
+
+public interface MediationBannerAd {
+    View getView();
+}

@@ -1,0 +1,13 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzag,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzag {
+    public Object result;
+    public Object zzbr;
+    public boolean zzbs;
+
+    public boolean isSuccess() {
+        return false;
+    }
+}

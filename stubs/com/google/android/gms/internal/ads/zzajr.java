@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzajr,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzajr {
+    public void onInitializationFailed(String status) {
+    }
+
+    public void onInitializationSucceeded() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzatl,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public interface zzatl {
+    void zza(Thread thread, Throwable throwable);
+}

@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzbar,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzbar {
+    public String zzbrz;
+    public String zzdnb;
+}

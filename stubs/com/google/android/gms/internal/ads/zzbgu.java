@@ -1,0 +1,13 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzbgu,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+import android.net.Uri;
+
+public interface zzbgu {
+    void zza(zzbgt zzbgt);
+
+    void zzads();
+
+    void zzj(Uri uri);
+}

@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzbpn,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzbpn {
+    public static void zza(zzbpn loader) {
+    }
+
+    public static void zza(zzbpn loader, Object zzfys, zzebi delegate) {
+    }
+}

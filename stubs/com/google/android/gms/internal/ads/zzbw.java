@@ -1,0 +1,13 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzbw,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzbw {
+    public static class zza {
+        public static class zzc {
+            public static Object zzh(int i) {
+                return null;
+            }
+        }
+    }
+}

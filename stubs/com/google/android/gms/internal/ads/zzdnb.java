@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzdnb,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public interface zzdnb {
+    void zzb(zzavd payload, String first, String second);
+
+    void zzk(zzvh request);
+}

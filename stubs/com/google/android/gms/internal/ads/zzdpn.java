@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzdpn,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzdpn {
+    public static zzdpn zzawc() {
+        return null;
+    }
+}

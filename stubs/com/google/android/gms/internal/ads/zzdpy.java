@@ -1,0 +1,6 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzdpy,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzdpy {
+}

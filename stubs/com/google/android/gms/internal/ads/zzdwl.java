@@ -1,0 +1,14 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzdwl,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public interface zzdwl {
+    Response zza(zzdwh zzdwh);
+
+    /** A value the callers reach through this class; its SDK type is not named by them. */
+    public static class Response {
+        public zzcf.zza zzazh() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzedg,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public interface zzedg<P> {
+    Object zza(zzedc primitiveSet);
+
+    Class<P> zzbbh();
+
+    Class<P> zzbbu();
+}

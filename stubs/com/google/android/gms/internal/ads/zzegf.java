@@ -1,0 +1,14 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzegf,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public interface zzegf {
+    zzelq zzbcc();
+
+    Params zzbcr();
+
+    /** A value the callers reach through this class; its SDK type is not named by them. */
+    public interface Params {
+        int zzbcx();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzemv,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public interface zzemv<T> {
+    zzequ zzbjd();
+
+    boolean zzbje();
+
+    boolean zzbjf();
+
+    int zzv();
+}

@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzmh,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+import android.os.Parcel;
+
+public class zzmh {
+    public zzmh(Parcel parcel) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzmi,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+import android.os.Parcel;
+
+public class zzmi {
+    public zzmi(Parcel parcel) {
+    }
+}

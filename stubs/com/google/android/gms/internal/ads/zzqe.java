@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzqe,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzqe {
+    public Object zzbmo;
+
+    public void zzjo() {
+    }
+}

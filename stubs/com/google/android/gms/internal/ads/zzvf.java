@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (not served at the release the code calls): internal type zzvf,
+// with the members the app's copies call. No ad ever loads.
+package com.google.android.gms.internal.ads;
+
+public class zzvf {
+    public String zzchp;
+    public String zzchq;
+}

@@ -1,0 +1,20 @@
+// Stand-in for play-services-wearable (not served at the release the code calls): interface
+// com.google.android.gms.wearable.CapabilityApi, with only what the app's copies use.
+package com.google.android.gms.wearable;
+
+import com.google.android.gms.common.api.Result;
+
+public interface CapabilityApi {
+    interface CapabilityListener {
+        void onCapabilityChanged(CapabilityInfo capabilityInfo);
+    }
+
+    interface GetAllCapabilitiesResult extends Result {
+    }
+
+    interface GetCapabilityResult extends Result {
+    }
+
+    interface RemoveLocalCapabilityResult extends Result {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for play-services-wearable (not served at the release the code calls): interface
+// com.google.android.gms.wearable.MessageApi, with only what the app's copies use.
+package com.google.android.gms.wearable;
+
+public interface MessageApi {
+    interface MessageListener {
+        void onMessageReceived(MessageEvent messageEvent);
+    }
+}

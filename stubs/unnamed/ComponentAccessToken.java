@@ -1,0 +1,7 @@
+// Stand-in for an internal type of play-services-ads (not served at the release the code calls),
+// under the name the copies in unnamed give it: ComponentAccessToken, with the members they call.
+// No ad ever loads.
+package unnamed;
+
+public class ComponentAccessToken {
+}

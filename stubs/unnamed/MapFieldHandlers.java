@@ -1,0 +1,9 @@
+// Stand-in for an internal type of play-services-ads (not served at the release the code calls),
+// under the name the copies in unnamed give it: MapFieldHandlers, with the members they call. No ad
+// ever loads.
+package unnamed;
+
+public class MapFieldHandlers {
+    public static Object fullSchema;
+    public static Object liteSchema;
+}

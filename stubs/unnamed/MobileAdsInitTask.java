@@ -1,0 +1,15 @@
+// Stand-in for an internal type of play-services-ads (not served at the release the code calls),
+// under the name the copies in unnamed give it: MobileAdsInitTask, with the members they call. No
+// ad ever loads.
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzebi;
+
+public class MobileAdsInitTask implements Runnable {
+    public MobileAdsInitTask(zzebi zzebi, String result) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

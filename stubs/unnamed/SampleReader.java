@@ -1,0 +1,12 @@
+// Stand-in for an internal type of play-services-ads (not served at the release the code calls),
+// under the name the copies in unnamed give it: SampleReader, with the members they call. No ad
+// ever loads.
+package unnamed;
+
+public interface SampleReader {
+    int getSampleCount();
+
+    boolean isFixedSampleSize();
+
+    int readSampleSize();
+}

@@ -1,0 +1,11 @@
+// Stand-in for an internal type of play-services-ads (not served at the release the code calls),
+// under the name the copies in unnamed give it: TabsCallback, with the members they call. No ad
+// ever loads.
+package unnamed;
+
+import android.os.Binder;
+
+public class TabsCallback {
+    public static class BinderImpl extends Binder {
+    }
+}

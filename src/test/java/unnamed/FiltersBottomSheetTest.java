@@ -46,7 +46,7 @@ public class FiltersBottomSheetTest {
     }
 
     private void openOptions() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
         device.tap("recording_options_menu_item");
     }

@@ -155,6 +155,11 @@ public final class HostDevice {
         return top();
     }
 
+    /** Launches the app from the launcher, as the user does. */
+    public Activity launchApp() throws Exception {
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

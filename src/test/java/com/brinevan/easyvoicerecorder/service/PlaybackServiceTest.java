@@ -100,7 +100,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void aTapOnARecordingPlaysItsAudioUntilPausedAndTheCardShowsTheTimes() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
         device.tap("tab_layout:1");
         device.tap("recycler_view:2"); // Long.wav, below Short.wav (newest first)
@@ -152,7 +152,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void rewindAndFastForwardStayWithinTheFile() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
         device.tap("tab_layout:1");
         device.tap("recycler_view:2");
@@ -168,7 +168,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void openWithOffersTheFileToOtherPlayersThroughTheAppsProvider() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
         device.tap("tab_layout:1");
         device.tap("long:recycler_view:2");

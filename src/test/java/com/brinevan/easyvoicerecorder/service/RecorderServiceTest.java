@@ -64,7 +64,7 @@ public class RecorderServiceTest {
     }
 
     private void openRecordPage() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2"); // closes the first launch's "What's new"
     }
 

@@ -44,7 +44,7 @@ public class UpgradeToProPitchActivityTest {
 
     @Test
     public void thePitchShowsNoPriceAndBuyingLeavesProOff() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button1"); // "Upgrade" in What's new
         assertTrue(device.top() instanceof UpgradeToProPitchActivity);
         assertTrue(device.screen().contains(app.getString(R.string.productPriceUnavailable)));

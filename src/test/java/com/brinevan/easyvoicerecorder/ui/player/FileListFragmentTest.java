@@ -74,7 +74,7 @@ public class FileListFragmentTest {
     }
 
     private void openListenPage() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
         device.tap("tab_layout:1");
     }
@@ -247,7 +247,7 @@ public class FileListFragmentTest {
 
     @Test
     public void withoutProMoveAndCopyGoToTheInternalFolderAndACopyTakesAFreeName() throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
         device.tap("settings");
         device.tap("recycler_view:3"); // Storage and naming
@@ -275,7 +275,7 @@ public class FileListFragmentTest {
     @Test
     public void withoutProTheRecordingsFolderIsChosenBetweenTheDefaultAndTheInternalOneAndImportAndCloudAreNotOffered()
             throws Exception {
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:importRecording"));
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:cloud_status"));

@@ -41,7 +41,7 @@ public class SettingsActivityTest {
         app = ApplicationProvider.getApplicationContext();
         HostMicrophone.installTone();
         device = new HostDevice(app);
-        device.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.launchApp();
         device.tap("button2");
     }
 

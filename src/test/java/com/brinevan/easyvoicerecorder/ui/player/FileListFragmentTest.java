@@ -112,7 +112,7 @@ public class FileListFragmentTest {
         device.tap("search");
         assertTrue(device.top() instanceof SearchActivity);
         device.tap("text:search_query_input_field=an");
-        device.waitSeconds(0.5);
+        device.waitUntil(() -> shownNames().size() == 1, 5);
         assertEquals(Arrays.asList("Banana.wav"), shownNames());
     }
 
@@ -123,16 +123,16 @@ public class FileListFragmentTest {
         device.tap("menu:rename");
         device.tap("text:=Zebra");
         device.tap("button1");
-        device.waitSeconds(0.3);
+        device.waitUntil(() -> sortedFiles().contains("Zebra.wav"), 5);
         assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Zebra.wav"), sortedFiles());
 
         device.tap("long:recycler_view:1");
         device.tap("menu:rename");
         device.tap("text:=Apple");
         device.tap("button1");
-        device.waitSeconds(0.3);
+        final String refused = app.getString(R.string.couldNotRename, "Zebra.wav");
+        assertTrue(device.waitUntil(() -> device.screen().contains(refused), 5));
         assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Zebra.wav"), sortedFiles());
-        assertTrue(device.screen().contains(app.getString(R.string.couldNotRename, "Zebra.wav")));
     }
 
     private List<String> sortedFiles() {
@@ -147,7 +147,7 @@ public class FileListFragmentTest {
         device.tap("long:recycler_view:1"); // Cherry
         device.tap("menu:delete");
         device.tap("button1");
-        device.waitSeconds(0.3);
+        device.waitUntil(() -> shownNames().size() == 2, 5);
         assertEquals(Arrays.asList("Apple.wav", "Banana.wav"), shownNames());
         assertTrue(RecentlyDeletedManager.isRecentlyDeletedName(sortedFiles().get(0)));
 
@@ -158,7 +158,7 @@ public class FileListFragmentTest {
         device.tap("recycler_view:0");
         device.tap("recover");
         device.tap("button1");
-        device.waitSeconds(0.5);
+        device.waitUntil(() -> sortedFiles().contains("Cherry.wav"), 5);
         assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Cherry.wav"), sortedFiles());
     }
 

@@ -2,11 +2,10 @@ package unnamed;
 
 import android.app.Application;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +28,6 @@ public final class FolderListViewModel extends FolderViewModel {
     public static final String NO_MEDIA_FILE = ".nomedia";
 
     public final Executor executor = ThreadPools.newUnboundedPool();
-    public final Handler handler = new Handler(Looper.getMainLooper());
     public final UriProgressTracker progressTracker;
     /** Tells which recording is in progress, so it isn't moved or copied. */
     public final RecordingPrefs activeRecording;
@@ -51,12 +49,25 @@ public final class FolderListViewModel extends FolderViewModel {
     public final Set<Uri> selectedUris = new LinkedHashSet<>();
     /** Whether the folder holds a .nomedia file, as of the last load. */
     public boolean excludedFromMediaScan;
+    /** Publishes each listing a {@link UriLoadTask} posts. */
+    private final Observer<FolderContents.ScanResult> resultObserver = new Observer<FolderContents.ScanResult>() {
+        @Override
+        public void onChanged(FolderContents.ScanResult scanResult) {
+            publish(scanResult);
+        }
+    };
 
     public FolderListViewModel(Application application) {
         super(application);
         final ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
         this.progressTracker = serviceLocator.ownerRegistry;
         this.activeRecording = serviceLocator.accountStore;
+        result.observeForever(resultObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        result.removeObserver(resultObserver);
     }
 
     public Uri getCurrentFolder() {
@@ -112,19 +123,7 @@ public final class FolderListViewModel extends FolderViewModel {
         }
         final Uri folder = location.uri;
         loading.setValue(Boolean.TRUE);
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                final FolderContents.ScanResult result = load(folder);
-                final boolean hasNoMedia = result.entries != null && containsNoMedia(result.entries);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        publish(result, hasNoMedia);
-                    }
-                });
-            }
-        });
+        executor.execute(new UriLoadTask(this, folder));
     }
 
     /**
@@ -187,8 +186,8 @@ public final class FolderListViewModel extends FolderViewModel {
         return false;
     }
 
-    private void publish(FolderContents.ScanResult result, boolean hasNoMedia) {
-        excludedFromMediaScan = hasNoMedia;
+    private void publish(FolderContents.ScanResult result) {
+        excludedFromMediaScan = result.entries != null && containsNoMedia(result.entries);
         if (result.entries != null) {
             final List<FolderItem> items = new ArrayList<>(result.entries.size());
             for (FolderContents.FileEntry entry : result.entries) {

@@ -112,7 +112,7 @@ public class FileListFragmentTest {
         device.tap("search");
         assertTrue(device.top() instanceof SearchActivity);
         device.tap("text:search_query_input_field=an");
-        device.waitUntil(() -> shownNames().size() == 1, 5);
+        device.waitUntil(() -> shownNames().equals(Arrays.asList("Banana.wav")), 5);
         assertEquals(Arrays.asList("Banana.wav"), shownNames());
     }
 
@@ -123,7 +123,7 @@ public class FileListFragmentTest {
         device.tap("menu:rename");
         device.tap("text:=Zebra");
         device.tap("button1");
-        device.waitUntil(() -> sortedFiles().contains("Zebra.wav"), 5);
+        device.waitUntil(() -> shownNames().contains("Zebra.wav"), 5);
         assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Zebra.wav"), sortedFiles());
 
         device.tap("long:recycler_view:1");
@@ -147,8 +147,9 @@ public class FileListFragmentTest {
         device.tap("long:recycler_view:1"); // Cherry
         device.tap("menu:delete");
         device.tap("button1");
-        device.waitUntil(() -> shownNames().size() == 2, 5);
-        assertEquals(Arrays.asList("Apple.wav", "Banana.wav"), shownNames());
+        final List<String> left = Arrays.asList("Apple.wav", "Banana.wav");
+        device.waitUntil(() -> shownNames().equals(left), 5);
+        assertEquals(left, shownNames());
         assertTrue(RecentlyDeletedManager.isRecentlyDeletedName(sortedFiles().get(0)));
 
         device.tap("recentlyDeleted");

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Copies files into a folder, on the selection view model's executor. Each copy keeps the file's
@@ -38,21 +36,11 @@ public final class CopyFilesRunnable implements Runnable {
      * is deleted.
      */
     public static Uri copy(Context context, Uri file, Uri folder) {
-        final ContentResolver resolver = context.getContentResolver();
         Uri target = null;
         try {
             target = FileUtils.createFile(context, folder, FileUtils.getDisplayName(context, file));
-            try (InputStream in = resolver.openInputStream(file);
-                 OutputStream out = resolver.openOutputStream(target)) {
-                if (in == null || out == null) {
-                    throw new IOException("Couldn't open " + file + " or " + target);
-                }
-                final byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-            }
+            FileStreams.transferStreams(context, file, target, new StreamCopier(new AtomicBoolean(), (chunk, copied) -> {
+            }));
             return target;
         } catch (IOException | RuntimeException e) {
             Logger2.logException(e);

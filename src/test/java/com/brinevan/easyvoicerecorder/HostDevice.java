@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.GoogleApplication;
 import unnamed.RecorderHelpers;
 
 /**
@@ -158,6 +159,11 @@ public final class HostDevice {
     /** Launches the app from the launcher, as the user does. */
     public Activity launchApp() throws Exception {
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The folder the app's settings save recordings in. */
+    public File recordingsFolder() {
+        return new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
     }
 
     public Activity top() {

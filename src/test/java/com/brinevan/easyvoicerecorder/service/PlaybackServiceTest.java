@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import unnamed.GoogleApplication;
 import unnamed.PlaybackController;
 import unnamed.WavWriter;
 
@@ -59,7 +58,7 @@ public class PlaybackServiceTest {
     public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         device = new HostDevice(app);
-        folder = new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
+        folder = device.recordingsFolder();
         folder.mkdirs();
         tone = new short[RATE * 3];
         for (int i = 0; i < tone.length; i++) {

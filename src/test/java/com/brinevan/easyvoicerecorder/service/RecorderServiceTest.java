@@ -69,7 +69,7 @@ public class RecorderServiceTest {
     }
 
     private File folder() {
-        return new File(preferences.getSavedRecordingsFolder().getPath());
+        return device.recordingsFolder();
     }
 
     private List<String> recordings() {

@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import unnamed.AndroidUtils;
-import unnamed.GoogleApplication;
 import unnamed.RecorderState;
 
 /** Recording from outside the app: widgets (J21), launcher shortcuts (J22), the automation plug-in (J23). */
@@ -69,13 +68,13 @@ public class RecorderWidgetTest {
         widgets.getViewFor(id).findViewById(R.id.button).performClick();
         device.waitSeconds(0.5);
         assertEquals(RecorderState.STOPPED, RecorderService.instance.getRecorderState());
-        final File folder = new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
+        final File folder = device.recordingsFolder();
         assertEquals(Arrays.asList("Recording 1.mp4"), Arrays.asList(folder.list()));
         assertEquals(app.getString(R.string.record), widgets.getViewFor(id).findViewById(R.id.button).getContentDescription());
     }
 
     private List<String> recordings() {
-        final String[] names = new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath()).list();
+        final String[] names = device.recordingsFolder().list();
         return names == null ? new ArrayList<>() : Arrays.asList(names);
     }
 

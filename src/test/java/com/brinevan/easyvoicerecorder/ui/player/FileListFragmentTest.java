@@ -54,7 +54,7 @@ public class FileListFragmentTest {
     public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         device = new HostDevice(app);
-        folder = new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
+        folder = device.recordingsFolder();
         folder.mkdirs();
         // Banana (1 s, oldest), Apple (3 s), Cherry (2 s, newest).
         final String[] names = {"Banana", "Apple", "Cherry"};

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AndroidUtils;
-import unnamed.GoogleApplication;
 
 /** The settings screens (J20) and help and about (J26). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +73,7 @@ public class SettingsActivityTest {
         device.tap("record_pause_button");
         device.waitSeconds(0.5);
         device.tap("done_button");
-        final File folder = new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
+        final File folder = device.recordingsFolder();
         assertEquals(Arrays.asList("Memo-1.wav"), Arrays.asList(folder.list()));
     }
 

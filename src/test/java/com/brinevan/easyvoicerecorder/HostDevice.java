@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -13,10 +15,14 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,6 +34,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
@@ -48,9 +55,13 @@ import org.bytedeco.ffmpeg.global.avutil;
 import org.bytedeco.javacpp.Loader;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,7 +70,7 @@ import unnamed.RecorderHelpers;
 
 /**
  * The device around the app, for the start command and the tests: a user who has allowed the app's
- * runtime permissions (not yet the special access of writing system settings), its media part ready (FFmpeg loaded) and the input effects a phone has, its storage mounted with
+ * runtime permissions (writing system settings, a special access, once allowed in the system's screen for it), its media part ready (FFmpeg loaded) and the input effects a phone has, its storage mounted with
  * its free space, a music player installed, the manifest's content
  * providers created, the activity stack (activities the app starts are launched, finished ones leave), started
  * services delivered to their one instance (HostServices), the clock, and the user's taps.
@@ -75,9 +86,6 @@ public final class HostDevice {
     @SuppressWarnings("unchecked")
     public HostDevice(Application app) throws Exception {
         this.app = app;
-        // A new process: AndroidX's view model factory, kept once per process, is made for this Application.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        HostMediaPlayer.stopAll();
         if (current != null) {
             current.endProcess();
         }
@@ -85,7 +93,7 @@ public final class HostDevice {
         final String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         // Runtime permissions are allowed; writing system settings, a special access given in the system's
-        // settings, is not (allowWritingSettings).
+        // settings, is not yet (see deliver).
         shadowOf(app).grantPermissions(permissions);
         allowWritingSettings(false);
         Loader.load(avcodec.class);
@@ -116,11 +124,46 @@ public final class HostDevice {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, viewAudio);
         // Frames come with the clock, which follows the wall clock: a running animation doesn't speed it up.
         ShadowChoreographer.setPaused(true);
+        startProcess();
+    }
+
+    /** A new process: AndroidX's view model factory, kept once per process, is made for its Application; services bind anew. */
+    private void startProcess() throws Exception {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        HostMediaPlayer.stopAll();
         HostServices.install(app);
     }
 
+    /**
+     * The process is killed, as Android does under memory pressure: its activities, services and recorders get no
+     * callback and run no further (their recorders hear nothing more, their queued messages, windows and receivers
+     * are gone, a foreground service's notification goes with it); files and preferences stay. Then the user
+     * launches the app again, in a new process.
+     */
+    private void restart() throws Exception {
+        HostMicrophone.killProcess();
+        HostServices.kill(app);
+        stack.clear();
+        removeWindows();
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        final List<String> manifestReceivers = new ArrayList<>();
+        for (ActivityInfo receiver : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+            manifestReceivers.add(receiver.name);
+        }
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (!manifestReceivers.contains(registered.broadcastReceiver.getClass().getName())) {
+                app.unregisterReceiver(registered.broadcastReceiver);
+            }
+        }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ((GoogleApplication) app).serviceLocator = null;
+        app.onCreate();
+        startProcess();
+        launchApp();
+    }
+
     /** The user's choice in the system settings' "Modify system settings" screen for the app. */
-    public void allowWritingSettings(boolean allowed) {
+    private void allowWritingSettings(boolean allowed) {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 app.getApplicationInfo().uid, app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
@@ -139,7 +182,11 @@ public final class HostDevice {
             }
         }
         stack.clear();
-        // Its windows too, with the frames they have asked for.
+        removeWindows();
+    }
+
+    /** The process's windows go, with the frames they have asked for. */
+    private void removeWindows() {
         for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
             try {
                 WindowManagerGlobal.getInstance().removeView(window, true);
@@ -176,6 +223,10 @@ public final class HostDevice {
                 : intent.resolveActivity(app.getPackageManager());
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             outside.add(intent);
+            // In the system's "Modify system settings" screen the user allows the app, then goes back.
+            if (Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(intent.getAction())) {
+                allowWritingSettings(true);
+            }
             return;
         }
         final Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -263,7 +314,8 @@ public final class HostDevice {
     /**
      * One user step: a view or menu item id to click (ID:POSITION clicks a list row), back, wait:SECONDS,
      * text:ID=VALUE (text:=VALUE: the topmost window's field), long:ID[:POSITION] or menu:ID (an item of the open
-     * popup or context menu, or of the topmost bar's overflow).
+     * popup or context menu, or of the topmost bar's overflow), notification:TITLE (an action of the app's notification)
+     * or restart (the process killed, the app launched again). Only what is shown can be tapped.
      */
     public void tap(String step) throws Exception {
         final String[] parts = step.split(":", 2);
@@ -291,9 +343,19 @@ public final class HostDevice {
                 break;
             }
             case "menu":
-                clickMenuItem(id(parts[1]));
+                if (!clickMenuItem(id(parts[1]))) {
+                    throw new IllegalArgumentException("No menu has the item #" + parts[1]);
+                }
+                break;
+            case "notification":
+                tapNotificationAction(parts[1]);
+                break;
+            case "restart":
+                restart();
                 break;
             default: {
+                // A new screen may still be building its bar or rows: the user waits for what to tap.
+                waitUntil(() -> findView(id(parts[0])) != null || findOverflow(screens()) != null, 2);
                 final View view = findView(id(parts[0]));
                 if (view instanceof AbsListView && parts.length > 1) {
                     final AbsListView list = (AbsListView) view;
@@ -301,7 +363,7 @@ public final class HostDevice {
                     list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
                 } else if (view != null) {
                     (parts.length > 1 ? row(view, Integer.parseInt(parts[1])) : view).performClick();
-                } else if (!shadowOf(top()).clickMenuItem(id(step))) {
+                } else if (!clickMenuItem(id(step))) {
                     throw new IllegalArgumentException("Nothing to tap: #" + step + "\n" + screen());
                 }
             }
@@ -318,7 +380,11 @@ public final class HostDevice {
             final RecyclerView recycler = (RecyclerView) list;
             recycler.measure(0, 0);
             recycler.layout(0, 0, 1080, 1920);
-            return recycler.findViewHolderForAdapterPosition(position).itemView;
+            final RecyclerView.ViewHolder row = recycler.findViewHolderForAdapterPosition(position);
+            if (row == null) {
+                throw new IllegalArgumentException("Nothing to tap: no row " + position);
+            }
+            return row.itemView;
         }
         final AbsListView absList = (AbsListView) list;
         return absList.getChildAt(position - absList.getFirstVisiblePosition());
@@ -371,17 +437,93 @@ public final class HostDevice {
      * Clicks the item of an open popup or context menu, as a user taps it in the menu's list; with no menu
      * open that has it, the topmost bar's overflow (the "more options" button) is opened first.
      */
-    private void clickMenuItem(int id) throws Exception {
-        if (!clickOpenMenuItem(id)) {
-            final View overflow = findOverflow(screens());
-            if (overflow != null) {
-                overflow.performClick();
-                waitSeconds(0.2);
-            }
-            if (!clickOpenMenuItem(id)) {
-                throw new IllegalArgumentException("No menu has the item #" + app.getResources().getResourceEntryName(id));
+    private boolean clickMenuItem(int id) throws Exception {
+        if (clickOpenMenuItem(id)) {
+            return true;
+        }
+        final View overflow = findOverflow(screens());
+        if (overflow == null) {
+            return false;
+        }
+        overflow.performClick();
+        waitSeconds(0.2);
+        if (clickOpenMenuItem(id)) {
+            return true;
+        }
+        final View menu = screens().get(0);
+        tap("back"); // closes the overflow again
+        waitUntil(() -> !menu.isShown(), 2);
+        return false;
+    }
+
+    /** Taps the action with that title (or the start of it) on the app's latest notification that has it. */
+    private void tapNotificationAction(String title) throws Exception {
+        final StatusBarNotification[] posted = notifications().getActiveNotifications();
+        for (int i = posted.length - 1; i >= 0; i--) {
+            final Notification.Action[] actions = posted[i].getNotification().actions;
+            for (Notification.Action action : actions == null ? new Notification.Action[0] : actions) {
+                if (action.title.toString().startsWith(title)) {
+                    action.actionIntent.send();
+                    return;
+                }
             }
         }
+        throw new IllegalArgumentException("No notification has the action \"" + title + "\"\n" + sent());
+    }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /**
+     * What left the app: each intent sent to another app (a content stream with the name and size that app reads
+     * through its ContentResolver), and the app's notifications with their actions.
+     */
+    public String sent() {
+        final StringBuilder out = new StringBuilder();
+        for (Intent intent : outside) {
+            out.append("Sent to another app: ").append(describe(intent)).append('\n');
+        }
+        for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+            final Notification notification = posted.getNotification();
+            out.append("Notification ").append(posted.getId()).append(": \"")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\" \"")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('"');
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                out.append(" [").append(action.title).append(']');
+            }
+            out.append('\n');
+        }
+        return out.toString();
+    }
+
+    private String describe(Intent intent) {
+        final StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getType() != null) {
+            out.append(" type=").append(intent.getType());
+        }
+        if (intent.getData() != null) {
+            out.append(" data=").append(intent.getData());
+        }
+        if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) {
+            out.append(" text=\"").append(intent.getStringExtra(Intent.EXTRA_TEXT)).append('"');
+        }
+        final Object streams = intent.getExtras() == null ? null : intent.getExtras().get(Intent.EXTRA_STREAM);
+        for (Object stream : streams instanceof List ? (List<?>) streams : streams == null ? List.of() : List.of(streams)) {
+            out.append(" stream=").append(stream);
+            try (Cursor read = "content".equals(((Uri) stream).getScheme())
+                    ? app.getContentResolver().query((Uri) stream, null, null, null, null) : null) {
+                if (read != null && read.moveToFirst()) {
+                    out.append(" (").append(read.getString(read.getColumnIndex(OpenableColumns.DISPLAY_NAME))).append(", ")
+                            .append(read.getLong(read.getColumnIndex(OpenableColumns.SIZE))).append(" bytes)");
+                }
+            }
+        }
+        final Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (inner != null) {
+            out.append(" choosing for: ").append(describe(inner));
+        }
+        return out.toString();
     }
 
     private static View findOverflow(List<View> roots) {
@@ -410,7 +552,7 @@ public final class HostDevice {
         return null;
     }
 
-    private boolean clickOpenMenuItem(int id) {
+    private boolean clickOpenMenuItem(int id) throws Exception {
         for (View root : screens()) {
             final AbsListView list = find(root, AbsListView.class);
             if (list != null) {
@@ -419,6 +561,8 @@ public final class HostDevice {
                     if (item instanceof MenuItem && ((MenuItem) item).getItemId() == id) {
                         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                                 list.getAdapter().getItemId(position));
+                        // The menu closes before the user looks at what the item did.
+                        waitUntil(() -> !root.isShown(), 2);
                         return true;
                     }
                 }

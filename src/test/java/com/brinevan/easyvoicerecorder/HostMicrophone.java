@@ -10,6 +10,7 @@ import java.nio.ByteOrder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowAudioRecord;
  * until the audio it returns has been heard, so a recording's length follows the wall clock.
  */
 public final class HostMicrophone implements ShadowAudioRecord.AudioRecordSource {
+    /** The process that is running; a killed process's recorders never get another sample (killProcess). */
+    private static volatile int process;
+    private final int ownProcess = process;
     private final short[] heard;
     private final int sampleRate;
     private final int channels;
@@ -34,6 +38,11 @@ public final class HostMicrophone implements ShadowAudioRecord.AudioRecordSource
         this.heard = heard;
         this.sampleRate = sampleRate;
         this.channels = channels;
+    }
+
+    /** The process is killed: the reads of its recorders never return, so its threads record nothing more. */
+    public static void killProcess() {
+        process++;
     }
 
     /** Every AudioRecord created from now on hears the file (null: silence). */
@@ -133,6 +142,9 @@ public final class HostMicrophone implements ShadowAudioRecord.AudioRecordSource
     }
 
     private void waitUntilHeard(int frames) {
+        while (ownProcess != process) {
+            LockSupport.park();
+        }
         if (startNanos < 0) {
             startNanos = System.nanoTime();
         }

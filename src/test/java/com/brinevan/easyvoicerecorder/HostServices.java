@@ -3,8 +3,10 @@ package com.brinevan.easyvoicerecorder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -55,6 +57,17 @@ public final class HostServices {
             }
         }
         host.declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+    }
+
+    /** The process is killed: its services are gone with no callback, a foreground one's notification with them. */
+    public static void kill(Application app) {
+        for (Service service : running.values()) {
+            if (shadowOf(service).getLastForegroundNotificationId() != 0 && !shadowOf(service).isForegroundStopped()) {
+                ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                        .cancel(shadowOf(service).getLastForegroundNotificationId());
+            }
+        }
+        running.clear();
     }
 
     /** Hands the intents of startService / startForegroundService to their services; true if there were any. */

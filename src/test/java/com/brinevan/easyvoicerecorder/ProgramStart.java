@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -61,6 +62,13 @@ public class ProgramStart {
             device.tap(step.trim());
         }
         System.out.print(device.screen());
+        System.out.print(device.sent());
+        for (int type : new int[] {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM}) {
+            Uri sound = RingtoneManager.getActualDefaultRingtoneUri(app, type);
+            if (sound != null) {
+                System.out.println("System sound " + type + " (1 ringtone, 2 notification, 4 alarm): " + sound);
+            }
+        }
         writePng(device.top(), new File(System.getProperty("start.png", "target/start.png")));
         Uri folder = ((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder();
         System.out.print(device.listing(new File(folder.getPath())));

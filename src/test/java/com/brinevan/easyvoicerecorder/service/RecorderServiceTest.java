@@ -249,33 +249,21 @@ public class RecorderServiceTest {
     }
 
     @Test
-    public void aRecordingThatNeverStoppedIsReportedAndRecoveredWhenTheRecorderStartsAgain() throws Exception {
+    public void aRecordingThatNeverStoppedIsReportedAndRecoveredWhenTheAppStartsAgain() throws Exception {
         openRecordPage();
         device.tap("record_pause_button");
         device.waitSeconds(1.5);
-        // What a process killed now leaves behind: the staged file and the AAC copy in the recovery folder.
-        final RecordingPrefs recordingPrefs = ((GoogleApplication) app).serviceLocator.accountStore;
-        final RecordingPrefs.StagedFile staged = recordingPrefs.getStagedFile();
+        // The AAC copy that the recorder keeps in the recovery folder while it records.
         final File recoveryFolder = RecorderHelpers.getRecoveryDirectory(app, false);
-        final File[] leftOver = recoveryFolder.listFiles();
-        assertEquals(1, leftOver.length);
-        final byte[] copy = java.nio.file.Files.readAllBytes(leftOver[0].toPath());
-        device.tap("done_button");
-        device.waitSeconds(0.3);
-        java.nio.file.Files.write(leftOver[0].toPath(), copy);
-        new File(folder(), "Recording 1.mp4").delete();
-        recordingPrefs.stageFile(staged.uri, staged.parentFolder);
-
-        org.robolectric.Robolectric.buildService(RecorderService.class).create();
+        final String recovered = recoveryFolder.listFiles()[0].getName().replace(".aac", "_recovered.m4a");
+        device.tap("restart"); // the process is killed mid-recording, then the app is launched again
         device.waitSeconds(1);
 
-        assertNull(recordingPrefs.getStagedFile());
+        assertNull(((GoogleApplication) app).serviceLocator.accountStore.getStagedFile());
         assertEquals(0, recoveryFolder.listFiles().length);
-        final String recovered = leftOver[0].getName().replace(".aac", "_recovered.m4a");
-        assertEquals(Arrays.asList(recovered), recordings());
+        assertTrue(recordings().contains(recovered));
         assertTrue(Math.abs(lengthMs(recovered) - 1500) < 500);
-        final String screen = device.screen();
-        assertTrue(screen, screen.contains(app.getString(R.string.unfinishedFilesDetectedTitle)));
-        assertTrue(screen, screen.contains(recovered));
+        assertTrue(device.screen().contains(recovered));
+        assertTrue(device.sent().contains(app.getString(R.string.unfinishedFilesDetectedTitle)));
     }
 }

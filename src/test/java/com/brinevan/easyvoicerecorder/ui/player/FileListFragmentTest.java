@@ -126,6 +126,7 @@ public class FileListFragmentTest {
         device.waitUntil(() -> shownNames().contains("Zebra.wav"), 5);
         assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Zebra.wav"), sortedFiles());
 
+        waitForTheSelectionBarToGo();
         device.tap("long:recycler_view:1");
         device.tap("menu:rename");
         device.tap("text:=Apple");
@@ -133,6 +134,11 @@ public class FileListFragmentTest {
         final String refused = app.getString(R.string.couldNotRename, "Zebra.wav");
         assertTrue(device.waitUntil(() -> device.screen().contains(refused), 5));
         assertEquals(Arrays.asList("Apple.wav", "Banana.wav", "Zebra.wav"), sortedFiles());
+    }
+
+    /** The user's next long-press comes once the bar of the last selection has gone. */
+    private void waitForTheSelectionBarToGo() throws Exception {
+        assertTrue(device.waitUntil(() -> !device.screen().contains("#action_mode_bar"), 5));
     }
 
     private List<String> sortedFiles() {
@@ -151,6 +157,7 @@ public class FileListFragmentTest {
         device.waitUntil(() -> shownNames().equals(left), 5);
         assertEquals(left, shownNames());
         assertTrue(RecentlyDeletedManager.isRecentlyDeletedName(sortedFiles().get(0)));
+        waitForTheSelectionBarToGo();
 
         device.tap("recentlyDeleted");
         device.waitSeconds(0.5);
@@ -220,7 +227,6 @@ public class FileListFragmentTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
 
-        device.allowWritingSettings(true);
         device.tap("select_dialog_listview:1"); // notification sound
         device.tap("button1"); // "Set"
         assertEquals(Uri.fromFile(new File(folder, "Cherry.wav")),
@@ -280,7 +286,6 @@ public class FileListFragmentTest {
         device.tap("button2");
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:importRecording"));
         assertThrows(IllegalArgumentException.class, () -> device.tap("menu:cloud_status"));
-        device.tap("back"); // closes the overflow
         device.tap("settings");
         device.tap("recycler_view:3"); // Storage and naming
         device.tap("recycler_view:0"); // Recordings folder

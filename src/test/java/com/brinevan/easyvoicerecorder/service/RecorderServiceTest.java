@@ -184,13 +184,16 @@ public class RecorderServiceTest {
 
         preferences.setEncoder(EncoderType.AMR);
         openRecordPage();
-        device.tap("record_pause_button");
-        device.waitSeconds(3);
-        assertFalse("MediaRecorder can't pause", RecorderService.instance.canPause());
-        device.tap("done_button");
-        device.waitSeconds(0.5);
-        assertEquals(Arrays.asList("Recording 1.amr"), recordings());
-        assertTrue(Math.abs(lengthMs("Recording 1.amr") - 3200) < 400);
+        // Twice in one process, each long enough to pass the recorder's rule that 4 KB or less is no recorded data.
+        for (String name : new String[] {"Recording 1.amr", "Recording 2.amr"}) {
+            device.tap("record_pause_button");
+            device.waitSeconds(3);
+            assertFalse("MediaRecorder can't pause", RecorderService.instance.canPause());
+            device.tap("done_button");
+            device.waitSeconds(0.5);
+            assertTrue(recordings().contains(name));
+            assertTrue(Math.abs(lengthMs(name) - 3200) < 400);
+        }
     }
 
     private Notification recorderNotification() {

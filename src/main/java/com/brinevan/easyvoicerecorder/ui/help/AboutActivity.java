@@ -77,18 +77,21 @@ public class AboutActivity extends AppCompatActivity {
             billingManager = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.sessionCache;
             analytics = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.clock;
 
-            getString(R.string.about_whatsnew_key);
+            final String whatsNewKey = getString(R.string.about_whatsnew_key);
             getString(R.string.whatsNewInVersion, "2.7.6.2");
-            new Intent(requireActivity(), AboutReleaseNotesDialogActivity.class);
+            requirePreference(whatsNewKey).setIntent(new Intent(requireActivity(), AboutReleaseNotesDialogActivity.class));
 
-            getString(R.string.about_upgrade_to_pro_key);
+            final Preference upgradePreference = requirePreference(getString(R.string.about_upgrade_to_pro_key));
             if (!((PurchaseManager) billingManager).isPro()) {
                 Objects.requireNonNull(billingManager);
-                new UpgradePreferenceClickListener(this);
+                upgradePreference.setOnPreferenceClickListener(new UpgradePreferenceClickListener(this));
+            } else {
+                upgradePreference.setVisible(false);
             }
 
-            getString(R.string.about_rate_app_key);
+            final String rateAppKey = getString(R.string.about_rate_app_key);
             final String rateAppLabel = Analytics.RATE_APP;
+            setupExternalLinkPreference(requirePreference(rateAppKey), rateAppLabel, R.string.marketPageForShareShort);
 
             final String suggestApp = getString(R.string.about_suggest_app_key);
             requirePreference(suggestApp).setOnPreferenceClickListener(
@@ -97,19 +100,23 @@ public class AboutActivity extends AppCompatActivity {
             final String sendFeedbackKey = getString(R.string.about_send_feedback_key);
             requirePreference(sendFeedbackKey).setOnPreferenceClickListener(new SendFeedbackPreferenceListener(this));
 
-            getString(R.string.about_twitter_key);
+            final String twitterKey = getString(R.string.about_twitter_key);
             final String twitterLabel = Analytics.TWITTER;
+            setupExternalLinkPreference(requirePreference(twitterKey), twitterLabel, R.string.twitterWebsite);
 
-            getString(R.string.about_facebook_key);
+            final String facebookKey = getString(R.string.about_facebook_key);
             final String facebookLabel = Analytics.FACEBOOK;
+            setupExternalLinkPreference(requirePreference(facebookKey), facebookLabel, R.string.facebookWebsite);
 
-            getString(R.string.about_website_key);
+            final String websiteKey = getString(R.string.about_website_key);
             if (getResources().getBoolean(R.bool.allowExternalLinks)) {
                 final String websiteLabel = Analytics.WEBSITE;
+                setupLinkPreference(requirePreference(websiteKey), websiteLabel, R.string.website);
             }
 
-            getString(R.string.about_more_apps_key);
+            final String moreAppsKey = getString(R.string.about_more_apps_key);
             final String moreAppsLabel = Analytics.MORE_APPS;
+            setupExternalLinkPreference(requirePreference(moreAppsKey), moreAppsLabel, R.string.moreAppsWebsite);
 
             final String translationKey = getString(R.string.about_join_translation_project_key);
             setupExternalLinkPreference(requirePreference(translationKey), Analytics.TRANSLATION_PROJECT, R.string.translateWebsite);
@@ -124,11 +131,12 @@ public class AboutActivity extends AppCompatActivity {
                 betaTestPref.setVisible(false);
             }
 
-            getString(R.string.about_credits_key);
-            new Intent(requireActivity(), AboutCreditsDialogActivity.class);
+            final String creditsKey = getString(R.string.about_credits_key);
+            requirePreference(creditsKey).setIntent(new Intent(requireActivity(), AboutCreditsDialogActivity.class));
 
-            getString(R.string.about_tos_key);
+            final String termsOfServiceKey = getString(R.string.about_tos_key);
             final String termsOfServiceLabel = Analytics.TERMS_OF_SERVICE;
+            setupExternalLinkPreference(requirePreference(termsOfServiceKey), termsOfServiceLabel, R.string.termsOfServiceWebsite);
         }
 
         @Override

@@ -15,6 +15,7 @@ import com.brinevan.easyvoicerecorder.HostMicrophone;
 import com.brinevan.easyvoicerecorder.ui.help.AboutActivity;
 import com.brinevan.easyvoicerecorder.ui.help.AboutReleaseNotesDialogActivity;
 import com.brinevan.easyvoicerecorder.ui.help.HelpActivity;
+import com.brinevan.easyvoicerecorder.ui.iaps.UpgradeToProPitchActivity;
 import com.jimurecord.phoenix.R;
 
 import java.io.File;
@@ -101,6 +102,11 @@ public class SettingsActivityTest {
         device.tap("recycler_view:0"); // What's new
         assertTrue(device.top() instanceof AboutReleaseNotesDialogActivity);
         device.tap("back");
+        device.tap("recycler_view:1"); // Upgrade to Pro
+        assertTrue(device.top() instanceof UpgradeToProPitchActivity);
+        device.tap("back");
+        device.tap("recycler_view:2"); // Rate the app
+        assertEquals(app.getString(R.string.marketPageForShareShort), device.outside.get(device.outside.size() - 1).getDataString());
         device.tap("recycler_view:4"); // Send feedback
         final Intent feedback = device.outside.get(device.outside.size() - 1);
         final Intent email = Intent.ACTION_CHOOSER.equals(feedback.getAction())

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads consent library (com.google.android.ads.consent:consent-library)
-// class ConsentInformation. No consent server is ever reached: the request location counts as
-// outside the EEA, no ad providers are listed, and the status is the one stored on this device
-// (UNKNOWN until the app sets one).
+// class ConsentInformation. No consent server is ever reached: the request location is unknown,
+// no ad providers are listed, and the status is the one stored on this device (UNKNOWN until the
+// app sets one).
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public class ConsentInformation {
 
     /**
      * Would ask the consent server about the publisher ids; with no server, the update succeeds on
-     * the main thread with the stored status (and the location outside the EEA).
+     * the main thread with the stored status (and the location unknown).
      */
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
         final ConsentStatus status = getConsentStatus();
@@ -49,9 +49,9 @@ public class ConsentInformation {
         });
     }
 
-    /** False: without a consent server the location is taken as outside the EEA. */
+    /** True: without a consent server the request location is unknown. */
     public boolean isRequestLocationInEeaOrUnknown() {
-        return false;
+        return true;
     }
 
     /** The stored status; UNKNOWN until one is set. */

@@ -1,6 +1,7 @@
 package com.brinevan.easyvoicerecorder.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +17,8 @@ import com.brinevan.easyvoicerecorder.ui.help.AboutActivity;
 import com.brinevan.easyvoicerecorder.ui.help.AboutReleaseNotesDialogActivity;
 import com.brinevan.easyvoicerecorder.ui.help.HelpActivity;
 import com.brinevan.easyvoicerecorder.ui.iaps.UpgradeToProPitchActivity;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.jimurecord.phoenix.R;
 
 import java.io.File;
@@ -112,6 +115,21 @@ public class SettingsActivityTest {
         final Intent email = Intent.ACTION_CHOOSER.equals(feedback.getAction())
                 ? feedback.getParcelableExtra(Intent.EXTRA_INTENT) : feedback;
         assertTrue(email.toString(), email.getAction().startsWith("android.intent.action.SEND"));
+    }
+
+    @Test
+    public void personalisedAdsChosenInTheConsentDialogAreRevokedInTheAdvancedSettings() throws Exception {
+        device.tap("tab_layout:1"); // the Listen page asks for consent: the location is unknown
+        device.tap("agree_button");
+        final ConsentInformation consent = ConsentInformation.getInstance(app);
+        assertEquals(ConsentStatus.PERSONALIZED, consent.getConsentStatus());
+        assertFalse(AndroidUtils.nonPersonalizedAds);
+
+        device.tap("settings");
+        device.tap("recycler_view:5"); // Advanced and troubleshooting
+        device.tap("recycler_view:9"); // Revoke consent for personalised ads
+        assertEquals(ConsentStatus.NON_PERSONALIZED, consent.getConsentStatus());
+        assertTrue(AndroidUtils.nonPersonalizedAds);
     }
 
     @Test

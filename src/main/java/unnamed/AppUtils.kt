@@ -1244,7 +1244,7 @@ object AppUtils {
     fun <T> executeDriveCall(call: DriveTask<T>): T {
         try {
             return call.run()
-        } catch (pmex: RecoverableAuthException) {
+        } catch (pmex: com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) {
             throw WrappedIOException2(pmex)
         } catch (gjre: HttpResponseException) {
             // 401 goes into WrappedIOException2, 404 becomes a bare FileNotFoundException, and a

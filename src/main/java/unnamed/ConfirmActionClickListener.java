@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 /**
- * Confirms removing the cloud account: every auto-export destination is removed, and the export
- * queue then stops its upload service since nothing is left to upload to.
+ * Confirms removing the cloud account: every auto-export destination is removed, the whole export
+ * state is reset on the queue's work executor, and the queue stops its upload service since
+ * nothing is left to upload to.
  */
 public final class ConfirmActionClickListener implements DialogInterface.OnClickListener {
     public final AppPreferences preferences;
@@ -22,6 +23,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
         Logger2.logInfo("Removing the auto-export destination");
         preferences.saveAutoExportDestinations(new ArrayList<>());
         if (exportQueue instanceof CacheSource) {
+            ((CacheSource) exportQueue).executor.execute(new ClearStateRunnable((CacheSource) exportQueue));
             ((CacheSource) exportQueue).startServiceIfNeeded();
         }
     }

@@ -213,6 +213,7 @@ public class CloudStatusActivity extends AppCompatActivity {
             // first refresh.
             viewModel = new ViewModelProvider(this).get(CloudStatusViewModel.class);
             setPreferencesFromResource(R.xml.cloud_status_settings, rootKey);
+            setHasOptionsMenu(true);
 
             // Throws if the fragment is not attached to a context.
             requireContext();

@@ -32,6 +32,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -44,7 +45,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
@@ -72,7 +75,8 @@ import unnamed.RecorderHelpers;
  * The device around the app, for the start command and the tests: a user who has allowed the app's
  * runtime permissions (writing system settings, a special access, once allowed in the system's screen for it), its media part ready (FFmpeg loaded) and the input effects a phone has, its storage mounted with
  * its free space, a music player installed, the manifest's content
- * providers created, the activity stack (activities the app starts are launched, finished ones leave), started
+ * providers created, the activity stack (activities the app starts are launched, finished ones leave, those that
+ * ask to be recreated are when they are or come back in front), started
  * services delivered to their one instance (HostServices), the clock, and the user's taps.
  */
 public final class HostDevice {
@@ -80,6 +84,8 @@ public final class HostDevice {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The device of the last start, whose process ends when a new one starts. */
     private static HostDevice current;
+    /** Activities that asked to be recreated (HostActivity): the top one is at once, one under it when it comes back. */
+    static final Set<Activity> recreating = new HashSet<>();
     /** Activities the app started in other apps (choosers, viewers, the share sheet): not run here. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -127,9 +133,13 @@ public final class HostDevice {
         startProcess();
     }
 
-    /** A new process: AndroidX's view model factory, kept once per process, is made for its Application; services bind anew. */
+    /**
+     * A new process: AndroidX's view model factory, kept once per process, is made for its Application; the night
+     * mode is the default one; services bind anew.
+     */
     private void startProcess() throws Exception {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         HostMediaPlayer.stopAll();
         HostServices.install(app);
     }
@@ -144,6 +154,7 @@ public final class HostDevice {
         HostMicrophone.killProcess();
         HostServices.kill(app);
         stack.clear();
+        recreating.clear();
         removeWindows();
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         final List<String> manifestReceivers = new ArrayList<>();
@@ -182,6 +193,7 @@ public final class HostDevice {
             }
         }
         stack.clear();
+        recreating.clear();
         removeWindows();
     }
 
@@ -239,7 +251,7 @@ public final class HostDevice {
                 while (stack.size() > i + 1) {
                     stack.remove(stack.size() - 1).pause().stop().destroy();
                 }
-                stack.get(i).newIntent(intent).resume();
+                recreateIfAsked(stack.get(i)).newIntent(intent).resume();
                 return;
             }
         }
@@ -263,14 +275,35 @@ public final class HostDevice {
                 if (stack.get(i).get().isFinishing()) {
                     stack.remove(i).pause().stop().destroy();
                     if (i == stack.size() && i > 0) {
-                        stack.get(i - 1).resume();
+                        recreateIfAsked(stack.get(i - 1)).resume();
                     }
                     more = true;
                 }
             }
+            if (!stack.isEmpty() && recreating.contains(top())) {
+                recreateIfAsked(stack.get(stack.size() - 1));
+                more = true;
+            }
             if (!more) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Recreates the activity if it asked to be. Robolectric's recreate wants the new window laid out at once, so the
+     * frames due run first and the next ones come without waiting for the clock while it is recreated.
+     */
+    private static ActivityController<? extends Activity> recreateIfAsked(ActivityController<? extends Activity> controller) {
+        if (!recreating.remove(controller.get())) {
+            return controller;
+        }
+        ShadowChoreographer.setPaused(false);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            return controller.recreate();
+        } finally {
+            ShadowChoreographer.setPaused(true);
         }
     }
 

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brinevan.easyvoicerecorder.HostDevice;
 import com.brinevan.easyvoicerecorder.HostMicrophone;
+import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
 import com.brinevan.easyvoicerecorder.ui.help.AboutActivity;
 import com.brinevan.easyvoicerecorder.ui.help.AboutReleaseNotesDialogActivity;
 import com.brinevan.easyvoicerecorder.ui.help.HelpActivity;
@@ -130,6 +134,24 @@ public class SettingsActivityTest {
         device.tap("recycler_view:9"); // Revoke consent for personalised ads
         assertEquals(ConsentStatus.NON_PERSONALIZED, consent.getConsentStatus());
         assertTrue(AndroidUtils.nonPersonalizedAds);
+    }
+
+    @Test
+    public void aDarkThemeRecreatesTheScreensWhichStayInUse() throws Exception {
+        device.tap("settings");
+        device.tap("recycler_view:4"); // Display
+        device.tap("recycler_view:0"); // Theme
+        device.tap("select_dialog_listview:2"); // Dark
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        device.tap("back");
+        device.tap("back");
+        final Activity main = device.top();
+        assertTrue(main instanceof EasyVoiceRecorderActivity);
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        device.tap("record_pause_button");
+        device.waitSeconds(0.5);
+        device.tap("done_button");
+        assertEquals(1, device.recordingsFolder().list().length);
     }
 
     @Test

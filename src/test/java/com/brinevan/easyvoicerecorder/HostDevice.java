@@ -4,9 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -468,7 +468,8 @@ public final class HostDevice {
 
     /**
      * Clicks the item of an open popup or context menu, as a user taps it in the menu's list; with no menu
-     * open that has it, the topmost bar's overflow (the "more options" button) is opened first.
+     * open that has it, the topmost bar's overflow (the "more options" button) is opened first. False when no menu
+     * offers the item.
      */
     private boolean clickMenuItem(int id) throws Exception {
         if (clickOpenMenuItem(id)) {

@@ -37,6 +37,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
@@ -109,7 +110,11 @@ public final class HostDevice {
         final File disk = new File(System.getProperty("java.io.tmpdir"));
         ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
                 (int) (disk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
-        // Android creates the manifest's content providers when the process starts (WorkManager's initializer too).
+        // Android creates the manifest's content providers when the process starts (WorkManager's initializer too), in
+        // a process that has no App Startup or WorkManager instance of the last one.
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManagerImpl.setDelegate(null);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
@@ -135,11 +140,12 @@ public final class HostDevice {
 
     /**
      * A new process: AndroidX's view model factory, kept once per process, is made for its Application; the night
-     * mode is the default one; services bind anew.
+     * mode is the default one; no snackbar of the last process holds the new one's back; services bind anew.
      */
     private void startProcess() throws Exception {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         HostMediaPlayer.stopAll();
         HostServices.install(app);
     }

@@ -68,6 +68,7 @@ import com.brinevan.easyvoicerecorder.widget.RecorderWidgetProviderPlayback
 import com.brinevan.easyvoicerecorder.widget.RecorderWidgetProviderSingle
 import com.brinevan.easyvoicerecorder.widget.RecorderWidgetProviderSingleClassic
 import com.dropbox.core.android.AuthActivity
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.client.http.HttpResponseException
 import com.google.ads.mediation.inmobi.InMobiMediationAdapter
@@ -1244,7 +1245,7 @@ object AppUtils {
     fun <T> executeDriveCall(call: DriveTask<T>): T {
         try {
             return call.run()
-        } catch (pmex: com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) {
+        } catch (pmex: UserRecoverableAuthIOException) {
             throw WrappedIOException2(pmex)
         } catch (gjre: HttpResponseException) {
             // 401 goes into WrappedIOException2, 404 becomes a bare FileNotFoundException, and a

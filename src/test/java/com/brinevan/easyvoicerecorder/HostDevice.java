@@ -90,7 +90,6 @@ public final class HostDevice {
     /** Activities the app started in other apps (choosers, viewers, the share sheet): not run here. */
     public final List<Intent> outside = new ArrayList<>();
 
-    @SuppressWarnings("unchecked")
     public HostDevice(Application app) throws Exception {
         this.app = app;
         if (current != null) {
@@ -110,15 +109,6 @@ public final class HostDevice {
         final File disk = new File(System.getProperty("java.io.tmpdir"));
         ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
                 (int) (disk.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
-        // Android creates the manifest's content providers when the process starts (WorkManager's initializer too), in
-        // a process that has no App Startup or WorkManager instance of the last one.
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        WorkManagerImpl.setDelegate(null);
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
         // A phone's microphone input has gain control, echo cancelling and noise suppression.
         for (UUID type : new UUID[] {AudioEffect.EFFECT_TYPE_AGC, AudioEffect.EFFECT_TYPE_AEC, AudioEffect.EFFECT_TYPE_NS}) {
             ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(type.toString(), UUID.randomUUID().toString(),
@@ -139,10 +129,21 @@ public final class HostDevice {
     }
 
     /**
-     * A new process: AndroidX's view model factory, kept once per process, is made for its Application; the night
-     * mode is the default one; no snackbar of the last process holds the new one's back; services bind anew.
+     * A new process: the manifest's content providers are created; AndroidX's view model factory, kept once per
+     * process, is made for its Application; the night mode is the default one; no snackbar of the last process holds
+     * the new one's back; services bind anew.
      */
+    @SuppressWarnings("unchecked")
     private void startProcess() throws Exception {
+        // Android creates the manifest's content providers when the process starts (WorkManager's initializer too), in
+        // a process that has no App Startup or WorkManager instance of the last one.
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManagerImpl.setDelegate(null);
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);

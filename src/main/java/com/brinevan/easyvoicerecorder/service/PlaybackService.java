@@ -194,11 +194,11 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
     }
 
     public boolean isPrepared() {
-        return player.isPlaying();
+        return !player.isStopped();
     }
 
     public boolean isPlaying() {
-        return player.isStopped();
+        return player.isPlaying();
     }
 
     public final void releaseWakeLock() {

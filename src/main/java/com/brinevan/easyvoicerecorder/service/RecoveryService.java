@@ -110,36 +110,39 @@ public class RecoveryService extends IntentService {
 
                 try {
                     final var extractor = MediaUtils.createExtractor(this, srcToRecover);
-                    final var audioTrackIndex = MediaUtils.selectAudioTrack(extractor, srcToRecover);
-                    final var format = extractor.getTrackFormat(audioTrackIndex);
-
-                    extractor.selectTrack(audioTrackIndex);
-                    final var muxerWrapper = MediaUtils.createMuxerWrapper(this, recoveredUri);
-                    final var trackIndex = muxerWrapper.addTrack(format);
-                    muxerWrapper.codec.start();
-
-                    // Each sample must fit in this buffer; a larger one makes readSampleData
-                    // throw, which sends the file to the move fallback.
-                    final var maxBufferSize = 8192;
-                    final var inputBuffer = ByteBuffer.allocate(maxBufferSize);
-                    final var bufferInfo = new MediaCodec.BufferInfo();
                     try {
-                        // MediaExtractor reports -1 once no samples remain, which ends the copy
-                        // loop.
-                        while (extractor.getSampleTime() != -1) {
-                            final var presentationTimeUs = extractor.getSampleTime();
-                            final var bufferSize = extractor.readSampleData(inputBuffer, 0);
-                            bufferInfo.flags = extractor.getSampleFlags();
-                            bufferInfo.offset = 0;
-                            bufferInfo.presentationTimeUs = presentationTimeUs;
-                            bufferInfo.size = bufferSize;
-                            muxerWrapper.writeSample(trackIndex, inputBuffer, bufferInfo);
-                            extractor.advance();
+                        final var audioTrackIndex = MediaUtils.selectAudioTrack(extractor, srcToRecover);
+                        final var format = extractor.getTrackFormat(audioTrackIndex);
+
+                        extractor.selectTrack(audioTrackIndex);
+                        final var muxerWrapper = MediaUtils.createMuxerWrapper(this, recoveredUri);
+                        final var trackIndex = muxerWrapper.addTrack(format);
+                        muxerWrapper.codec.start();
+
+                        // Each sample must fit in this buffer; a larger one makes readSampleData
+                        // throw, which sends the file to the move fallback.
+                        final var maxBufferSize = 8192;
+                        final var inputBuffer = ByteBuffer.allocate(maxBufferSize);
+                        final var bufferInfo = new MediaCodec.BufferInfo();
+                        try {
+                            // MediaExtractor reports -1 once no samples remain, which ends the copy
+                            // loop.
+                            while (extractor.getSampleTime() != -1) {
+                                final var presentationTimeUs = extractor.getSampleTime();
+                                final var bufferSize = extractor.readSampleData(inputBuffer, 0);
+                                bufferInfo.flags = extractor.getSampleFlags();
+                                bufferInfo.offset = 0;
+                                bufferInfo.presentationTimeUs = presentationTimeUs;
+                                bufferInfo.size = bufferSize;
+                                muxerWrapper.writeSample(trackIndex, inputBuffer, bufferInfo);
+                                extractor.advance();
+                            }
+                        } finally {
+                            muxerWrapper.codec.stop();
+                            muxerWrapper.codec.release();
                         }
                     } finally {
                         extractor.release();
-                        muxerWrapper.codec.stop();
-                        muxerWrapper.codec.release();
                     }
 
                     final var recoveryDuration = AppUtils.getAudioDurationMillis(this, recoveredUri);

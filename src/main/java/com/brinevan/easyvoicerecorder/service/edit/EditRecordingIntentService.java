@@ -375,6 +375,7 @@ public class EditRecordingIntentService extends IntentService {
                     // depend on the device language.
                     if (sourceFileType.toLowerCase(Locale.US).equals(targetFileType.toLowerCase(Locale.US))) {
                         StringHelper.logUriWithSuffix("Skipping ", uri, " as it's already in the target format.");
+                        indeterminateProgress.removeLiveData(uri);
                     } else {
                         urisToConvert.add(uri);
                     }

@@ -133,7 +133,7 @@ public class MoveCopyService extends IntentService {
      * This is called from both the finally block and onDestroy. Clearing the field makes the
      * second call do nothing.
      */
-    public final void releaseWakeLock() {
+    public final synchronized void releaseWakeLock() {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
             wakeLock = null;

@@ -515,7 +515,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
         // Intent extras are applied only on a fresh start. A recreated activity does not push the
         // initial folders or post the request a second time.
         if (savedInstanceState == null) {
-            if (getIntent().hasExtra("EXTRA_INITIAL_FOLDER")) {
+            if (getIntent().getParcelableExtra("EXTRA_INITIAL_FOLDER") != null) {
                 final Uri treeUri = Objects.requireNonNull((Uri) getIntent().getParcelableExtra("EXTRA_INITIAL_FOLDER"));
                 final StorageFolderManager.FolderMatch matchingLocation = ((GoogleApplication)
                         getApplication()).serviceLocator.paymentRegistry.findLocation(true, treeUri);

@@ -173,7 +173,7 @@ public class AboutActivity extends AppCompatActivity {
                         if (!paddedViews.contains(view)) {
                             // Example: a list 1000 px wide with a 600 px maximum adds 200 px on
                             // each side.
-                            final int padding = (listWidth - maxWidth) / 2;
+                            final int padding = Math.max(0, (listWidth - maxWidth) / 2);
                             view.setPadding(view.getPaddingLeft() + padding, view.getPaddingTop(),
                                     view.getPaddingRight() + padding, view.getPaddingBottom());
                             paddedViews.add(view);

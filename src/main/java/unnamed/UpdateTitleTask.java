@@ -7,7 +7,7 @@ import com.brinevan.easyvoicerecorder.ui.player.FileListFragment;
 import com.jimurecord.phoenix.R;
 
 /**
- * Sets the file list's toolbar title while the player is idle, once the player has reported where
+ * Sets the file list's toolbar title while the player plays, once the player has reported where
  * it stands: "playback paused" when a recording is loaded part-way, otherwise the number of
  * recordings in the list, or no title of its own when the list is empty. The player reports on
  * its own thread; the title is set on the main thread.

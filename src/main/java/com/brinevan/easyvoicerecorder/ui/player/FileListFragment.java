@@ -974,13 +974,13 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
     public final void updateToolbarTitle() {
         if (getActivity() != null) {
             final TitleListener activity = (TitleListener) getActivity();
-            final boolean isIdle = playbackServiceConnection != null &&
+            final boolean isPlaying = playbackServiceConnection != null &&
                     playbackServiceConnection.service != null &&
-                    !playbackServiceConnection.service.isPlaying();
+                    playbackServiceConnection.service.isPlaying();
             // The first branch that matches sets the title. Progress strictly between 0 and 100
             // counts as part-way. Exactly 0 or 100 falls through to the recording count, and a
             // count of zero resets the title.
-            if (isIdle) {
+            if (isPlaying) {
                 playbackServiceConnection.service.postPlayerTask(new UpdateTitleTask(this, activity));
             } else if (playbackServiceConnection != null
                     && playbackServiceConnection.service != null

@@ -110,8 +110,10 @@ public class PluginEditActivity extends AppCompatActivity {
             super.onDismiss(dialogInterface);
 
             // Any dismissal, whether by picking an item or by cancelling, also finishes the host
-            // activity.
-            requireActivity().finish();
+            // activity, except when the dialog is torn down for a configuration change.
+            if (!requireActivity().isChangingConfigurations()) {
+                requireActivity().finish();
+            }
         }
     }
 }

@@ -57,6 +57,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
 
     private Preference pauseRecordingWhenCallReceivedPreference;
     private Preference silenceDeviceDuringRecordingPreference;
+    private FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks;
 
     static {
         UNSET = 0;
@@ -102,7 +103,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
 
         // Registers lifecycle callbacks that override nothing.
         final FragmentManager parentFragmentManager = getParentFragmentManager();
-        final FragmentManager.FragmentLifecycleCallbacks lifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {};
+        lifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {};
         parentFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false);
 
         // These events fire on every change to the matching key, even when a permission prompt was
@@ -159,6 +160,15 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
         super.onResume();
         viewModel.settings.disablePauseOnCallIfNotPermitted();
         viewModel.settings.disableSilenceDeviceIfNotPermitted();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lifecycleCallbacks != null) {
+            getParentFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -85,14 +85,15 @@ public class InterfaceSettingsFragment extends BaseSettingsFragment {
         final OrientationLock orientationLock = new OrientationLock(requireActivity());
         final Intent notificationSettingsIntent = new Intent();
         final int sdkInt = Build.VERSION.SDK_INT;
-        // API 25 and above pass the package in the android.provider extra; older releases use the
+        // API 26 and above pass the package in the android.provider extra; older releases use the
         // app_package and app_uid extras instead.
         if (sdkInt >= 26) {
             notificationSettingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             notificationSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", requireContext().getPackageName());
         } else if (sdkInt >= 25) {
             notificationSettingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            notificationSettingsIntent.putExtra("android.provider.extra.APP_PACKAGE", requireContext().getPackageName());
+            notificationSettingsIntent.putExtra("app_package", requireContext().getPackageName());
+            notificationSettingsIntent.putExtra("app_uid", requireContext().getApplicationInfo().uid);
         } else {
             notificationSettingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             notificationSettingsIntent.putExtra("app_package", requireContext().getPackageName());

@@ -142,9 +142,9 @@ public final class ReadyCard extends MaterialCardView {
                 if (dt == 0) {
                     deltaPerSecond = Float.MAX_VALUE;
                 } else {
-                    // 1000L / dt is integer division: dt = 16 ms gives 62, so dx = 10 px gives 620
-                    // px/s. Any dt over 1000 ms gives 0.
-                    deltaPerSecond = dx * (1000L / dt);
+                    // Pixels per second from the last move to the release: dt = 16 ms and dx = 10
+                    // px give 625 px/s.
+                    deltaPerSecond = dx * 1000.0f / dt;
                 }
                 final boolean flung = swipeState.gestureListener.flung;
                 final ReadyCard card = ((ReadyCardListener) swipeState.target).readyCard;
@@ -262,9 +262,8 @@ public final class ReadyCard extends MaterialCardView {
         @Override
         public boolean onFling(final MotionEvent e1, final MotionEvent e2,
                                final float velocityX, final float velocityY) {
-            // velocityY is compared with its sign, so any upward fling with positive velocityX
-            // passes the second test.
-            if (velocityX > 0 && velocityX > velocityY) {
+            // Only a rightward fling faster horizontally than vertically, up or down, counts.
+            if (velocityX > 0 && velocityX > Math.abs(velocityY)) {
                 flung = true;
             }
             return true;

@@ -850,7 +850,7 @@ public final class TrackBarView extends View {
     public static final class ZoomState {
         public float minPosition = minBound(1.25f);
         public float maxPosition = maxBound(1.25f);
-        public float totalHours = 1f;
+        public float totalHours = 0f;
         public float leftThumb = 0.1f;
         public float rightThumb = 0.9f;
         public float playhead = 0f;

@@ -20,9 +20,9 @@ public class ChainedValidator implements HttpResponseInterceptor {
 
   public void interceptResponse(HttpResponse result)
       throws IOException {
-    // The next step runs first and must be a ChainedValidator, or the cast throws.
+    // The next step runs first and may be any response interceptor.
     if (next != null) {
-      ((ChainedValidator) next).interceptResponse(result);
+      next.interceptResponse(result);
     }
     // Throws only when failOnError is set; otherwise a failed result passes.
     if (!result.isSuccessStatusCode() && options.getThrowExceptionOnExecuteError()) {

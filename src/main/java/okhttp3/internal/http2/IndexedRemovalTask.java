@@ -18,7 +18,7 @@ public class IndexedRemovalTask extends NamedRunnable {
 
 	@Override
 	public void execute() {
-		Objects.requireNonNull(owner.pushObserver);
+		Objects.requireNonNull(owner.pushObserver).onReset(index, callback);
 		// The removal runs while holding the owner's lock, so it cannot interleave with other code
 		// synchronized on the same scheduler.
 		synchronized (owner) {

@@ -31,9 +31,14 @@ public final class AacEncoder implements Closeable {
 
         Logger2.logInfo("Configuring audio codec with format " + format);
 
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
-        codec.start();
+            codec.start();
+        } catch (Exception e) {
+            codec.release();
+            throw e;
+        }
     }
 
     // Timestamp in microseconds relative to start of stream

@@ -131,7 +131,13 @@ public final class AacEncoder2 implements AudioSource2 {
             }
 
             MediaEncoder adtsWriter = new AdtsWriter(context, uri, true);
-            AacEncoder2 encoder = new AacEncoder2(adtsWriter, sampleRate, bitrate, isStereo);
+            AacEncoder2 encoder;
+            try {
+                encoder = new AacEncoder2(adtsWriter, sampleRate, bitrate, isStereo);
+            } catch (IOException | RuntimeException e) {
+                adtsWriter.release();
+                throw e;
+            }
             // New timestamps continue after the existing audio instead of restarting at zero.
             encoder.baseDurationUs = durationUs;
             return encoder;

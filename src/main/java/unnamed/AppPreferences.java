@@ -1085,7 +1085,9 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
             updateInputPresetAnalytics();
         } else if (recordingPreferenceChanged) {
             updateQualityPresetAnalytics();
-        } else if (key.equals(context.getString(R.string.encoder_preference_key))) {
+        }
+
+        if (key.equals(context.getString(R.string.encoder_preference_key))) {
             analytics.logEvent(Analytics.ENCODER, getEncoder().toString());
         }
     }

@@ -1968,7 +1968,7 @@ object AppUtils {
         }
 
         // A wildcard or unset main type falls back to "audio".
-        return (if (firstType == null || firstType == "*") "audio" else firstType) + (firstSubtype ?: "*")
+        return (if (firstType == null || firstType == "*") "audio" else firstType) + (firstSubtype ?: "/*")
     }
 
     fun Uri.isLocalOrStorageUri(): Boolean {

@@ -111,6 +111,7 @@ public final class AudioInputThread extends Thread {
                 desiredBufferSizeBytes);
 
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
             throw new KeyedException("The audio recorder is not in an initialized state.");
         }
 

@@ -212,7 +212,7 @@ public class AudioRecorder implements RecordingSession {
             }
             // Adds this run's time, less paused time, so a later run resumes the position count
             // where this one ended.
-            accumulatedNanos.addAndGet((inputThread.startTimeNanos !=-1 ? System.nanoTime() - inputThread.startTimeNanos : -1) - pausedNanos);
+            accumulatedNanos.addAndGet(inputThread.startTimeNanos !=-1 ? System.nanoTime() - inputThread.startTimeNanos - pausedNanos : 0);
             pausedNanos = 0;
             paused = false;
             inputThread = null;

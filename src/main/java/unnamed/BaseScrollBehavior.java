@@ -70,13 +70,13 @@ public abstract class BaseScrollBehavior<V extends View> extends ViewOffsetBehav
             int minOffset,
             int maxOffset
     ){
-        // The new offset is getMaxDragOffset() minus offset, not the current offset plus offset.
-        // With a max of 100 and offset 30 the header is set to 70, clamped to
+        // The new offset is the current offset minus offset.
+        // With a current offset of 100 and offset 30 the header is set to 70, clamped to
         // minOffset..maxOffset.
         return setHeaderTopBottomOffset(
                 coordinatorLayout,
                 layout,
-                getMaxDragOffset() - offset,
+                getTopAndBottomOffset() - offset,
                 minOffset,
                 maxOffset
         );

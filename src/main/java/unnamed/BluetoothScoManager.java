@@ -119,9 +119,9 @@ public final class BluetoothScoManager {
         // Stopping an active SCO here pushes retryAt 3000 ms ahead.
         stopSco();
 
-        // Example: after a stop just now, now - retryAt is -3000, so the delay is 6000 ms. If
+        // Example: after a stop just now, retryAt - now is 3000, so the delay is 3000 ms. If
         // retryAt was never set, it is 0 and the delay is 0.
-        long delay = Math.max(0,RETRY_MILLIS - (SystemClock.elapsedRealtime() - retryAt));
+        long delay = Math.max(0, retryAt - SystemClock.elapsedRealtime());
 
         Logger2.logInfo("Waiting " + delay + " ms before reconnecting to Bluetooth");
 
@@ -160,6 +160,7 @@ public final class BluetoothScoManager {
     public void reset() {
 
         pendingStart = null;
+        handler.removeCallbacksAndMessages(null);
         stopSco();
     }
 

@@ -16,8 +16,8 @@ public final class ConditionalRefresh implements Runnable {
     CacheSource owner = this.owner;
     boolean force = this.force;
     Objects.requireNonNull(owner);
-    // Only unforced runs check the state, and refresh happens only when it is stale or invalid.
-    if (!force && (owner.state.isStale() || owner.state.isInvalid())) {
+    // Only unforced runs check the state, and they refresh only when it is stale or invalid; forced runs always refresh.
+    if (force || owner.state.isStale() || owner.state.isInvalid()) {
       owner.refresh();
     }
   }

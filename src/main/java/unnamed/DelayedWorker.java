@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Runs posted runnables one at a time on a HandlerThread that starts lazily. The thread quits once
- * DEFAULT_TIMEOUT ms pass with no runnable queued.
+ * the given timeout in ms passes with no runnable queued.
  */
 public class DelayedWorker {
     public final Object lock = new Object();
@@ -38,10 +38,10 @@ public class DelayedWorker {
                 case MSG_RUNNABLE:
                     ((Runnable) msg.obj).run();
                     synchronized (lock) {
-                        // The idle timer restarts after each runnable, so the 10000 ms count from
+                        // The idle timer restarts after each runnable, so the timeout counts from
                         // the last finished task.
                         handler.removeMessages(MSG_START);
-                        handler.sendMessageDelayed(handler.obtainMessage(MSG_START), DEFAULT_TIMEOUT);
+                        handler.sendMessageDelayed(handler.obtainMessage(MSG_START), timeout);
                     }
 
                     return true;
@@ -57,15 +57,21 @@ public class DelayedWorker {
     private static final int MSG_START = 0;
     private static final int MSG_RUNNABLE = 1;
     private static final int DEFAULT_TIMEOUT = 10000;
+    private final String threadName;
+    private final int priority;
+    private final int timeout;
 
     public DelayedWorker(String threadName, int priority, int timeout) {
+        this.threadName = threadName;
+        this.priority = priority;
+        this.timeout = timeout;
     }
 
     public final void post(Runnable runnable) {
         synchronized (this.lock) {
             // A new thread is created on first use and again after each idle shutdown.
             if (thread == null) {
-                thread = new HandlerThread("fonts", 10);
+                thread = new HandlerThread(threadName, priority);
                 thread.start();
                 handler = new Handler(thread.getLooper(), callback);
                 refCount++;

@@ -57,4 +57,9 @@ public class DelegatingTimeout extends Timeout {
     public Timeout timeout(long timeout, TimeUnit unit) {
         return delegate.timeout(timeout, unit);
     }
+
+    @Override
+    public long timeoutNanos() {
+        return delegate.timeoutNanos();
+    }
 }

@@ -15,7 +15,10 @@ public final class DeliveryRunnable implements Runnable {
     }
 
     public final void run() {
-        this.request.isCanceled();
+        if (this.request.isCanceled()) {
+            this.request.zzd("canceled-at-delivery");
+            return;
+        }
         // A success delivers the result, and anything else delivers the error.
         if (this.response.isSuccess()) {
             this.request.zza(this.response.result);

@@ -3,7 +3,7 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzab {
-    void isCanceled();
+    boolean isCanceled();
 
     void zza(Object result);
 

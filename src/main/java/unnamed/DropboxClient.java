@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -144,9 +145,11 @@ public class DropboxClient {
                     }
                 case 409:
                     throw RequestException2.fromResponse(errorSerializer, response, userId);
-                case 401:
-                    throw new TaggedEntry(requestId, "Credential refused: " + readText(response.body),
-                            new EntryValue(readErrorTag(response.body)));
+                case 401: {
+                    final String text = readText(response.body);
+                    throw new TaggedEntry(requestId, "Credential refused: " + text,
+                            new EntryValue(readErrorTag(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)))));
+                }
                 default:
                     throw new BaseRequest(requestId, "Unexpected response code " + response.statusCode
                             + ": " + readText(response.body));

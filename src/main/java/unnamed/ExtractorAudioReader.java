@@ -29,42 +29,47 @@ public class ExtractorAudioReader implements AudioSource {
      */
     public ExtractorAudioReader(Context context, Uri uri) throws IOException {
         extractor = AndroidUtils.openExtractor(context, uri);
-        int audioTrackIndex = AndroidUtils.findAudioTrack(extractor, uri);
-        MediaFormat mediaFormat = extractor.getTrackFormat(audioTrackIndex);
-        Logger2.logInfo("Media extractor reader: validating format: " + mediaFormat);
-        if (!mediaFormat.containsKey(MediaFormat.KEY_MIME)) {
-            throw new ProtocolFailureException(uri + " does not have a mime type.");
-        }
-        if (!mediaFormat.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
-            throw new ProtocolFailureException(uri + " does not have a sample rate.");
-        }
-        if (!mediaFormat.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) {
-            throw new ProtocolFailureException(uri + " does not have a channel count.");
-        }
-        if (!mediaFormat.containsKey(MediaFormat.KEY_DURATION)) {
-            throw new ProtocolFailureException(uri + " does not have a duration.");
-        }
-        Logger2.logInfo("Media extractor reader: Selected audio track " + audioTrackIndex +
-                " with media format: " + mediaFormat);
-        // The track is selected before any readSampleData call, so reads return only this audio
-        // track's samples.
-        extractor.selectTrack(audioTrackIndex);
-        durationUs = mediaFormat.getLong(MediaFormat.KEY_DURATION);
-        sampleRate = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-        int channelCount = mediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        // Only mono and stereo pass, which is why getChannelLayout needs just two cases.
-        if (channelCount < 1 || channelCount > 2) {
-            throw new UnsupportedChannelCountException(channelCount);
-        }
-        stereo = channelCount == 2;
+        try {
+            int audioTrackIndex = AndroidUtils.findAudioTrack(extractor, uri);
+            MediaFormat mediaFormat = extractor.getTrackFormat(audioTrackIndex);
+            Logger2.logInfo("Media extractor reader: validating format: " + mediaFormat);
+            if (!mediaFormat.containsKey(MediaFormat.KEY_MIME)) {
+                throw new ProtocolFailureException(uri + " does not have a mime type.");
+            }
+            if (!mediaFormat.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
+                throw new ProtocolFailureException(uri + " does not have a sample rate.");
+            }
+            if (!mediaFormat.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) {
+                throw new ProtocolFailureException(uri + " does not have a channel count.");
+            }
+            if (!mediaFormat.containsKey(MediaFormat.KEY_DURATION)) {
+                throw new ProtocolFailureException(uri + " does not have a duration.");
+            }
+            Logger2.logInfo("Media extractor reader: Selected audio track " + audioTrackIndex +
+                    " with media format: " + mediaFormat);
+            // The track is selected before any readSampleData call, so reads return only this audio
+            // track's samples.
+            extractor.selectTrack(audioTrackIndex);
+            durationUs = mediaFormat.getLong(MediaFormat.KEY_DURATION);
+            sampleRate = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+            int channelCount = mediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            // Only mono and stereo pass, which is why getChannelLayout needs just two cases.
+            if (channelCount < 1 || channelCount > 2) {
+                throw new UnsupportedChannelCountException(channelCount);
+            }
+            stereo = channelCount == 2;
 
-        // Pre-allocate a 1 MiB sample buffer
-        sampleBuffer = new ShortRingBuffer(1024 * 512);
+            // Pre-allocate a 1 MiB sample buffer
+            sampleBuffer = new ShortRingBuffer(1024 * 512);
 
-        codec = new MediaCodecDecoder(
-                Objects.requireNonNull(mediaFormat.getString(MediaFormat.KEY_MIME)),
-                mediaFormat
-        );
+            codec = new MediaCodecDecoder(
+                    Objects.requireNonNull(mediaFormat.getString(MediaFormat.KEY_MIME)),
+                    mediaFormat
+            );
+        } catch (IOException | RuntimeException e) {
+            extractor.release();
+            throw e;
+        }
     }
 
     @Override

@@ -204,11 +204,11 @@ public class FileSyncCoordinator implements RequestTracker {
         if (isDirectory) {
             collectFiles(item, "", oldFiles);
         }
-        final long size = isDirectory ? 0 : FileUtils.getSize(context, item);
+        final long size = isDirectory ? sizeOf(oldFiles.values()) : FileUtils.getSize(context, item);
 
         Uri moved = FileUtils.moveFile(context, item, sourceDir, targetDir, name);
         if (moved != null) {
-            progress.add(isDirectory ? sizeOf(oldFiles.values()) : size);
+            progress.add(size);
         } else {
             Logger2.logInfo("Move: provider couldn't move " + item + "; copying and deleting instead");
             moved = copyItem(item, targetDir, name, progress);

@@ -33,6 +33,10 @@ public final class FocusController implements AudioManager.OnAudioFocusChangeLis
      * Set when a transient loss paused playback, so the next gain resumes it.
      */
     public boolean resumeOnGain;
+    /**
+     * Set while a granted request is registered with the system, including during a transient loss.
+     */
+    private boolean focusRegistered;
 
     public FocusController(Context context, AppPreferences settings, AudioManager audioManager, FocusListener listener) {
         this.context = context;
@@ -73,6 +77,9 @@ public final class FocusController implements AudioManager.OnAudioFocusChangeLis
             result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         hasFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        if (hasFocus) {
+            focusRegistered = true;
+        }
         if (!hasFocus) {
             Logger2.logInfo("Audio focus request refused: " + result);
             ((PlaybackController) listener).pause();
@@ -81,7 +88,7 @@ public final class FocusController implements AudioManager.OnAudioFocusChangeLis
 
     public void abandonFocus() {
         resumeOnGain = false;
-        if (!hasFocus) {
+        if (!hasFocus && !focusRegistered) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,6 +98,7 @@ public final class FocusController implements AudioManager.OnAudioFocusChangeLis
             audioManager.abandonAudioFocus(this);
         }
         hasFocus = false;
+        focusRegistered = false;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jimurecord.phoenix.R;
@@ -40,6 +41,8 @@ public final class FolderSelectorAdapter extends DiffListAdapter<FolderListViewM
         public final TextView text;
         public final ProgressBar progress;
         public FolderListViewModel.FolderItem item;
+        private LiveData<UriProgressTracker.ProgressState> observedLiveData;
+        private Observer<UriProgressTracker.ProgressState> statusObserver;
 
         public BaseViewHolder(View view, ImageView icon, TextView text, ProgressBar progress) {
             super(view);
@@ -131,16 +134,24 @@ public final class FolderSelectorAdapter extends DiffListAdapter<FolderListViewM
         // entry's progress before the observer first fires.
         bindProgress(holder, statusLiveData != null ? statusLiveData.getValue() : null);
 
+        if (holder.statusObserver != null) {
+            holder.observedLiveData.removeObserver(holder.statusObserver);
+            holder.observedLiveData = null;
+            holder.statusObserver = null;
+        }
         if (entry.statusLiveData != null) {
             // Replace any observer left from a previous binding of this row
             entry.statusLiveData.removeObservers(lifecycleOwner);
-            entry.statusLiveData.observe(lifecycleOwner, s -> {
+            final Observer<UriProgressTracker.ProgressState> observer = s -> {
                 // The callback can still run after this holder has been rebound to another entry.
                 // Progress is drawn only while the holder still shows this exact entry object.
                 if (holder.item != null && holder.item.entry == entry) {
                     bindProgress(holder, s);
                 }
-            });
+            };
+            entry.statusLiveData.observe(lifecycleOwner, observer);
+            holder.observedLiveData = entry.statusLiveData;
+            holder.statusObserver = observer;
         }
     }
 

@@ -92,6 +92,13 @@ public final class GassClient implements BaseGmsClient.BaseConnectionCallbacks, 
                 handlerThread.quit();
             }
 
+        } else {
+            try {
+                resultQueue.put(createErrorResult());
+            } catch (InterruptedException ie) {
+            }
+            disconnectGmsClient();
+            handlerThread.quit();
         }
     }
 
@@ -102,6 +109,8 @@ public final class GassClient implements BaseGmsClient.BaseConnectionCallbacks, 
             resultQueue.put(createErrorResult());
         } catch (InterruptedException ie) {
         }
+        disconnectGmsClient();
+        handlerThread.quit();
     }
 
     @Override
@@ -110,5 +119,7 @@ public final class GassClient implements BaseGmsClient.BaseConnectionCallbacks, 
             resultQueue.put(createErrorResult());
         } catch (InterruptedException ie) {
         }
+        disconnectGmsClient();
+        handlerThread.quit();
     }
 }

@@ -104,7 +104,7 @@ public class Mp3FrameScanner {
             int padding = (byte2 & 2) >> 1;
             // E.g. 128 kbps at 44100 Hz with padding: 128*144000/44100 = 417, plus 1 gives 418
             // bytes. The product fits in an int for any bitrate under 14913 kbps.
-            int frameSize = bitrateKbps * 144 * 1000 / frameSampleRate + padding;
+            int frameSize = bitrateKbps * (versionId == 3 ? 144 : 72) * 1000 / frameSampleRate + padding;
             header = new Mp3Tables.FrameHeader(frameSampleRate, bitrateKbps * 1000, channelMode != 3, frameSize);
          }
 
@@ -135,10 +135,10 @@ public class Mp3FrameScanner {
          frameOffset = header.frameSize;
          long frameStartPosition = this.position;
          this.position += (long)frameOffset;
-         // Each frame counts as 1152 samples, and times are truncated milliseconds. E.g. frame 1
-         // at 44100 Hz spans 1152*1000/44100 = 26 to 52 ms.
-         long startSampleIndex = (long)this.frameIndex * 1152L;
-         long endSampleIndex = ((long)this.frameIndex + 1L) * 1152L;
+         // Each frame counts as 1152 samples (576 for MPEG-2 and MPEG-2.5), and times are truncated
+         // milliseconds. E.g. frame 1 at 44100 Hz spans 1152*1000/44100 = 26 to 52 ms.
+         long startSampleIndex = (long)this.frameIndex * (versionId == 3 ? 1152L : 576L);
+         long endSampleIndex = ((long)this.frameIndex + 1L) * (versionId == 3 ? 1152L : 576L);
          this.frameIndex += 1;
          // endPosition is inclusive: it is the last byte of the frame.
          return new Mp3FrameScanner.FrameInfo(sampleRate, bitRate, isStereo, frameStartPosition, frameStartPosition + (long)frameOffset - 1L, startSampleIndex * 1000L / (long)sampleRate, endSampleIndex * 1000L / (long)sampleRate);

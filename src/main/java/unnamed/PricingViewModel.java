@@ -168,6 +168,11 @@ public final class PricingViewModel extends FolderViewModel {
             }
             return source == ((ToneSource) obj).source;
         }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(source);
+        }
     }
 
     /**

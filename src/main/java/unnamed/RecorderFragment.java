@@ -495,6 +495,7 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
         IntentFilter mediaFilter = new IntentFilter();
         mediaFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        mediaFilter.addDataScheme("file");
         requireActivity().registerReceiver(mediaReceiver, mediaFilter);
 
         View v = inflater.inflate(R.layout.recorder_fragment, container, false);

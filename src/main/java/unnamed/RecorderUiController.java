@@ -256,8 +256,8 @@ public class RecorderUiController implements ServiceConnection, SharedPreference
         }
         final long totalFreeSpace = FileUtils.getFreeBytes(requireActivity(), recordingUri);
 
-        // A negative total or free count hides the bar.
-        if (totalStorageByteSize < 0 || totalFreeSpace < 0) {
+        // A non-positive total or a negative free count hides the bar.
+        if (totalStorageByteSize <= 0 || totalFreeSpace < 0) {
             progressBar.setVisibility(View.INVISIBLE);
         } else {
             progressBar.setMax(10000);

@@ -359,12 +359,13 @@ public class RecordingController implements BluetoothScoManager.Host,
                             // Ignored.
                         }
                         scoManager.retryAt = SystemClock.elapsedRealtime() + 3000L;
+                    } else {
+                        scoManager.retryAt = SystemClock.elapsedRealtime();
                     }
                     // Cleared whether or not a start was pending.
                     scoManager.scoActive = false;
                     scoManager.pendingStart = null;
                     scoManager.handler.removeCallbacks(scoManager.timeoutTask);
-                    scoManager.retryAt = SystemClock.elapsedRealtime();
                     // Warns only when already recording. It shows an in-app message if that is
                     // visible, otherwise a notification.
                     if (getState() == RecorderState.RECORDING) {

@@ -43,6 +43,7 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
                 // MP4 containers are rewritten into a temporary file that then replaces the original
                 Uri tempUri = FileUtils.createFile(service, tempParentUri, fileName);
                 StringHelper.logUri("Saving changes to temporary file ", tempUri);
+                boolean sourceDeleted = false;
                 try {
                     // The lock is held on the temporary file and released in finally, even when
                     // the edit fails.
@@ -64,13 +65,15 @@ public final class RecordingCutApplier implements EditRecordingIntentService.Uri
                         throw new IOException("Could not delete " + sourceUri + " so could not rename "
                                 + tempUri + " to " + sourceUri);
                     }
+                    sourceDeleted = true;
                     if (FileUtils.rename(service, tempUri, fileName) == null) {
                         throw new IOException("Could not rename " + tempUri + " to " + fileName);
                     }
                 } catch (Exception e) {
-                    // Any failure removes the temporary file and rethrows the same exception.
+                    // Any failure removes the temporary file unless the source is already gone,
+                    // and rethrows the same exception.
                     Logger2.logException(e);
-                    if (!FileUtils.delete(service, tempUri)) {
+                    if (!sourceDeleted && !FileUtils.delete(service, tempUri)) {
                         Logger2.logWarning("Could not delete temporary file");
                     }
                     throw e;

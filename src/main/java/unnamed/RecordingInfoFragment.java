@@ -39,6 +39,7 @@ public class RecordingInfoFragment extends Fragment {
         IntentFilter mediaFilter = new IntentFilter();
         mediaFilter.addAction("android.intent.action.MEDIA_MOUNTED");
         mediaFilter.addAction("android.intent.action.MEDIA_REMOVED");
+        mediaFilter.addDataScheme("file");
         // Media mount and removal are system broadcasts, so they use the activity's receiver
         // registration rather than the app-local manager.
         controller.requireActivity().registerReceiver(controller.mediaReceiver, mediaFilter);

@@ -35,7 +35,12 @@ public class RecoverableMuxer implements MediaEncoder {
     // Don't create the recovery writer if it is not needed.
     if (recoveryUri != null) {
       Logger2.logInfo("Setting AAC recovery file to " + recoveryUri);
-      this.recoveryWriter = new AdtsWriter(context, recoveryUri, false);
+      try {
+        this.recoveryWriter = new AdtsWriter(context, recoveryUri, false);
+      } catch (IOException | RuntimeException e) {
+        muxer.mediaMuxer.release();
+        throw e;
+      }
       this.recoveryUri = recoveryUri;
       this.recoveryListener = listener;
     }

@@ -56,6 +56,9 @@ public class SafLocationDialogFragment extends AppCompatDialogFragment {
                             recorderServiceConnection.service.startRecording(pendingNameOverride);
                             break;
                         case 2:
+                            if ((recorderServiceConnection == null || recorderServiceConnection.service == null)) {
+                                break;
+                            }
                             //noinspection ConstantConditions
                             recorderServiceConnection.service.startRecording(pendingNameOverride);
                             break;

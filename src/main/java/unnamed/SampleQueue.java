@@ -70,7 +70,7 @@ public final class SampleQueue {
         // upstreamFormat.
         zzpg.checkState(!upstreamFormatRequired);
         synchronized (this) {
-            largestQueuedTimeUs = Math.max(largestQueuedTimeUs, startPos);
+            largestQueuedTimeUs = Math.max(largestQueuedTimeUs, startUs);
         }
         int relativeEndIndex = writeIndex;
         offsets[relativeEndIndex] = startPos;

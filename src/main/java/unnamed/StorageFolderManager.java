@@ -57,6 +57,7 @@ public final class StorageFolderManager {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        filter.addDataScheme("file");
         // The receiver is unregistered only in finalize.
         context.registerReceiver(mediaReceiver, filter);
 

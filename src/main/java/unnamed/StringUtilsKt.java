@@ -67,8 +67,8 @@ public class StringUtilsKt {
      * Returns the text after the last c, for example "a/b/c" with '/' gives "c".
      */
     public static String substringAfterLast(String str, char c, String str2, int i) {
-        // When c is absent the result is str if bit 2 of i is set, otherwise null.
-        String result = (i & 2) != 0 ? str : null;
+        // When c is absent the result is str if bit 2 of i is set, otherwise str2.
+        String result = (i & 2) != 0 ? str : str2;
         int lastIndexOf = str.lastIndexOf(c, str.length() - 1);
         if (lastIndexOf != -1) {
             lastIndexOf++;

@@ -205,7 +205,7 @@ public final class TreeDocumentFile extends DocumentDir {
     if (Build.VERSION.SDK_INT >= 29) {
       Uri otherUri = parent.uri;
       try {
-        return DocumentsContract.isChildDocument(resolver(), this.uri, otherUri);
+        return DocumentsContract.isChildDocument(resolver(), otherUri, this.uri);
       } catch (FileNotFoundException e) {
         Logger2.logInfo("isChildFile: Couldn't check if " + otherUri + " is a child of "
             + this.uri + ": " + e);
@@ -217,14 +217,14 @@ public final class TreeDocumentFile extends DocumentDir {
         return false;
       }
       try {
-        String documentId = DocumentsContract.getDocumentId(this.uri);
+        String documentId = DocumentsContract.getDocumentId(otherUri);
         DocumentsContract.Path path = DocumentsContract.findDocumentPath(resolver(),
-            otherUri);
+            this.uri);
         if (path != null) {
           return path.getPath().contains(documentId);
         } else {
           // If the provider returns no path, the document counts as not a child.
-          Logger2.logInfo("isChildFile: Couldn't read path for " + otherUri);
+          Logger2.logInfo("isChildFile: Couldn't read path for " + this.uri);
           return false;
         }
       } catch (FileNotFoundException e) {

@@ -21,7 +21,7 @@ public class UrlGetRequest extends e0<Void> {
      * @param url the resource URL.
      */
     public UrlGetRequest(String url, g0.b<Void> listener, g0.a errorListener) {
-        super(null, null);
+        super(url, errorListener);
         this.url = url;
         // Setup timeout.
         a(new h0(10000, 0, 0.0f).a(false));

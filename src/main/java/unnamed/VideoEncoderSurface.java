@@ -38,19 +38,24 @@ public final class VideoEncoderSurface implements Closeable {
         this.frame = toNv12(image, this.width, this.height);
 
         final MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
-        codecWrapper = new MediaCodecOutputReader(codec, callback);
+        try {
+            codecWrapper = new MediaCodecOutputReader(codec, callback);
 
-        final MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, this.width, this.height);
-        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
-        format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
-        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrameInterval);
-        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, frame.length);
+            final MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, this.width, this.height);
+            format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
+            format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
+            format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
+            format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrameInterval);
+            format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, frame.length);
 
-        Logger2.logInfo("Configuring video codec with format " + format);
+            Logger2.logInfo("Configuring video codec with format " + format);
 
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        codec.start();
+            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            codec.start();
+        } catch (Throwable t) {
+            codec.release();
+            throw t;
+        }
     }
 
     /** The presentation time of the frame encodeFrame writes next, in microseconds. */

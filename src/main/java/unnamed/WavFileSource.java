@@ -27,28 +27,33 @@ public class WavFileSource implements AudioSource {
 
     public WavFileSource(final Context context, final Uri uri) throws IOException {
         descriptor = AppUtils.openParcelFileDescriptor(context, uri, "r");
-        final FileDescriptor fd = descriptor.getFileDescriptor();
-        final FileInputStream fis = new FileInputStream(fd);
-        inputStream = new BufferedInputStream(fis);
-        reader = new StreamHolder(inputStream);
+        try {
+            final FileDescriptor fd = descriptor.getFileDescriptor();
+            final FileInputStream fis = new FileInputStream(fd);
+            inputStream = new BufferedInputStream(fis);
+            reader = new StreamHolder(inputStream);
 
-        final byte[] headerBytes = new byte[44];
-        // The header is read once and the byte count is not checked. Audio reads continue from
-        // byte 44.
-        inputStream.read(headerBytes);
-        // Get length of file by taking into account the size of the header
-        final WavHeader header = WavHeader.parseHeader(headerBytes);
-        // Everything after the header counts as audio. For example, 1,764,044 bytes at byteRate
-        // 176,400 gives 10 s, or 10000 ms. A byteRate of 0 yields a non-finite quotient.
-        final long dataSize = fis.getChannel().size() - 44L;
-        durationMs = (long) ((float) dataSize / header.byteRate * 1000.0F);
-        sampleRate = header.sampleRate;
-        // Any sample size other than 2 bytes is treated as 8-bit. Any channel count other than 2
-        // is treated as mono.
-        bitDepth = (header.bytesPerSample == 2)
-                ? BitDepth.SIXTEEN_BIT : BitDepth.EIGHT_BIT;
-        channelLayout = (header.channels == 2) ? ChannelLayout.STEREO_INTERLEAVED
-                : ChannelLayout.MONO;
+            final byte[] headerBytes = new byte[44];
+            // The header is read once and the byte count is not checked. Audio reads continue from
+            // byte 44.
+            inputStream.read(headerBytes);
+            // Get length of file by taking into account the size of the header
+            final WavHeader header = WavHeader.parseHeader(headerBytes);
+            // Everything after the header counts as audio. For example, 1,764,044 bytes at byteRate
+            // 176,400 gives 10 s, or 10000 ms. A byteRate of 0 yields a non-finite quotient.
+            final long dataSize = fis.getChannel().size() - 44L;
+            durationMs = (long) ((float) dataSize / header.byteRate * 1000.0F);
+            sampleRate = header.sampleRate;
+            // Any sample size other than 2 bytes is treated as 8-bit. Any channel count other than 2
+            // is treated as mono.
+            bitDepth = (header.bytesPerSample == 2)
+                    ? BitDepth.SIXTEEN_BIT : BitDepth.EIGHT_BIT;
+            channelLayout = (header.channels == 2) ? ChannelLayout.STEREO_INTERLEAVED
+                    : ChannelLayout.MONO;
+        } catch (IOException | RuntimeException e) {
+            AppUtils.closeQuietly(descriptor);
+            throw e;
+        }
     }
 
     @Override

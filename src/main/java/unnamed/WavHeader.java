@@ -49,10 +49,16 @@ public final class WavHeader {
         ((Buffer) buffer).position(0);
         final int byteRate = buffer.getInt();
 
+        if (sampleRate == 0) {
+            throw new SampleRateException(sampleRate);
+        } else if (channels == 0) {
+            throw new UnsupportedChannelCountException(channels);
+        }
+
         final WavHeader wavHeader = new WavHeader(sampleRate, byteRate, channels);
 
-        // Checks run in this order: sample rate, then bit depth, then channel count. The sample
-        // rate has only an upper bound.
+        // Checks run in this order: sample rate, then bit depth, then channel count. Past the zero
+        // checks above, the sample rate has only an upper bound.
         if (wavHeader.sampleRate > 48000) {
             throw new SampleRateException(wavHeader.sampleRate);
         } else if (wavHeader.bytesPerSample != 1 && wavHeader.bytesPerSample != 2) {

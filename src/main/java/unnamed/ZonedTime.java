@@ -12,13 +12,15 @@ public class ZonedTime {
    */
   public static final ZonedTime EMPTY = new ZonedTime(null, null);
 
-  public final Long epochMillis = null;
+  public final Long epochMillis;
 
-  public final TimeZone zone = null;
+  public final TimeZone zone;
 
   public ZonedTime(
           Long epochMillis,
           TimeZone zone
   ) {
+    this.epochMillis = epochMillis;
+    this.zone = zone;
   }
 }

@@ -45,11 +45,16 @@ public final class AacEncoder2 implements AudioSource2 {
         // 16384 bytes is 8192 shorts, the chunk limit enforced in queueSamples.
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384);
         Logger2.logInfo("Configuring AAC writer with format " + format);
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        codec.start();
-        // The muxer gets the input format here. The encoder's real output format arrives later
-        // through reconfigure in drainOutput.
-        muxer.configure(format);
+        try {
+            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            codec.start();
+            // The muxer gets the input format here. The encoder's real output format arrives later
+            // through reconfigure in drainOutput.
+            muxer.configure(format);
+        } catch (IOException | RuntimeException e) {
+            codec.release();
+            throw e;
+        }
     }
 
     public static AacEncoder2 open(Context context, Uri uri, int sampleRate, int bitrate, boolean stereo) throws IOException {

@@ -638,7 +638,13 @@ public final class AndroidUtils {
             }
             case "aac": {
                 final int rate = bitRate > 0 ? bitRate : AudioBitrateConfig.getDefaultBitrate(sampleRate, stereo);
-                return new AacEncoder2(new AdtsWriter(context, targetUri, false), sampleRate, rate, stereo);
+                final AdtsWriter adtsWriter = new AdtsWriter(context, targetUri, false);
+                try {
+                    return new AacEncoder2(adtsWriter, sampleRate, rate, stereo);
+                } catch (IOException | RuntimeException e) {
+                    adtsWriter.release();
+                    throw e;
+                }
             }
             case "m4a":
             case "mp4": {

@@ -18,8 +18,13 @@ public class MediaCodecDecoder implements ChunkSource {
         bufferInfo = new MediaCodec.BufferInfo();
         // MediaCodec must be configured before start; this decoder has no output surface and no
         // flags.
-        decoder.configure(mediaFormat, null, null, 0);
-        decoder.start();
+        try {
+            decoder.configure(mediaFormat, null, null, 0);
+            decoder.start();
+        } catch (RuntimeException e) {
+            decoder.release();
+            throw e;
+        }
     }
 
     /**

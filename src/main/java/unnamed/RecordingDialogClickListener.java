@@ -43,14 +43,12 @@ public final class RecordingDialogClickListener implements DialogInterface.OnCli
         RecorderHelpers.broadcastAction(host, "BROADCAST_FILE_LIST_NEEDS_REFRESH");
 
         switch (action) {
-            // Action 3 checks for a bound service before recording; action 2 assumes one exists.
-            // Any other value only changes the folder.
+            // Actions 2 and 3 record once a service is bound. Any other value only changes the folder.
+            case 2:
             case 3:
                 if (fragment.recorderServiceConnection == null || fragment.recorderServiceConnection.service == null) {
                     return;
                 }
-                // Fall through: start the recording once the service is known.
-            case 2:
                 fragment.recorderServiceConnection
                         .service
                         .startRecording(filePath);

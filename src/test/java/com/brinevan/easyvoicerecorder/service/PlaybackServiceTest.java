@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brinevan.easyvoicerecorder.HostDevice;
@@ -107,6 +108,7 @@ public class PlaybackServiceTest {
         assertEquals(PlaybackController.PlaybackState.PLAYING, state());
         device.tap("button_play_stop");
         assertEquals(PlaybackController.PlaybackState.PAUSED, state());
+        assertEquals("Playback paused", ((Toolbar) device.view("toolbar")).getTitle().toString());
 
         final short[] samples = playedSamples();
         assertTrue("played " + samples.length, samples.length > RATE * 0.8 && samples.length < RATE * 1.6);

@@ -65,7 +65,7 @@ class VideoCoverDialog : AppCompatDialogFragment() {
             // Clicks are ignored until the fragment is at least STARTED, so no picker is launched
             // and no load is started while it is stopped.
             if (lifecycle.currentState >= Lifecycle.State.STARTED) {
-                if (viewModel.isLoading.value!!) {
+                if (viewModel.isDefaultCover.value!!) {
                     val intent = Intent(Intent.ACTION_GET_CONTENT, null)
                     intent.addCategory(Intent.CATEGORY_OPENABLE)
                     intent.type = "image/*"
@@ -87,7 +87,7 @@ class VideoCoverDialog : AppCompatDialogFragment() {
             coverSwitcher.showNext()
         }
 
-        viewModel.isLoading.observe(this, ViewStateObserver(ViewStateObserver.BUTTON, fab))
+        viewModel.isDefaultCover.observe(this, ViewStateObserver(ViewStateObserver.BUTTON, fab))
         viewModel.isMakingVideo.observe(this, ViewStateObserver(ViewStateObserver.SPINNER, progressBar))
 
         // Marking the event handled shows each error once, even if the last value is delivered

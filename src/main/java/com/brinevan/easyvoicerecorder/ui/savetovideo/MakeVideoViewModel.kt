@@ -35,7 +35,7 @@ class MakeVideoViewModel @Keep constructor(
     var coverUri: Uri? = null
 
     val coverBitmap: MutableLiveData<Bitmap> = MutableLiveData()
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
+    val isDefaultCover: MutableLiveData<Boolean> = MutableLiveData(true)
     val isMakingVideo: MutableLiveData<Boolean> = MutableLiveData(false)
     val errorEvent: MutableLiveData<OnceResult<Exception>> = MutableLiveData()
 
@@ -66,7 +66,7 @@ class MakeVideoViewModel @Keep constructor(
             try {
                 coverBitmap.value = createVideoBitmapFromUri(uri)
 
-                isLoading.value = false
+                isDefaultCover.value = false
                 // The URI is recorded only after a successful decode. A failed load keeps the
                 // previous cover.
                 coverUri = uri
@@ -97,7 +97,7 @@ class MakeVideoViewModel @Keep constructor(
             val bitmap = BitmapUtils.createDefaultBitmap(getApplication(), path)
             coverBitmap.value = bitmap
 
-            isLoading.value = true
+            isDefaultCover.value = true
             coverUri = null
         } catch (e: Exception) {
             Logger.logException(e)

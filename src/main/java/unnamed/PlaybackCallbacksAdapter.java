@@ -22,9 +22,9 @@ public final class PlaybackCallbacksAdapter {
 
     /**
      * The user moved the seek bar to percent (0 to 100) of the recording; the host follows with
-     * its own position display (setSpeed takes that percentage).
+     * its own position display.
      */
     public void onUserSeek(float percent) {
-        callbacks.setSpeed(percent);
+        callbacks.seekToPercent(percent);
     }
 }

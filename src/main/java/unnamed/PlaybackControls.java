@@ -348,6 +348,6 @@ public final class PlaybackControls {
 
         Uri getUri();
 
-        void setSpeed(float speed);
+        void seekToPercent(float percent);
     }
 }

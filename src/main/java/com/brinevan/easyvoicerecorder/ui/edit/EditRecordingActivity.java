@@ -615,8 +615,8 @@ public final class EditRecordingActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void setSpeed(float speed) {
-                        final float newFraction = trackBar.getRightPositionClamp() * (speed / 100.0f);
+                    public void seekToPercent(float percent) {
+                        final float newFraction = trackBar.getRightPositionClamp() * (percent / 100.0f);
                         playbackTracker.seekToFraction(newFraction);
                     }
                 });

@@ -1143,7 +1143,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
                     }
 
                     @Override
-                    public void setSpeed(float speed) {
+                    public void seekToPercent(float percent) {
                     }
 
                     @Override

@@ -38,7 +38,7 @@ public final class EditPlaybackListener implements PlaybackController.PlaybackCa
                     EditRecordingActivity.PlaybackProgressTracker finishedTicker = editRecordingActivity.playbackTracker;
                     int position = finishedTicker.durationMs;
                     if (position > 0) {
-                        finishedTicker.seekBy(position);
+                        finishedTicker.seekTo(position);
                     }
                 }
             }

@@ -695,7 +695,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
                     // -1 marks a missing seconds extra. Seeks are also ignored until a duration is
                     // known, since progress divides by it.
                     if (intentSeconds != -1 && playbackTracker.durationMs > 0) {
-                        playbackTracker.seekBy(intentSeconds * 1000);
+                        playbackTracker.seekTo(intentSeconds * 1000);
                     }
                 }
             }
@@ -940,11 +940,11 @@ public final class EditRecordingActivity extends AppCompatActivity {
         }
 
         /**
-         * Moves the playhead by ms of audio by shifting the start time. At speed 2, seeking 5,000
-         * ms moves the start back 2.5 s of wall time. Math.min caps startNanos at the current
+         * Moves the playhead to ms of audio by setting the start time. At speed 2, seeking to 5,000
+         * ms puts the start 2.5 s of wall time back. Math.min caps startNanos at the current
          * time, so a negative ms leaves zero elapsed time.
          */
-        public final void seekBy(int ms) {
+        public final void seekTo(int ms) {
             startNanos = Math.min(System.nanoTime(), (long) (System.nanoTime() - (long) ms / playbackSpeed * 1_000_000f));
             updateProgress();
         }

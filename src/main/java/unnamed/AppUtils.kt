@@ -3212,6 +3212,9 @@ object AppUtils {
         }
     }
 
+    /**
+     * Tells the media scanner about uri, written, changed or removed, in the background.
+     */
     @JvmStatic
     fun runFileTask(context: Context, uri: Uri) {
         try {
@@ -4740,14 +4743,5 @@ object AppUtils {
      */
     @JvmStatic
     fun fromCanonicalPath(uriString: String): Uri = parseUriOrFile(uriString)
-
-    /**
-     * The name some callers use for runFileTask. It deletes nothing: it tells the media scanner
-     * about uri, written, changed or removed, in the background.
-     */
-    @JvmStatic
-    fun deleteFileAsync(context: Context, uri: Uri) {
-        runFileTask(context, uri)
-    }
 }
 

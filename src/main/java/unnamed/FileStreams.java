@@ -44,10 +44,10 @@ public final class FileStreams {
             try (FileOutputStream outStream = new FileOutputStream(outDescriptor.getFileDescriptor())) {
                 result = callback.transfer(inStream, outStream);
             } catch (Throwable e) {
-                AppUtils.deleteFileAsync(context, to);
+                AppUtils.runFileTask(context, to);
                 throw e;
             }
-            AppUtils.deleteFileAsync(context, to);
+            AppUtils.runFileTask(context, to);
             return result;
         }
     }
@@ -67,10 +67,10 @@ public final class FileStreams {
             } catch (Throwable e) {
                 // The catch also covers the close of outStream; the original throwable is rethrown
                 // after deletion is scheduled.
-                AppUtils.deleteFileAsync(context, uri);
+                AppUtils.runFileTask(context, uri);
                 throw e;
             }
-            AppUtils.deleteFileAsync(context, uri);
+            AppUtils.runFileTask(context, uri);
             return result;
         }
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules appending rests on (J4): the length carries on, and undoing an append trims the original back. */
+/** The rules appending rests on: the length carries on, and undoing an append trims the original back. */
 @RunWith(RobolectricTestRunner.class)
 public class AppendedRecordingTest {
     private static short[] tone(int samples) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Record page's recording options (J5). */
+/** The Record page's recording options. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersBottomSheetTest {
     private Application app;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import unnamed.PlaybackController;
 import unnamed.WavWriter;
 
-/** Playing recordings back (J8): from the list, from the service's actions and from the main activity's. */
+/** Playing recordings back: from the list, from the service's actions and from the main activity's. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServiceTest {
     private static final int RATE = 8000;

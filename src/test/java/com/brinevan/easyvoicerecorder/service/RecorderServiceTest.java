@@ -43,7 +43,7 @@ import unnamed.RecorderHelpers;
 import unnamed.RecorderState;
 import unnamed.RecordingPrefs;
 
-/** Recording from the Record page and from outside it (J1 record, J2 pause / resume, J3 stop and cancel). */
+/** Recording from the Record page and from outside it: record, pause / resume, stop and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderServiceTest {
     private Application app;

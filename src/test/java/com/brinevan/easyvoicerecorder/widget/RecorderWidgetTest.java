@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import unnamed.AndroidUtils;
 import unnamed.RecorderState;
 
-/** Recording from outside the app: widgets (J21), launcher shortcuts (J22), the automation plug-in (J23). */
+/** Recording from outside the app: widgets, launcher shortcuts, the automation plug-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderWidgetTest {
     private Application app;

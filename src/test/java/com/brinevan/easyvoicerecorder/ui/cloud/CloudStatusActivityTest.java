@@ -31,7 +31,7 @@ import unnamed.GoogleApplication;
 import unnamed.PurchaseManager;
 import unnamed.ServiceLocator;
 
-/** Cloud auto-export status (J16), behind the cloud upload purchase: retrying a failed upload, removing the account. */
+/** Cloud auto-export status, behind the cloud upload purchase: retrying a failed upload, removing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudStatusActivityTest {
     private Application app;

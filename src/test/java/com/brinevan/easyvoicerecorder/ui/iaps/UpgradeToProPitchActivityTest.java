@@ -23,7 +23,7 @@ import unnamed.GoogleApplication;
 import unnamed.IndexedLabel;
 import unnamed.PurchaseManager;
 
-/** Upgrading to Pro (J27): the store is never reached, and a purchase must pass the app's own checks. */
+/** Upgrading to Pro: the store is never reached, and a purchase must pass the app's own checks. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeToProPitchActivityTest {
     private Application app;

@@ -42,7 +42,7 @@ import unnamed.RecorderHelpers;
 import unnamed.SortOrder;
 import unnamed.WavWriter;
 
-/** The Listen page (J7 list, sort, search; J9 rename; J10 delete; J11 Recently Deleted). */
+/** The Listen page: list, sort, search; rename; delete; Recently Deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListFragmentTest {
     private static final long DAY = 86_400_000L;

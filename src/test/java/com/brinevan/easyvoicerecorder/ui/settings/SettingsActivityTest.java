@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AndroidUtils;
 
-/** The settings screens (J20) and help and about (J26). */
+/** The settings screens and help and about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private Application app;

@@ -68,7 +68,7 @@ public class AdtsWriter implements MediaEncoder {
 
         // The ADTS header format has 2 bits reserved for profile
         if (profile > 3) {
-            eu0.logInfo(mediaFormat + " does not contain a supported AAC profile: only profiles 0 - 3 supported for AAC ADTS.");
+            AppLogger.logInfo(mediaFormat + " does not contain a supported AAC profile: only profiles 0 - 3 supported for AAC ADTS.");
             throw new InvalidFileTypeException(profile);
         }
 
@@ -104,7 +104,7 @@ public class AdtsWriter implements MediaEncoder {
             }
         }
         if (AndroidUtils.isAdts(mediaFormat)) {
-            eu0.logInfo("Media format " + mediaFormat + " has KEY_IS_ADTS set, so we'll write out the headers directly instead of adding our own.");
+            AppLogger.logInfo("Media format " + mediaFormat + " has KEY_IS_ADTS set, so we'll write out the headers directly instead of adding our own.");
             // Once set, this flag is never cleared, so every later sample is written without an
             // added header.
             hasAdtsHeader = true;
@@ -144,7 +144,7 @@ public class AdtsWriter implements MediaEncoder {
 
             // A larger sample is logged and truncated to 8184 bytes; the rest is dropped.
             if (requestedSize > maxDataSize) {
-                eu0.logError("Can't encode more than 8191 bytes including ADTS header; current encoded data size is " + bufferInfo.size);
+                AppLogger.logError("Can't encode more than 8191 bytes including ADTS header; current encoded data size is " + bufferInfo.size);
             }
 
             final int length = 7 + size; // 7 for ADTS header size
@@ -193,7 +193,7 @@ public class AdtsWriter implements MediaEncoder {
         try {
             output.close();
         } catch (IOException e) {
-            eu0.logException(e);
+            AppLogger.logException(e);
         }
     }
 }

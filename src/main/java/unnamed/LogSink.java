@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the entries of the app's static logger (eu0 / Logger2 / Logger) and of StreamLogSink.
- * The two callers name the same levels differently: eu0 calls warning, error and exception, which
+ * Receives the entries of the app's static logger (AppLogger / Logger2 / Logger) and of StreamLogSink.
+ * The two callers name the same levels differently: AppLogger calls warning, error and exception, which
  * a sink without an error level (such as StreamLogSink) receives at its warn level.
  */
 public interface LogSink {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The app's static logger (eu0, also called Logger2) with the short level names that the Kotlin
- * files call: info, debug, warn and error. Each writes to every sink in eu0.logSinks, tagged with
+ * The app's static logger (AppLogger, also called Logger2) with the short level names that the Kotlin
+ * files call: info, debug, warn and error. Each writes to every sink in AppLogger.logSinks, tagged with
  * the calling class.
  */
 public abstract class Logger extends Logger2 {

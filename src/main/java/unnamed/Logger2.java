@@ -2,19 +2,19 @@ package unnamed;
 
 /**
  * The app's static logger under the name most files call it by. Every member except the three
- * below is eu0's: Logger2.logInfo, Logger2.logSinks, Logger2.uncaughtHandler and so on are the
- * same methods and fields, so entries reach the sinks registered in eu0.logSinks.
+ * below is AppLogger's: Logger2.logInfo, Logger2.logSinks, Logger2.uncaughtHandler and so on are the
+ * same methods and fields, so entries reach the sinks registered in AppLogger.logSinks.
  */
-public abstract class Logger2 extends eu0 {
+public abstract class Logger2 extends AppLogger {
 
     /**
-     * Returns the class name of the first stack frame outside the logger classes (eu0, Logger2,
+     * Returns the class name of the first stack frame outside the logger classes (AppLogger, Logger2,
      * Logger), or "Unknown" when every frame belongs to them.
      */
     static String callerTag() {
         for (StackTraceElement element : new Throwable().getStackTrace()) {
             final String className = element.getClassName();
-            if (className != null && !className.equals(eu0.class.getName())
+            if (className != null && !className.equals(AppLogger.class.getName())
                     && !className.equals(Logger2.class.getName())
                     && !className.equals(Logger.class.getName())) {
                 return className;

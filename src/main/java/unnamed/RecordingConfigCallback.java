@@ -54,10 +54,10 @@ public class RecordingConfigCallback extends AudioManager.AudioRecordingCallback
                 message.append("}");
                 message.append("), ");
                 message.append("audio device: ").append(AndroidUtils.audioDeviceToString(config.getAudioDevice()));
-                eu0.logInfo(message.toString());
+                AppLogger.logInfo(message.toString());
             }
         } catch (Exception e) {
-            eu0.logException(e);
+            AppLogger.logException(e);
         }
     }
 }

@@ -94,18 +94,17 @@ import unnamed.TitleListener
 import unnamed.FileUtils
 import unnamed.ShareItem
 import unnamed.Utils
-import unnamed.j70
-import unnamed.k70
-import unnamed.l70
-import unnamed.m70
-import unnamed.n70
-import unnamed.o70
-import unnamed.p70
-import unnamed.q70
-import unnamed.r70
-import unnamed.s70
-import unnamed.u70
-import unnamed.v70
+import unnamed.RecentlyDeletedMenuObserver
+import unnamed.RecorderStateMenuObserver
+import unnamed.ForwardDialogSendLogsListener
+import unnamed.ForwardDialogRetryListener
+import unnamed.ForwardDialogStoreListener
+import unnamed.PurchaseStateObserver
+import unnamed.SnackbarActionClickListener
+import unnamed.StorageRationaleTask
+import unnamed.PageRequestObserver
+import unnamed.RecordingRationaleTask
+import unnamed.MessageSnackbarObserver
 
 /**
  * Main screen that hosts the recording page and the file-list page, either as two tabs or side by
@@ -321,7 +320,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
             proUnlocked = impl.isProUnlocked()
             cloudAvailable = impl.isCloudAvailable()
             extraFeaturesAvailable = impl.hasExtraFeatures()
-            (featureAccess as PurchaseManager).purchaseStates.observe(activity, o70(this, activity))
+            (featureAccess as PurchaseManager).purchaseStates.observe(activity, PurchaseStateObserver(this, activity))
         }
 
         fun checkForChanges() {
@@ -403,7 +402,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 // The recorder state lives in the bound service; every change rebuilds the
                 // options menu and the title.
-                recorderServiceConnection!!.service?.recorder?.recorder?.stateLiveData?.observe(this@EasyVoiceRecorderActivity, k70(this@EasyVoiceRecorderActivity))
+                recorderServiceConnection!!.service?.recorder?.recorder?.stateLiveData?.observe(this@EasyVoiceRecorderActivity, RecorderStateMenuObserver(this@EasyVoiceRecorderActivity))
                 // Runs only on a fresh launch, not when the activity is recreated from saved
                 // state. The safe call skips it if the service is not available.
                 if (savedInstanceState == null) {
@@ -650,11 +649,11 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
 
 
         if (!storageSettings.shouldUseRecentlyDeleted()) {
-            fileRepository.deletedFilesLiveData.observe(this, j70(this))
+            fileRepository.deletedFilesLiveData.observe(this, RecentlyDeletedMenuObserver(this))
         }
 
-        ViewModelProvider(this).get(MainEventsViewModel::class.java).events.observe(this, s70(this))
-        ViewModelProvider(this).get(MainMessagesViewModel::class.java).messages.observe(this, v70(this))
+        ViewModelProvider(this).get(MainEventsViewModel::class.java).events.observe(this, PageRequestObserver(this))
+        ViewModelProvider(this).get(MainMessagesViewModel::class.java).messages.observe(this, MessageSnackbarObserver(this))
     }
 
     /**
@@ -781,7 +780,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
             if (actionButtonCaption != null && action != null) {
                 snackbar.setAction(
                     actionButtonCaption,
-                    p70(this, action)
+                    SnackbarActionClickListener(this, action)
                 )
             }
             snackbar.show()
@@ -1149,7 +1148,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         } else {
             val deletedFiles: ArrayList<RecentlyDeletedManager.RecentlyDeletedFile>? = fileRepository.deletedFilesLiveData.value
             recentlyDeletedMenuItem.isVisible = shouldDisplayItem && deletedFiles != null && deletedFiles.isNotEmpty()
-            fileRepository.deletedFilesLiveData.observe(this, r70(this))
+            fileRepository.deletedFilesLiveData.observe(this, RecentlyDeletedMenuObserver(this))
         }
 
         titleUpdater.updateTitle()
@@ -1172,7 +1171,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         if (requestCode == 1) {
             if (!AppUtils.canRecordTo(this, dir)) {
                 Logger.info("We don't have necessary permissions to record to $dir")
-                AppUtils.post(u70(this))
+                AppUtils.post(RecordingRationaleTask(this))
             }
         } else if (requestCode == 2 || requestCode == 3) {
             // Needs a bound recorder service. The bookmark name comes from the first
@@ -1198,7 +1197,7 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         } else if (requestCode == 4) {
             if (!AppUtils.canPlayFrom(this, dir)) {
                 Logger.info("We don't have necessary permissions to play recordings in $dir")
-                AppUtils.post(q70(this))
+                AppUtils.post(StorageRationaleTask(this))
             }
         }
     }
@@ -1223,15 +1222,15 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
             builder.setMessage(message)
             builder.setPositiveButton(
                 R.string.visitStore,
-                n70(this, forward)
+                ForwardDialogStoreListener(this, forward)
             )
             builder.setNeutralButton(
                 R.string.sendLogsTitle,
-                l70(this, forward)
+                ForwardDialogSendLogsListener(this, forward)
             )
             builder.setNegativeButton(
                 R.string.retryFailedUploadNotificationOrSnackbarAction,
-                m70(this)
+                ForwardDialogRetryListener(this)
             )
             return builder.create()
         }

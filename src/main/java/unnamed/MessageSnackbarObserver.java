@@ -9,10 +9,10 @@ import com.google.android.material.snackbar.Snackbar;
  * Shows each message posted through MainMessagesViewModel once, as a long snackbar of the main
  * activity (which falls back to a toast when no snackbar can be shown).
  */
-public final class v70 implements Observer<OnceResult<CharSequence>> {
+public final class MessageSnackbarObserver implements Observer<OnceResult<CharSequence>> {
     public final EasyVoiceRecorderActivity activity;
 
-    public v70(EasyVoiceRecorderActivity activity) {
+    public MessageSnackbarObserver(EasyVoiceRecorderActivity activity) {
         this.activity = activity;
     }
 

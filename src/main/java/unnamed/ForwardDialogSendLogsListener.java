@@ -11,11 +11,11 @@ import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
  * background and offers them by email, marked as a request for help after a validation error.
  * The forwarded intent stays with the dialog's store button.
  */
-public final class l70 implements DialogInterface.OnClickListener {
+public final class ForwardDialogSendLogsListener implements DialogInterface.OnClickListener {
     public final EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment;
     public final Intent forward;
 
-    public l70(EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment, Intent forward) {
+    public ForwardDialogSendLogsListener(EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment, Intent forward) {
         this.fragment = fragment;
         this.forward = forward;
     }

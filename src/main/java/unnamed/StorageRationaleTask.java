@@ -7,10 +7,10 @@ import com.jimurecord.phoenix.R;
  * Posted when storage access for playback was refused. Once Android no longer shows its own
  * rationale (the user chose not to be asked again), the app explains why the access is needed.
  */
-public final class q70 implements Runnable {
+public final class StorageRationaleTask implements Runnable {
     public final EasyVoiceRecorderActivity activity;
 
-    public q70(EasyVoiceRecorderActivity activity) {
+    public StorageRationaleTask(EasyVoiceRecorderActivity activity) {
         this.activity = activity;
     }
 

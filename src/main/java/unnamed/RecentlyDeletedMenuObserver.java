@@ -16,10 +16,10 @@ import java.util.List;
  * The options menu is rebuilt only when the item's visibility would change, because
  * onPrepareOptionsMenu observes the list again and gets its current value at once.
  */
-public class j70 implements Observer<Object> {
+public final class RecentlyDeletedMenuObserver implements Observer<Object> {
     public final EasyVoiceRecorderActivity activity;
 
-    public j70(EasyVoiceRecorderActivity activity) {
+    public RecentlyDeletedMenuObserver(EasyVoiceRecorderActivity activity) {
         this.activity = activity;
     }
 

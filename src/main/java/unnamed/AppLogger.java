@@ -7,9 +7,9 @@ import java.util.List;
  * Static logger that fans every message out to all registered sinks. With no sinks, messages are
  * dropped.
  */
-public abstract class eu0 {
-    public static final String OWN_CLASS_NAME = eu0.class.getName();
-    public static final String TAG = "eu0";
+public abstract class AppLogger {
+    public static final String OWN_CLASS_NAME = AppLogger.class.getName();
+    public static final String TAG = "AppLogger";
 
     /**
      * Every log call iterates this list without any locking.

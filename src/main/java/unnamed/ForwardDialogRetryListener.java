@@ -9,10 +9,10 @@ import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
  * The retry button of the main activity's forward-to-intent dialog: asks the main activity to
  * relaunch, so its start-up checks run again from the beginning.
  */
-public final class m70 implements DialogInterface.OnClickListener {
+public final class ForwardDialogRetryListener implements DialogInterface.OnClickListener {
     public final EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment;
 
-    public m70(EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment) {
+    public ForwardDialogRetryListener(EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
  * Brings the page asked for through MainEventsViewModel to the front of the main activity. In
  * double pane both pages are always shown, so the request only counts as handled there.
  */
-public final class s70 implements Observer<OnceResult<Integer>> {
+public final class PageRequestObserver implements Observer<OnceResult<Integer>> {
     public final EasyVoiceRecorderActivity activity;
 
-    public s70(EasyVoiceRecorderActivity activity) {
+    public PageRequestObserver(EasyVoiceRecorderActivity activity) {
         this.activity = activity;
     }
 

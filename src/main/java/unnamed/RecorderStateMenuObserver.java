@@ -8,10 +8,10 @@ import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
  * Follows the recorder's state for the main activity. Each change rebuilds the options menu,
  * which also recomputes the toolbar title.
  */
-public final class k70 implements Observer<Object> {
+public final class RecorderStateMenuObserver implements Observer<Object> {
     public final EasyVoiceRecorderActivity activity;
 
-    public k70(EasyVoiceRecorderActivity activity) {
+    public RecorderStateMenuObserver(EasyVoiceRecorderActivity activity) {
         this.activity = activity;
     }
 

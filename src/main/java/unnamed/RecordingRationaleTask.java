@@ -7,10 +7,10 @@ import com.jimurecord.phoenix.R;
  * Posted when recording access was refused. Once Android no longer shows its own rationale for
  * either permission, the app explains why microphone and storage access are needed.
  */
-public final class u70 implements Runnable {
+public final class RecordingRationaleTask implements Runnable {
     public final EasyVoiceRecorderActivity activity;
 
-    public u70(EasyVoiceRecorderActivity activity) {
+    public RecordingRationaleTask(EasyVoiceRecorderActivity activity) {
         this.activity = activity;
     }
 

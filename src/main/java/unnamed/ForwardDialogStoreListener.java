@@ -10,11 +10,11 @@ import com.brinevan.easyvoicerecorder.ui.activity.EasyVoiceRecorderActivity;
  * The store button of the main activity's forward-to-intent dialog: opens the forwarded intent
  * and closes the activity, as the main activity does itself when it cannot show the dialog.
  */
-public final class n70 implements DialogInterface.OnClickListener {
+public final class ForwardDialogStoreListener implements DialogInterface.OnClickListener {
     public final EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment;
     public final Intent forward;
 
-    public n70(EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment, Intent forward) {
+    public ForwardDialogStoreListener(EasyVoiceRecorderActivity.UploadFailedDialogFragment fragment, Intent forward) {
         this.fragment = fragment;
         this.forward = forward;
     }

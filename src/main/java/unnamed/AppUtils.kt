@@ -2848,7 +2848,7 @@ object AppUtils {
             if (recorderService != null) {
                 recorderService.updateWidgets()
             } else {
-                val preferences = (context.applicationContext as AppComponent2).serviceLocator.listStore
+                val preferences = (context.applicationContext as AppComponent2).serviceLocator.preferences
                 updateAllWidgets(context, RecorderState.STOPPED, PathValidator.isValid(preferences), 0L, false)
                 RecorderService.WidgetRefresher.refreshWidgets(context)
             }

@@ -34,7 +34,7 @@ public final class CancelButtonClickListener implements View.OnClickListener {
         }
         final String recordingName = FileUtils.getDisplayName(activity, staged.uri);
         final String folderName = staged.parentFolder != null ? FileUtils.getDisplayName(activity, staged.parentFolder) : "";
-        final NotificationHelper messages = ((AppComponent2) activity.getApplication()).serviceLocator.hashCache;
+        final NotificationHelper messages = ((AppComponent2) activity.getApplication()).serviceLocator.notificationHelper;
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setTitle(R.string.cancel_recording);
         builder.setMessage(recordingName);

@@ -20,7 +20,7 @@ public class ChangelogDialogFragment extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireActivity();
         ServiceLocator serviceLocator = ((AppComponent2)context.getApplicationContext()).serviceLocator;
-        AnalyticsLogger eventTracker = serviceLocator.clock;
+        AnalyticsLogger eventTracker = serviceLocator.analytics;
         DeviceInfo deviceInfo = serviceLocator.sessionCache;
 
         LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -94,8 +94,8 @@ public class DeleteDialogFragment extends AppCompatDialogFragment {
      */
     public static void delete(final Application application, final ArrayList<Uri> uris) {
         final ServiceLocator serviceLocator = ((AppComponent2) application).serviceLocator;
-        final boolean useRecentlyDeleted = serviceLocator.listStore.shouldUseRecentlyDeleted();
-        final RecentlyDeletedManager recentlyDeleted = serviceLocator.resultStore;
+        final boolean useRecentlyDeleted = serviceLocator.preferences.shouldUseRecentlyDeleted();
+        final RecentlyDeletedManager recentlyDeleted = serviceLocator.recentlyDeleted;
         ThreadPools.newUnboundedPool().execute(() -> {
             int failed = 0;
             for (Uri uri : uris) {

@@ -50,10 +50,10 @@ public final class FileListViewModel extends FolderViewModel {
         super(application);
         this.context = application;
         final ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
-        this.locationStore = serviceLocator.paymentRegistry;
-        this.folderStore = serviceLocator.listStore;
+        this.locationStore = serviceLocator.storageFolders;
+        this.folderStore = serviceLocator.preferences;
         this.recordingPrefs = serviceLocator.accountStore;
-        this.transferManager = (FileSyncCoordinator) serviceLocator.requestQueue;
+        this.transferManager = (FileSyncCoordinator) serviceLocator.requestTracker;
         this.locations = locationStore.locationsLiveData;
         this.fileListState = new FileListState(transferManager.cancelRequested);
     }

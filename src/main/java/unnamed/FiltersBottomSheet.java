@@ -189,7 +189,7 @@ public class FiltersBottomSheet extends BottomSheetDialogFragment {
         });
     serviceHelper.bind();
     final ServiceLocator serviceLocator = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
-    recordingSettings = serviceLocator.listStore;
+    recordingSettings = serviceLocator.preferences;
     final DeviceInfo deviceInfo = serviceLocator.sessionCache;
 
     final IntentFilter filter = new IntentFilter();

@@ -60,7 +60,7 @@ public final class FolderListViewModel extends FolderViewModel {
     public FolderListViewModel(Application application) {
         super(application);
         final ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
-        this.progressTracker = serviceLocator.ownerRegistry;
+        this.progressTracker = serviceLocator.progressTracker;
         this.activeRecording = serviceLocator.accountStore;
         result.observeForever(resultObserver);
     }

@@ -252,8 +252,8 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        settings = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.clock;
-        permissionHelper = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.paymentRegistry;
+        settings = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.analytics;
+        permissionHelper = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.storageFolders;
         fileListModel = new ViewModelProvider(requireActivity()).get(FileListViewModel.class);
         final RenameViewModel renameViewModel = new ViewModelProvider(requireActivity()).get(RenameViewModel.class);
         final SelectionViewModel selectionViewModel = new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);

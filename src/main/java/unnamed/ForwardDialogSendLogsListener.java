@@ -24,7 +24,7 @@ public final class ForwardDialogSendLogsListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialog, int which) {
         final Activity activity = fragment.getActivity();
         if (activity != null) {
-            final AnalyticsLogger analytics = ((AppComponent2) activity.getApplication()).serviceLocator.clock;
+            final AnalyticsLogger analytics = ((AppComponent2) activity.getApplication()).serviceLocator.analytics;
             RecorderHelpers.sendLogsInBackground(activity, analytics, FeedbackPrompt.ASK_FOR_HELP_FROM_VALIDATION_ERROR);
         }
     }

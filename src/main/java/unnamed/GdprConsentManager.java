@@ -380,9 +380,9 @@ public class GdprConsentManager extends DeviceStatusTracker {
             RecordingPrefs consentSettings =
                 ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
             AnalyticsLogger analytics =
-                ((GoogleApplication) context.getApplicationContext()).serviceLocator.clock;
+                ((GoogleApplication) context.getApplicationContext()).serviceLocator.analytics;
             GdprConsentManager consentManager = (GdprConsentManager)
-                ((GoogleApplication) context.getApplicationContext()).serviceLocator.pairCache;
+                ((GoogleApplication) context.getApplicationContext()).serviceLocator.deviceStatusTracker;
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                 context

@@ -92,13 +92,13 @@ public final class ListingContext extends FolderViewModel {
         super(application);
         this.context = application;
         final ServiceLocator services = ((GoogleApplication) application).serviceLocator;
-        this.folderPreferences = services.listStore;
-        this.pinnedFilesStore = services.keyStore;
+        this.folderPreferences = services.preferences;
+        this.pinnedFilesStore = services.exportWorker;
         this.purchaseManager = (PurchaseManager) services.sessionCache;
         this.recordingPrefs = services.accountStore;
-        this.prefsHolder = new ListingPrefs(services.listStore);
-        this.builder = new ListingBuilder(application, services.database, services.accountStore, services.listStore,
-                services.networkClient, services.ownerRegistry, services.paymentRegistry, "",
+        this.prefsHolder = new ListingPrefs(services.preferences);
+        this.builder = new ListingBuilder(application, services.database, services.accountStore, services.preferences,
+                services.exportQueue, services.progressTracker, services.storageFolders, "",
                 application.getString(R.string.na), new FileSizeFormatter(Locale.getDefault()), false);
         final FileDatabase database = services.database;
         this.componentProvider = new ComponentProvider() {

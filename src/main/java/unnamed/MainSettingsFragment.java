@@ -39,7 +39,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         // Both casts require the Application to be an AppComponent; any other Application type
         // throws ClassCastException.
-        recorderSettings = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.clock;
+        recorderSettings = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.analytics;
         appContext = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.sessionCache;
 
         // Must run before the requirePreference lookups below, which need the inflated hierarchy.
@@ -123,7 +123,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         public SettingsViewModel(Application application) {
             super(application);
             final ServiceLocator ComponentProvider = ((GoogleApplication) application).serviceLocator;
-            this.preferenceStore = ComponentProvider.listStore;
+            this.preferenceStore = ComponentProvider.preferences;
             this.appSettings = ComponentProvider.sessionCache;
             // Unregistered in onCleared. The two updates that follow give the holders values
             // before any change arrives.

@@ -32,8 +32,8 @@ public class MoveCopyDialogFragment extends AppCompatDialogFragment {
         final Context context = requireContext();
         final TransferRequest request = Objects.requireNonNull(requireArguments().getParcelable("EXTRA_MOVE_COPY_REQUEST"));
         final ServiceLocator services = ((GoogleApplication) requireActivity().getApplication()).serviceLocator;
-        final StorageFolderManager folders = services.paymentRegistry;
-        final AppPreferences settings = services.listStore;
+        final StorageFolderManager folders = services.storageFolders;
+        final AppPreferences settings = services.preferences;
 
         final List<Location> destinations = new ArrayList<>();
         for (Location location : folders.getLocations(true, settings.isInternalFolderEnabled(), false, false)) {

@@ -33,7 +33,7 @@ public class PermissionsPromptDialogFragment extends AppCompatDialogFragment {
 
     public final void requestPermissions() {
         final ServiceLocator serviceLocator = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
-        final Uri folder = serviceLocator.listStore.getSavedRecordingsFolder();
+        final Uri folder = serviceLocator.preferences.getSavedRecordingsFolder();
         final boolean isPathFolder = folder == null || "file".equals(folder.getScheme());
         final String[] permissions = isPathFolder
                 ? new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}

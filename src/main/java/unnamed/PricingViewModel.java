@@ -40,11 +40,11 @@ public final class PricingViewModel extends FolderViewModel {
         deviceInfo = locator.sessionCache;
         ServiceLocator baseLocator = ((GoogleApplication) baseContext).serviceLocator;
         recordingPrefs = baseLocator.accountStore;
-        storageFolderManager = baseLocator.paymentRegistry;
-        exportWorker = locator.keyStore;
-        appPreferences = baseLocator.listStore;
-        recentlyDeletedManager = locator.resultStore;
-        shortcutManager = locator.profile;
+        storageFolderManager = baseLocator.storageFolders;
+        exportWorker = locator.exportWorker;
+        appPreferences = baseLocator.preferences;
+        recentlyDeletedManager = locator.recentlyDeleted;
+        shortcutManager = locator.shortcutManager;
         sourcesList = new MediatorLiveData<>();
         // sourcesList holds no value until the storage locations source first emits through
         // ListChangedObserver.

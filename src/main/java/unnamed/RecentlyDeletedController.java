@@ -21,7 +21,7 @@ public abstract class RecentlyDeletedController extends FolderViewModel {
 
     public RecentlyDeletedController(Application application) {
         super(application);
-        this.manager = ((GoogleApplication) application).serviceLocator.resultStore;
+        this.manager = ((GoogleApplication) application).serviceLocator.recentlyDeleted;
     }
 
     /**

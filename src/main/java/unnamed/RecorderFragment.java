@@ -477,11 +477,11 @@ public class RecorderFragment extends Fragment implements ServiceConnection {
                              Bundle savedInstanceState) {
         final ServiceLocator serviceLocator = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
         recordingPrefs = serviceLocator.accountStore;
-        appPreferences = serviceLocator.listStore;
+        appPreferences = serviceLocator.preferences;
         deviceInfo = serviceLocator.sessionCache;
         fileDatabase = serviceLocator.database;
-        exportWorker = serviceLocator.keyStore;
-        analytics = serviceLocator.clock;
+        exportWorker = serviceLocator.exportWorker;
+        analytics = serviceLocator.analytics;
         // Bound here and unbound in onDestroyView. Until onServiceConnected fires, service is null
         // and updateUi treats the state as STOPPED.
         recorderServiceBinder = new ServiceHolder2<>(RecorderService.class, requireActivity(), this);

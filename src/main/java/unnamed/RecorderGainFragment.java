@@ -44,7 +44,7 @@ public class RecorderGainFragment extends Fragment implements SharedPreferences.
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final FragmentActivity activity = requireActivity();
         final ServiceLocator serviceProvider = ((AppComponent2) activity.getApplication()).serviceLocator;
-        filterSettings = serviceProvider.listStore;
+        filterSettings = serviceProvider.preferences;
         final DeviceInfo deviceInfo = serviceProvider.sessionCache;
 
         // Registered per view and unregistered in onDestroyView, so each created view adds exactly

@@ -25,7 +25,7 @@ public class RecordingInfoFragment extends Fragment {
         controller = new RecorderUiController(this, true);
         // The application must be a GoogleApplication, or this cast throws.
         ServiceLocator serviceLocator = ((GoogleApplication) controller.requireActivity().getApplication()).serviceLocator;
-        controller.prefs = serviceLocator.listStore;
+        controller.prefs = serviceLocator.preferences;
         controller.recordingPrefs = serviceLocator.accountStore;
         // Captures the default locale at view creation; a later locale change takes effect only
         // when the view is rebuilt.

@@ -25,9 +25,9 @@ public class RenameViewModel extends FolderViewModel {
         super(application);
         final ServiceLocator serviceLocator = ((AppComponent2) application).serviceLocator;
         this.recorderRepository = serviceLocator.database;
-        this.preferences = serviceLocator.keyStore;
-        this.fileStore = serviceLocator.profile;
-        this.storageManager = serviceLocator.networkClient;
+        this.preferences = serviceLocator.exportWorker;
+        this.fileStore = serviceLocator.shortcutManager;
+        this.storageManager = serviceLocator.exportQueue;
 
         this.ioExecutor = ThreadPools.newUnboundedPool();
 

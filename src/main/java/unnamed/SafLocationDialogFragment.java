@@ -79,8 +79,8 @@ public class SafLocationDialogFragment extends AppCompatDialogFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The cast assumes the application object is the GoogleApplication.
-        messenger = ((GoogleApplication) context.getApplicationContext()).serviceLocator.hashCache;
-        storagePermissions = ((GoogleApplication) context.getApplicationContext()).serviceLocator.paymentRegistry;
+        messenger = ((GoogleApplication) context.getApplicationContext()).serviceLocator.notificationHelper;
+        storagePermissions = ((GoogleApplication) context.getApplicationContext()).serviceLocator.storageFolders;
         // Bound on attach and unbound in onDetach, so the service can only be reached while
         // attached.
         recorderServiceConnection = new ServiceHolder2<>(RecorderService.class, context);

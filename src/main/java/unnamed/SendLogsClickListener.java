@@ -21,7 +21,7 @@ public final class SendLogsClickListener implements DialogInterface.OnClickListe
         // A detached fragment has no activity, so the click does nothing.
         final Activity activity = fragment.getActivity();
         if (activity != null) {
-            final AnalyticsLogger analytics = ((AppComponent2) activity.getApplication()).serviceLocator.clock;
+            final AnalyticsLogger analytics = ((AppComponent2) activity.getApplication()).serviceLocator.analytics;
             RecorderHelpers.sendLogsInBackground(activity, analytics, FeedbackPrompt.ASK_FOR_HELP_FROM_RECORDING_INTERRUPTED);
         }
     }

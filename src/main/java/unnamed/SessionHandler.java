@@ -44,9 +44,9 @@ public final class SessionHandler extends FolderViewModel {
     public SessionHandler(Application application) {
         super(application);
         final ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
-        this.scanner = serviceLocator.syncState;
-        this.settings = serviceLocator.listStore;
-        this.folders = serviceLocator.paymentRegistry;
+        this.scanner = serviceLocator.directoryScanner;
+        this.settings = serviceLocator.preferences;
+        this.folders = serviceLocator.storageFolders;
         this.database = serviceLocator.database;
         this.searchProgress = scanner.isScanning;
 

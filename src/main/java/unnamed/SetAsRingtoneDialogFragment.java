@@ -59,7 +59,7 @@ public class SetAsRingtoneDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final FragmentActivity activity = requireActivity();
-        final NotificationHelper notificationHelper = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.hashCache;
+        final NotificationHelper notificationHelper = ((GoogleApplication) requireActivity().getApplication()).serviceLocator.notificationHelper;
         // BUNDLE_URI is a required argument; without it this throws NullPointerException.
         final Uri recordingUri = Objects.requireNonNull(requireArguments().getParcelable("BUNDLE_URI"));
         final String recordingDisplayName = FileUtils.getDisplayName(activity, recordingUri);

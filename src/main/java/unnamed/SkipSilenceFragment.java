@@ -41,7 +41,7 @@ public class SkipSilenceFragment extends Fragment implements SharedPreferences.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Context context = requireActivity();
-        settings = ((AppComponent2) requireActivity().getApplication()).serviceLocator.listStore;
+        settings = ((AppComponent2) requireActivity().getApplication()).serviceLocator.preferences;
 
         final LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -27,7 +27,7 @@ public class SortDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = requireActivity();
-        final AppPreferences appPreferences = ((AppComponent2) requireActivity().getApplication()).serviceLocator.listStore;
+        final AppPreferences appPreferences = ((AppComponent2) requireActivity().getApplication()).serviceLocator.preferences;
         if (savedInstanceState != null && savedInstanceState.containsKey(BUNDLE_SORT_FIELD)) {
             sortField = SortOrder.SortField.values()[savedInstanceState.getInt(BUNDLE_SORT_FIELD)];
         } else {

@@ -40,7 +40,7 @@ public class TranscodeProgressDialogFragment extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final ServiceLocator serviceLocator = ((AppComponent2) requireActivity().getApplication())
                 .serviceLocator;
-        preferences = serviceLocator.listStore;
+        preferences = serviceLocator.preferences;
         cloudOptions = serviceLocator.database;
         final ShareRequest shareRequest = requireArguments().getParcelable("BUNDLE_SHARE_REQUEST");
         final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());

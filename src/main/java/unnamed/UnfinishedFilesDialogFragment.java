@@ -17,7 +17,7 @@ public class UnfinishedFilesDialogFragment extends AppCompatDialogFragment {
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final var settings = ((AppComponent2) requireActivity().getApplication())
                 .serviceLocator
-                .listStore;
+                .preferences;
         final var helper = new MaterialAlertDialogBuilder(requireActivity());
         helper.setTitle(R.string.unfinishedFilesDetectedTitle);
         final var wakeLockMode = settings.getWakeLockMode();

@@ -81,6 +81,6 @@ public final class Utils {
      * interface settings otherwise apply only when it is changed.
      */
     public static void onActivityCreated(android.app.Activity activity) {
-        AndroidUtils.applyTheme(((GoogleApplication) activity.getApplication()).serviceLocator.listStore.getSelectedTheme());
+        AndroidUtils.applyTheme(((GoogleApplication) activity.getApplication()).serviceLocator.preferences.getSelectedTheme());
     }
 }

@@ -39,7 +39,7 @@ public class AppendedRecordingTest {
         first.close();
         final long originalSize = new File(wave.getPath()).length();
 
-        AudioSource2 more = new EncoderQualitySettings(new RecorderSettings(services.listStore, services.paymentRegistry))
+        AudioSource2 more = new EncoderQualitySettings(new RecorderSettings(services.preferences, services.storageFolders))
                 .createDurationReader(app, wave);
         assertEquals(1000, more.getDurationMs());
         more.writeShorts(tone(22050), 0, 22050);

@@ -37,7 +37,7 @@ public class FiltersBottomSheetTest {
         app = ApplicationProvider.getApplicationContext();
         HostMicrophone.installTone();
         device = new HostDevice(app);
-        preferences = ((GoogleApplication) app).serviceLocator.listStore;
+        preferences = ((GoogleApplication) app).serviceLocator.preferences;
     }
 
     @After

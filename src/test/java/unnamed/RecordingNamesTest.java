@@ -19,7 +19,7 @@ public class RecordingNamesTest {
     public void aTypedNameIsCleanedNoNameTakesTheNextNumberAndATakenNameIsNumbered() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         ServiceLocator services = ((GoogleApplication) app).serviceLocator;
-        RecorderSettings settings = new RecorderSettings(services.listStore, services.paymentRegistry);
+        RecorderSettings settings = new RecorderSettings(services.preferences, services.storageFolders);
 
         assertEquals("Talk_ part 2_.wav", RecordingNames.buildFileName(app, services.accountStore, settings, "wav",
                 "  Talk: part 2?  ", true));

@@ -229,7 +229,7 @@ public final class HostDevice {
 
     /** The folder the app's settings save recordings in. */
     public File recordingsFolder() {
-        return new File(((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder().getPath());
+        return new File(((GoogleApplication) app).serviceLocator.preferences.getSavedRecordingsFolder().getPath());
     }
 
     public Activity top() {

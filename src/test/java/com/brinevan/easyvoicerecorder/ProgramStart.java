@@ -70,7 +70,7 @@ public class ProgramStart {
             }
         }
         writePng(device.top(), new File(System.getProperty("start.png", "target/start.png")));
-        Uri folder = ((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder();
+        Uri folder = ((GoogleApplication) app).serviceLocator.preferences.getSavedRecordingsFolder();
         System.out.print(device.listing(new File(folder.getPath())));
         device.endProcess();
     }

@@ -69,10 +69,10 @@ public final class ImportWorker extends Worker {
 
         final AppComponent2 components = (AppComponent2) context;
         final ServiceLocator appComponent = components.serviceLocator;
-        uiNotifier = appComponent.ownerRegistry;
-        notificationHelper = appComponent.indexer;
+        uiNotifier = appComponent.progressTracker;
+        notificationHelper = appComponent.notificationController;
         fileImportHelper = (FileImportHelper) appComponent.eventQueue;
-        fileOperations = appComponent.listStore;
+        fileOperations = appComponent.preferences;
         destinationUri = fileOperations.getSavedRecordingsFolder();
         final String[] rawUris = getInputData().getStringArray("URI_LIST");
         uris = new ArrayList<>(rawUris.length);

@@ -96,7 +96,7 @@ public class PluginFireService extends IntentService {
         Logger2.logInfo("onHandleIntent");
         AndroidUtils.logIntent(intent);
 
-        startForeground(1, ((AppComponent2) getApplication()).serviceLocator.indexer.buildRecordingNotification());
+        startForeground(1, ((AppComponent2) getApplication()).serviceLocator.notificationController.buildRecordingNotification());
 
         if (intent != null && intent.getAction() != null && intent.getAction().equals("com.twofortyfouram.locale.intent.action.FIRE_SETTING")) {
             final Bundle bundle = intent.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE");

@@ -39,7 +39,7 @@ public class ExternalFileProvider extends ContentProvider {
     public String getType(Uri uri) {
         String extension = AppUtils.getFileExtension(toFile(uri).getName());
         if (!extension.isEmpty()) {
-            final AppPreferences preferences = ((AppComponent2) Objects.requireNonNull(getContext()).getApplicationContext()).serviceLocator.listStore;
+            final AppPreferences preferences = ((AppComponent2) Objects.requireNonNull(getContext()).getApplicationContext()).serviceLocator.preferences;
 
             String result;
             if (preferences == null || preferences.shouldUseAudioMimeTypes()) {

@@ -40,7 +40,7 @@ public class FileProvider extends androidx.core.content.FileProvider {
         if (AndroidUtils.isNotEmpty(fileName)) {
             final int dot = fileName.lastIndexOf('.');
             if (dot >= 0) {
-                final AppPreferences preferences = ((AppComponent2) Objects.requireNonNull(getContext()).getApplicationContext()).serviceLocator.listStore;
+                final AppPreferences preferences = ((AppComponent2) Objects.requireNonNull(getContext()).getApplicationContext()).serviceLocator.preferences;
 
                 String extension = fileName.substring(dot + 1);
                 if (preferences == null || preferences.shouldUseAudioMimeTypes()) {

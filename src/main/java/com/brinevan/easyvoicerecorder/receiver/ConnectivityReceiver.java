@@ -17,8 +17,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            final ExportQueue exportQueue = ((AppComponent2) context.getApplicationContext()).serviceLocator.networkClient;
-            final AppPreferences preferences = ((AppComponent2) context.getApplicationContext()).serviceLocator.listStore;
+            final ExportQueue exportQueue = ((AppComponent2) context.getApplicationContext()).serviceLocator.exportQueue;
+            final AppPreferences preferences = ((AppComponent2) context.getApplicationContext()).serviceLocator.preferences;
 
             if (preferences.getFirstAutoExportDestination() != null) {
                 if (preferences.shouldUploadOnlyOverWifi() &&

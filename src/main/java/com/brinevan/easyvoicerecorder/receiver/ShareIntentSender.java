@@ -28,7 +28,7 @@ public class ShareIntentSender extends BroadcastReceiver {
         ComponentName comp = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         if (action != null && comp != null) {
             if (!comp.getPackageName().equals(context.getPackageName())) {
-                AnalyticsLogger logger = ((AppComponent2) context.getApplicationContext()).serviceLocator.clock;
+                AnalyticsLogger logger = ((AppComponent2) context.getApplicationContext()).serviceLocator.analytics;
                 FileDatabase database = ((AppComponent2) context.getApplicationContext()).serviceLocator.database;
                 logger.logLabeledEvent(action, comp.getPackageName() + "/" + comp.getClassName());
 

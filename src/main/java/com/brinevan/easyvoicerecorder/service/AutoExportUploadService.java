@@ -111,10 +111,10 @@ public class AutoExportUploadService extends Service {
     public void onCreate() {
         super.onCreate();
         final ServiceLocator services = ((AppComponent2) getApplication()).serviceLocator;
-        cacheSource = services.networkClient;
-        settings = services.listStore;
+        cacheSource = services.exportQueue;
+        settings = services.preferences;
         database = services.database;
-        notifiers = new UploadNotifiers(services.hashCache, services.indexer);
+        notifiers = new UploadNotifiers(services.notificationHelper, services.notificationController);
     }
 
     @Override

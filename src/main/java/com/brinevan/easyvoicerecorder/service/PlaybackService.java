@@ -273,9 +273,9 @@ public class PlaybackService extends Service implements SharedPreferences.OnShar
     public void onCreate() {
         super.onCreate();
 
-        settings = ((GoogleApplication) getApplication()).serviceLocator.listStore;
+        settings = ((GoogleApplication) getApplication()).serviceLocator.preferences;
         settings.prefs.registerOnSharedPreferenceChangeListener(this);
-        recordingManager = ((GoogleApplication) getApplication()).serviceLocator.indexer;
+        recordingManager = ((GoogleApplication) getApplication()).serviceLocator.notificationController;
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         mediaSession = new MediaSessionCompat(this, sessionTag);
         mediaSession.setMetadata(null);

@@ -158,7 +158,7 @@ public class RecorderService extends Service implements RecordingController.Reco
             handleBackgroundRequest(context, action);
         } else {
             final AppPreferences preferences =
-                    ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
+                    ((GoogleApplication) context.getApplicationContext()).serviceLocator.preferences;
             if (AppUtils.canRecordToUri(context, preferences.getSavedRecordingsFolder())) {
                 final Intent intent = StringHelper.createActionIntent(context, RecorderService.class, action);
                 // From Android O, a service started from the background must be started with
@@ -354,19 +354,19 @@ public class RecorderService extends Service implements RecordingController.Reco
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         
         final ServiceLocator serviceLocator = ((GoogleApplication) getApplication()).serviceLocator;
-        final ExportQueue networkClient = serviceLocator.networkClient;
+        final ExportQueue exportQueue = serviceLocator.exportQueue;
         final DeviceInfo sessionCache = serviceLocator.sessionCache;
         storage = serviceLocator.accountStore;
         final FileDatabase database = serviceLocator.database;
-        final UriProgressTracker progressTracker = serviceLocator.ownerRegistry;
-        final StorageFolderManager folderManager = serviceLocator.paymentRegistry;
+        final UriProgressTracker progressTracker = serviceLocator.progressTracker;
+        final StorageFolderManager folderManager = serviceLocator.storageFolders;
         recoveryHelper = (FileImportHelper) serviceLocator.eventQueue;
-        messages = serviceLocator.hashCache;
-        notifications = serviceLocator.indexer;
-        final ExportWorker cloudExportManager = serviceLocator.keyStore;
-        preferences = serviceLocator.listStore;
-        final RecentlyDeletedManager resultStore = serviceLocator.resultStore;
-        shortcuts = serviceLocator.profile;
+        messages = serviceLocator.notificationHelper;
+        notifications = serviceLocator.notificationController;
+        final ExportWorker cloudExportManager = serviceLocator.exportWorker;
+        preferences = serviceLocator.preferences;
+        final RecentlyDeletedManager recentlyDeleted = serviceLocator.recentlyDeleted;
+        shortcuts = serviceLocator.shortcutManager;
         guard = new ExecutorGuard();
         refreshScheduler = new DelayedTaskRunner(this,
                 new RefreshCallback(this),
@@ -376,8 +376,8 @@ public class RecorderService extends Service implements RecordingController.Reco
         foregroundState = new ForegroundState();
         
         recorder = new RecordingController(this,
-                networkClient, sessionCache, storage, database, progressTracker, folderManager,
-                messages, cloudExportManager, preferences, resultStore, shortcuts, this);
+                exportQueue, sessionCache, storage, database, progressTracker, folderManager,
+                messages, cloudExportManager, preferences, recentlyDeleted, shortcuts, this);
         
         final List<Sensor> sensorList =
                 ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(Sensor.TYPE_PROXIMITY);
@@ -458,7 +458,7 @@ public class RecorderService extends Service implements RecordingController.Reco
             }
         }
         
-        ((CacheSource) networkClient).startServiceIfNeeded();
+        ((CacheSource) exportQueue).startServiceIfNeeded();
         
         final IntentFilter shutdownIntentFilter = new IntentFilter();
         shutdownIntentFilter.addAction(Intent.ACTION_SHUTDOWN);
@@ -854,7 +854,7 @@ public class RecorderService extends Service implements RecordingController.Reco
                 final Handler handler = new Handler(Looper.getMainLooper());
                 final ServiceLocator serviceLocator = ((GoogleApplication) context.getApplicationContext()).serviceLocator;
                 final RecordingPrefs storage = serviceLocator.accountStore;
-                final AppPreferences preferences = serviceLocator.listStore;
+                final AppPreferences preferences = serviceLocator.preferences;
                 final RecordingPrefs.StagedFile currentFile = storage.getStagedFile();
                 final Uri currentUri = currentFile != null ? currentFile.uri : null;
                 final String filePath = PathResolver.resolveFolderPath(preferences);

@@ -197,12 +197,12 @@ public class RecoveryService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        notifications = ((GoogleApplication) getApplication()).serviceLocator.indexer;
-        tempFiles = ((GoogleApplication) getApplication()).serviceLocator.hashCache;
-        settings = ((GoogleApplication) getApplication()).serviceLocator.networkClient;
+        notifications = ((GoogleApplication) getApplication()).serviceLocator.notificationController;
+        tempFiles = ((GoogleApplication) getApplication()).serviceLocator.notificationHelper;
+        settings = ((GoogleApplication) getApplication()).serviceLocator.exportQueue;
         recorderUi = ((GoogleApplication) getApplication()).serviceLocator.database;
-        fileManager = ((GoogleApplication) getApplication()).serviceLocator.ownerRegistry;
-        tempUriSource = ((GoogleApplication) getApplication()).serviceLocator.paymentRegistry;
+        fileManager = ((GoogleApplication) getApplication()).serviceLocator.progressTracker;
+        tempUriSource = ((GoogleApplication) getApplication()).serviceLocator.storageFolders;
     }
 
     @Override

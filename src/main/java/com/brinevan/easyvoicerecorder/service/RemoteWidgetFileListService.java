@@ -245,9 +245,9 @@ public class RemoteWidgetFileListService extends RemoteViewsService {
             // throws ClassCastException. That is why onGetViewFactory passes
             // getApplicationContext() rather than the service.
             ServiceLocator serviceLocator = ((AppComponent2) context).serviceLocator;
-            preferences = serviceLocator.listStore;
-            cloudManager = serviceLocator.networkClient;
-            recordingStore = serviceLocator.ownerRegistry;
+            preferences = serviceLocator.preferences;
+            cloudManager = serviceLocator.exportQueue;
+            recordingStore = serviceLocator.progressTracker;
             metadataStore = serviceLocator.database;
 
             playbackService = new ServiceHolder2<>(PlaybackService.class, context, new ServiceConnection() {

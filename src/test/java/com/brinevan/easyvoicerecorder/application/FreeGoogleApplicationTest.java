@@ -36,9 +36,9 @@ public class FreeGoogleApplicationTest {
 
         Uri recording = Uri.parse("file:///sdcard/Recordings/Memo.wav");
         locator.accountStore.stageFile(recording, Uri.parse("file:///sdcard/Recordings"));
-        RecordingPrefs.StagedFile staged = locator.listStore.folderLocator.getStagedFile();
+        RecordingPrefs.StagedFile staged = locator.preferences.folderLocator.getStagedFile();
         assertEquals(recording, staged.uri);
-        assertSame(locator.dataSource, locator.listStore.storage);
+        assertSame(locator.remoteFileProviders, locator.preferences.storage);
 
         // The billing stand-in never reaches a store, so nothing is unlocked at start.
         PurchaseManager purchases = (PurchaseManager) locator.sessionCache;

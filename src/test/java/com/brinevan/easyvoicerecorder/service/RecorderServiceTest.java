@@ -55,7 +55,7 @@ public class RecorderServiceTest {
         app = ApplicationProvider.getApplicationContext();
         HostMicrophone.installTone();
         device = new HostDevice(app);
-        preferences = ((GoogleApplication) app).serviceLocator.listStore;
+        preferences = ((GoogleApplication) app).serviceLocator.preferences;
     }
 
     @After

@@ -23,7 +23,7 @@ public final class CleanupRecentlyDeletedWorker extends Worker {
 
         // The manager comes from the application's component, so the application context must
         // implement AppComponent2.
-        recentlyDeletedManager = ((AppComponent2) context.getApplicationContext()).serviceLocator.resultStore;
+        recentlyDeletedManager = ((AppComponent2) context.getApplicationContext()).serviceLocator.recentlyDeleted;
     }
 
     @NonNull

@@ -288,12 +288,12 @@ public class EditRecordingIntentService extends IntentService {
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // These dependencies come from the application component, so the Application must be a
         // GoogleApplication.
-        notificationHelper = ((GoogleApplication) getApplication()).serviceLocator.indexer;
-        fileHelper = ((GoogleApplication) getApplication()).serviceLocator.hashCache;
-        fileList = ((GoogleApplication) getApplication()).serviceLocator.networkClient;
+        notificationHelper = ((GoogleApplication) getApplication()).serviceLocator.notificationController;
+        fileHelper = ((GoogleApplication) getApplication()).serviceLocator.notificationHelper;
+        fileList = ((GoogleApplication) getApplication()).serviceLocator.exportQueue;
         recordingMetadata = ((GoogleApplication) getApplication()).serviceLocator.database;
-        indeterminateProgress = ((GoogleApplication) getApplication()).serviceLocator.ownerRegistry;
-        recordingStore = ((GoogleApplication) getApplication()).serviceLocator.listStore;
+        indeterminateProgress = ((GoogleApplication) getApplication()).serviceLocator.progressTracker;
+        recordingStore = ((GoogleApplication) getApplication()).serviceLocator.preferences;
     }
 
     @Override

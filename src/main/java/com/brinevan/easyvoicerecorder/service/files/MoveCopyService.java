@@ -55,8 +55,8 @@ public class MoveCopyService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.indexer;
-        transferManager = (FileSyncCoordinator) ((GoogleApplication) getApplication()).serviceLocator.requestQueue;
+        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.notificationController;
+        transferManager = (FileSyncCoordinator) ((GoogleApplication) getApplication()).serviceLocator.requestTracker;
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
     }
 

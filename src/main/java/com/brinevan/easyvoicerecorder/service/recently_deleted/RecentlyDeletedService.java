@@ -46,10 +46,10 @@ public class RecentlyDeletedService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        fileStore = ((GoogleApplication) getApplication()).serviceLocator.hashCache;
-        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.indexer;
-        recentlyDeletedStore = ((GoogleApplication) getApplication()).serviceLocator.ownerRegistry;
-        appendedPartRemover = ((GoogleApplication) getApplication()).serviceLocator.resultStore;
+        fileStore = ((GoogleApplication) getApplication()).serviceLocator.notificationHelper;
+        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.notificationController;
+        recentlyDeletedStore = ((GoogleApplication) getApplication()).serviceLocator.progressTracker;
+        appendedPartRemover = ((GoogleApplication) getApplication()).serviceLocator.recentlyDeleted;
     }
 
     @Override

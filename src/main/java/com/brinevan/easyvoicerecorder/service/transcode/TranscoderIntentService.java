@@ -71,8 +71,8 @@ public class TranscoderIntentService extends IntentService {
         super.onCreate();
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         fileCache = ((GoogleApplication) getApplication()).serviceLocator.tokenVault;
-        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.indexer;
-        preferences = ((GoogleApplication) getApplication()).serviceLocator.listStore;
+        notificationFactory = ((GoogleApplication) getApplication()).serviceLocator.notificationController;
+        preferences = ((GoogleApplication) getApplication()).serviceLocator.preferences;
     }
 
     @Override

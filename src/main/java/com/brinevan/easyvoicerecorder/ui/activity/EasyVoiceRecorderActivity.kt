@@ -382,12 +382,12 @@ open class EasyVoiceRecorderActivity : AppCompatActivity(), NotificationHelper.L
         // observer below is attached.
         featureAccess = (application as GoogleApplication).serviceLocator.sessionCache as FeatureAccess
         whatsNew = (application as GoogleApplication).serviceLocator.accountStore
-        storageSettings = (application as GoogleApplication).serviceLocator.listStore
+        storageSettings = (application as GoogleApplication).serviceLocator.preferences
         autoExporter = (application as GoogleApplication).serviceLocator.database
-        uiMessenger = (application as GoogleApplication).serviceLocator.hashCache
-        analytics = (application as GoogleApplication).serviceLocator.clock
-        recordingLocation = (application as GoogleApplication).serviceLocator.paymentRegistry
-        fileRepository = (application as GoogleApplication).serviceLocator.resultStore
+        uiMessenger = (application as GoogleApplication).serviceLocator.notificationHelper
+        analytics = (application as GoogleApplication).serviceLocator.analytics
+        recordingLocation = (application as GoogleApplication).serviceLocator.storageFolders
+        fileRepository = (application as GoogleApplication).serviceLocator.recentlyDeleted
 
         capabilityMonitor = CapabilityMonitor(this, featureAccess)
 

@@ -37,7 +37,7 @@ public class CloudConfigActivity extends AppCompatActivity implements SharedPref
         super.onCreate(savedInstanceState);
         // Store is assigned before the early return below, so onDestroy can still unregister
         // through it after finish().
-        store = ((GoogleApplication) getApplication()).serviceLocator.listStore;
+        store = ((GoogleApplication) getApplication()).serviceLocator.preferences;
         final AutoExportDestination autoExportDestination = store.getFirstAutoExportDestination();
         // This screen only configures an existing destination. With none, the activity closes
         // before any layout is set.
@@ -103,8 +103,8 @@ public class CloudConfigActivity extends AppCompatActivity implements SharedPref
         public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
             setPreferencesFromResource(R.xml.cloud_config_settings, rootKey);
 
-            final AppPreferences preferences = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.listStore;
-            final ExportQueue exportQueue = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.networkClient;
+            final AppPreferences preferences = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.preferences;
+            final ExportQueue exportQueue = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.exportQueue;
 
             final int textColorPrimary = RecorderHelpers.getThemeColor(requireContext(), android.R.attr.textColorPrimary);
 
@@ -140,8 +140,8 @@ public class CloudConfigActivity extends AppCompatActivity implements SharedPref
 
         @Override
         public Dialog onCreateDialog(final Bundle savedInstanceState) {
-            final AppPreferences preferences = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.listStore;
-            final ExportQueue exportQueue = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.networkClient;
+            final AppPreferences preferences = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.preferences;
+            final ExportQueue exportQueue = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.exportQueue;
 
             // Callers must put the message under "MESSAGE_EXTRA". Otherwise the dialog shows with
             // a null message.

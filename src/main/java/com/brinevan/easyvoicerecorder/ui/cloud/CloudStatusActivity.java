@@ -108,9 +108,9 @@ public class CloudStatusActivity extends AppCompatActivity {
 
         public CloudStatusViewModel(final Application application) {
             super(application);
-            this.store = ((GoogleApplication) application).serviceLocator.listStore;
+            this.store = ((GoogleApplication) application).serviceLocator.preferences;
             this.uploadManager = new CloudUploadManager(application,
-                    ((GoogleApplication) application).serviceLocator.networkClient);
+                    ((GoogleApplication) application).serviceLocator.exportQueue);
 
             final boolean includeDropbox = this.application.getResources().getBoolean(R.bool.includeDropbox);
             // Google Drive is left out only when both the market name and the device manufacturer
@@ -274,7 +274,7 @@ public class CloudStatusActivity extends AppCompatActivity {
         public boolean onOptionsItemSelected(final MenuItem item) {
             final int itemId = item.getItemId();
             if (itemId == R.id.retry_failed_uploads) {
-                ((CacheSource) ((GoogleApplication) requireActivity().getApplication()).serviceLocator.networkClient).handlePendingResult(requireActivity());
+                ((CacheSource) ((GoogleApplication) requireActivity().getApplication()).serviceLocator.exportQueue).handlePendingResult(requireActivity());
                 return true;
             }
             return super.onOptionsItemSelected(item);

@@ -541,7 +541,7 @@ public final class EditRecordingActivity extends AppCompatActivity {
         isRewardedUse = getIntent().getBooleanExtra(BUNDLE_IS_REWARDED_USE, false);
 
         entitlements = ((AppComponent2) getApplication()).serviceLocator.sessionCache;
-        preferences = ((AppComponent2) getApplication()).serviceLocator.ownerRegistry;
+        preferences = ((AppComponent2) getApplication()).serviceLocator.progressTracker;
         rewardManager = ((AppComponent2) getApplication()).serviceLocator.accountStore;
 
         trackBar = findViewById(R.id.trackbar_view);

@@ -75,7 +75,7 @@ public class AboutActivity extends AppCompatActivity {
             // The application context must be an AppComponent2, or this cast throws
             // ClassCastException.
             billingManager = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.sessionCache;
-            analytics = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.clock;
+            analytics = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.analytics;
 
             final String whatsNewKey = getString(R.string.about_whatsnew_key);
             getString(R.string.whatsNewInVersion, "2.7.6.2");

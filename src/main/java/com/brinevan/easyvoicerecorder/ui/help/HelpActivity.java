@@ -38,7 +38,7 @@ public class HelpActivity extends AppCompatActivity {
 
         RecorderHelpers.limitDialogWidth(this, true);
 
-        analytics = ((AppComponent2) getApplication()).serviceLocator.clock;
+        analytics = ((AppComponent2) getApplication()).serviceLocator.analytics;
 
         setContentView(R.layout.help_activity);
 

@@ -73,7 +73,7 @@ public class UpgradeToProPitchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AndroidUtils.setupAppBarLayout(this, findViewById(R.id.appbar_layout));
 
-        final AnalyticsLogger analytics = ((AppComponent2) getApplication()).serviceLocator.clock;
+        final AnalyticsLogger analytics = ((AppComponent2) getApplication()).serviceLocator.analytics;
 
         viewModel = new ViewModelProvider(this).get(UpgradeToProPitchViewModel.class);
         CoordinatorLayout rootView = findViewById(R.id.coordinator_layout);

@@ -1025,12 +1025,12 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         // Services are fetched before anything below uses them.
         fileListViewModel = new ViewModelProvider(this).get(ListingContext.class);
         featureAccess = (PurchaseManager) ((AppComponent2) requireActivity().getApplication()).serviceLocator.sessionCache;
-        analytics = ((AppComponent2) requireActivity().getApplication()).serviceLocator.clock;
+        analytics = ((AppComponent2) requireActivity().getApplication()).serviceLocator.analytics;
         fileStore = ((AppComponent2) requireActivity().getApplication()).serviceLocator.database;
         entitlements = ((AppComponent2) requireActivity().getApplication()).serviceLocator.accountStore;
-        settings = ((AppComponent2) requireActivity().getApplication()).serviceLocator.listStore;
-        uploadManager = ((AppComponent2) requireActivity().getApplication()).serviceLocator.networkClient;
-        storageManager = ((AppComponent2) requireActivity().getApplication()).serviceLocator.paymentRegistry;
+        settings = ((AppComponent2) requireActivity().getApplication()).serviceLocator.preferences;
+        uploadManager = ((AppComponent2) requireActivity().getApplication()).serviceLocator.exportQueue;
+        storageManager = ((AppComponent2) requireActivity().getApplication()).serviceLocator.storageFolders;
 
         recorderServiceConnection = new ServiceHolder2<>(RecorderService.class, requireActivity());
         // Both connections are bound here and unbound in onDestroyView.
@@ -1082,7 +1082,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         recyclerView.setItemAnimator(recyclerItemAnimator);
         recyclerView.setHasFixedSize(true);
 
-        final DeviceStatusTracker presenter = ((AppComponent2) requireActivity().getApplication()).serviceLocator.pairCache;
+        final DeviceStatusTracker presenter = ((AppComponent2) requireActivity().getApplication()).serviceLocator.deviceStatusTracker;
         final Activity consentActivity = requireActivity();
         final GdprConsentManager adsPresenter = (GdprConsentManager) presenter;
         Objects.requireNonNull(adsPresenter);
@@ -1382,7 +1382,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         @NonNull
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final Context context = requireContext();
-            final AnalyticsLogger analyticsLogger = ((AppComponent2) requireActivity().getApplication()).serviceLocator.clock;
+            final AnalyticsLogger analyticsLogger = ((AppComponent2) requireActivity().getApplication()).serviceLocator.analytics;
             final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
             dialogBuilder.setMessage(R.string.pleaseGetInTouchWithUs);
             dialogBuilder.setPositiveButton(R.string.sendFeedbackTitle, new SendFeedbackListener(this, analyticsLogger));
@@ -1402,7 +1402,7 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
             final Context context = requireContext();
             final ServiceLocator services = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
             final RecordingPrefs fileSettings = services.accountStore;
-            final AnalyticsLogger analyticsLogger = services.clock;
+            final AnalyticsLogger analyticsLogger = services.analytics;
             final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
             dialogBuilder.setMessage(
                     context.getString(R.string.pleaseRateUsOnTheMarketOne) +
@@ -1434,8 +1434,8 @@ public class FileListFragment extends Fragment implements FileListAdapter.Listen
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final Context context = requireContext();
             final ServiceLocator services = ((AppComponent2) requireActivity().getApplication()).serviceLocator;
-            final DeviceStatusTracker presenter = services.pairCache;
-            final AnalyticsLogger analytics = services.clock;
+            final DeviceStatusTracker presenter = services.deviceStatusTracker;
+            final AnalyticsLogger analytics = services.analytics;
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             final RewardedAction action = createRewardedAction();
             final RewardedAdController controller = rewardController;

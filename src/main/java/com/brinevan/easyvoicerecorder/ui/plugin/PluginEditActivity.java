@@ -35,7 +35,7 @@ public class PluginEditActivity extends AppCompatActivity {
             recordingActionDialog.show(sfm, RecordingActionDialog.tag);
         }
 
-        ((GoogleApplication) (getApplication())).serviceLocator.clock.logEvent(Analytics.PLUGIN_EDIT_OPENED, "true");
+        ((GoogleApplication) (getApplication())).serviceLocator.analytics.logEvent(Analytics.PLUGIN_EDIT_OPENED, "true");
 
         // The result stays CANCELED unless something later sets another one, so leaving without a
         // choice reports nothing.

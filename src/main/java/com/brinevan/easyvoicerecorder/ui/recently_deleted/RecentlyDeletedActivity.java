@@ -66,7 +66,7 @@ public class RecentlyDeletedActivity extends AppCompatActivity implements Recent
         AndroidUtils.setAppBarInsets(this, findViewById(R.id.appbar_layout));
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(true);
 
-        tracker = ((GoogleApplication) (getApplicationContext())).serviceLocator.clock;
+        tracker = ((GoogleApplication) (getApplicationContext())).serviceLocator.analytics;
 
         viewModel = new ViewModelProvider(this).get(RecentlyDeletedViewModel.class);
 

@@ -43,8 +43,8 @@ class MakeVideoViewModel @Keep constructor(
         // The application must implement AppComponent2, or this cast throws.
         val appComponent = application as AppComponent2
         val serviceLocator = appComponent.serviceLocator
-        appRepository = serviceLocator.ownerRegistry
-        preferences = serviceLocator.hashCache
+        appRepository = serviceLocator.progressTracker
+        preferences = serviceLocator.notificationHelper
 
         loadCoverBitmap()
     }

@@ -43,7 +43,7 @@ import unnamed.VideoFileUtils
  * in the foreground under notification id 28.
  */
 class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-    val progressStore = (context as GoogleApplication).serviceLocator.ownerRegistry
+    val progressStore = (context as GoogleApplication).serviceLocator.progressTracker
     /**
      * Set by onStopped and passed to the encoders and the progress listener, so a stop request
      * reaches the encoding already in progress.
@@ -54,11 +54,11 @@ class MakeVideoWorker(context: Context, params: WorkerParameters) : Worker(conte
     override fun doWork(): Result {
         val appContext = applicationContext
         val serviceLocator = (appContext as GoogleApplication).serviceLocator
-        val notificationHelper = serviceLocator.indexer
+        val notificationHelper = serviceLocator.notificationController
         val notificationManager = notificationHelper.notificationManager
         val eventQueue = serviceLocator.eventQueue as FileImportHelper
         val accountStore = serviceLocator.accountStore
-        val appPrefs = serviceLocator.listStore
+        val appPrefs = serviceLocator.preferences
 
         val inputFileName = inputData.getString("INPUT_FILENAME") ?: ""
         val imageUriString = inputData.getString("BITMAP_URI")

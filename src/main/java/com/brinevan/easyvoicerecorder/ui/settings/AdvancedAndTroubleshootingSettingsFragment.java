@@ -67,9 +67,9 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
     public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
         viewModel = new ViewModelProvider(this).get(AdvancedAndTroubleshootingSettingsViewModel.class);
         setPreferencesFromResource(R.xml.advanced_settings, rootKey);
-        // The casts require the application to be an AppComponent2 whose pairCache is a
+        // The casts require the application to be an AppComponent2 whose deviceStatusTracker is a
         // GdprConsentManager.
-        final ConsentUpdater consentUpdater = new ConsentUpdater((GdprConsentManager) ((AppComponent2) requireActivity().getApplication()).serviceLocator.pairCache, requireActivity());
+        final ConsentUpdater consentUpdater = new ConsentUpdater((GdprConsentManager) ((AppComponent2) requireActivity().getApplication()).serviceLocator.deviceStatusTracker, requireActivity());
 
         final PreferenceCategory advertisingPreferenceCategory = (PreferenceCategory) requirePreference(getString(R.string.advertisingPreferenceCategoryKey));
         final Preference forceEnableCompatibilityRecorderPreference = requirePreference(getString(R.string.use_recorder_proximity_wake_lock_key));
@@ -121,8 +121,8 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
         if (getActivity() != null) {
             RecorderHelpers.onPermissionsResult(
                     getActivity(),
-                    ((AppComponent2) getActivity().getApplication()).serviceLocator.clock,
-                    ((AppComponent2) getActivity().getApplication()).serviceLocator.paymentRegistry,
+                    ((AppComponent2) getActivity().getApplication()).serviceLocator.analytics,
+                    ((AppComponent2) getActivity().getApplication()).serviceLocator.storageFolders,
                     requestCode,
                     permissions,
                     grantResults);
@@ -219,7 +219,7 @@ public class AdvancedAndTroubleshootingSettingsFragment extends BaseSettingsFrag
 
         public AdvancedAndTroubleshootingSettingsViewModel(final Application application) {
             super(application);
-            settings = ((AppComponent2) application).serviceLocator.listStore;
+            settings = ((AppComponent2) application).serviceLocator.preferences;
             entitlements = ((AppComponent2) application).serviceLocator.sessionCache;
             // Registered here and removed in onCleared, so the listener lives exactly as long as
             // the view model.

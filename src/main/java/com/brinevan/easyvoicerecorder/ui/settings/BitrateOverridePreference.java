@@ -30,22 +30,22 @@ public class BitrateOverridePreference extends DialogPreference {
 
     public BitrateOverridePreference(Context context) {
         super(context);
-        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.listStore;
+        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     public BitrateOverridePreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.listStore;
+        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     public BitrateOverridePreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.listStore;
+        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     public BitrateOverridePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.listStore;
+        settings = ((AppComponent2) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BitrateOverridePreference extends DialogPreference {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            settings = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.listStore;
+            settings = ((AppComponent2) requireContext().getApplicationContext()).serviceLocator.preferences;
 
             // Applies the same MP3 split as currentBitrate, so the values the seek bar indexes
             // come from the same source as the default.

@@ -89,7 +89,7 @@ public class FileFormatSettingsFragment extends BaseSettingsFragment {
             final ServiceLocator provider = ((AppComponent2) application).serviceLocator;
             appSettings = provider.sessionCache;
             encoderAvailability = provider.accountStore;
-            encoderPrefs = provider.listStore;
+            encoderPrefs = provider.preferences;
             storageUsage = new StorageInfoFactory(application, encoderPrefs);
 
             // Must be matched by the unregister in onCleared, or the store keeps a reference to

@@ -224,7 +224,7 @@ public class FileNamePreference extends DialogPreference {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            settings = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.listStore;
+            settings = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.preferences;
         }
 
         public static class TokenItem {
@@ -588,25 +588,25 @@ public class FileNamePreference extends DialogPreference {
     public FileNamePreference(@NonNull Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
-        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     public FileNamePreference(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
-        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     public FileNamePreference(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
-        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     public FileNamePreference(@NonNull Context context) {
         super(context);
         recordingCounter = ((GoogleApplication) context.getApplicationContext()).serviceLocator.accountStore;
-        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.listStore;
+        fileNameSettings = ((GoogleApplication) context.getApplicationContext()).serviceLocator.preferences;
     }
 
     @Override

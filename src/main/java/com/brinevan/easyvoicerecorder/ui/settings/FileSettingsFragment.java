@@ -235,7 +235,7 @@ public class FileSettingsFragment extends BaseSettingsFragment {
             final Activity activity = requireActivity();
             final ServiceLocator serviceLocator = ((GoogleApplication) activity.getApplication()).serviceLocator;
             final RecordingPrefs storageLocations = serviceLocator.accountStore;
-            final AppPreferences appPreferences = serviceLocator.listStore;
+            final AppPreferences appPreferences = serviceLocator.preferences;
             final int checkedItem;
 
             // Indices follow the order of items below: 0 is internal, 1 is external, and -1 when
@@ -270,9 +270,9 @@ public class FileSettingsFragment extends BaseSettingsFragment {
             if (activity != null) {
                 final ServiceLocator serviceLocator = ((GoogleApplication) activity.getApplication()).serviceLocator;
                 final RecordingPrefs storageLocations = serviceLocator.accountStore;
-                final AppPreferences appPreferences = serviceLocator.listStore;
+                final AppPreferences appPreferences = serviceLocator.preferences;
 
-                RecorderHelpers.onPermissionsResult(activity, serviceLocator.clock, serviceLocator.paymentRegistry,
+                RecorderHelpers.onPermissionsResult(activity, serviceLocator.analytics, serviceLocator.storageFolders,
                         requestCode, permissions, grantResults);
                 if (requestCode == 8) {
                     if (RecorderHelpers.hasStoragePermission(activity)) {
@@ -321,7 +321,7 @@ public class FileSettingsFragment extends BaseSettingsFragment {
 
             platformInfo = serviceLocator.sessionCache;
             storageLocations = serviceLocator.accountStore;
-            folderPreferences = serviceLocator.listStore;
+            folderPreferences = serviceLocator.preferences;
             // Registered for the whole life of the view model and unregistered in onCleared, so
             // changes stop arriving once it is cleared.
             folderPreferences.prefs.registerOnSharedPreferenceChangeListener(this);

@@ -188,9 +188,9 @@ public class InterfaceSettingsFragment extends BaseSettingsFragment {
         public InterfaceSettingsViewModel(Application application) {
             super(application);
             final ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
-            appPreferences = serviceLocator.listStore;
+            appPreferences = serviceLocator.preferences;
             platformInfo = serviceLocator.sessionCache;
-            pinManager = serviceLocator.keyStore;
+            pinManager = serviceLocator.exportWorker;
             appPreferences.prefs.registerOnSharedPreferenceChangeListener(this);
             updateNotificationState();
 

@@ -118,7 +118,7 @@ public class TuningSettingsFragment extends BaseSettingsFragment {
         public TuningSettingsViewModel(@NonNull Application application) {
             super(application);
             final ServiceLocator serviceLocator = ((GoogleApplication) application).serviceLocator;
-            settings = serviceLocator.listStore;
+            settings = serviceLocator.preferences;
             deviceInfo = serviceLocator.sessionCache;
             // Unregistered in onCleared.
             settings.prefs.registerOnSharedPreferenceChangeListener(this);

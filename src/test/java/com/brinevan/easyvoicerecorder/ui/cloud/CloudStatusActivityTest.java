@@ -51,12 +51,12 @@ public class CloudStatusActivityTest {
         // The cloud upload purchase, set by the test's own call: the billing stand-in never sells it.
         purchases.recordPurchase(new Purchase("{\"productId\":\"cloud\",\"purchaseState\":1}", ""), purchases.trialPrefs, R.string.app_name);
         drive = new AutoExportDestination(AutoExportDestinationResources.ResourceEntry.GOOGLE_DRIVE,
-                locator.dataSource.resolve(Uri.parse("google_drive://me@example.com/root")), "Drive");
-        locator.listStore.saveAutoExportDestination(drive);
+                locator.remoteFileProviders.resolve(Uri.parse("google_drive://me@example.com/root")), "Drive");
+        locator.preferences.saveAutoExportDestination(drive);
         recording = Uri.fromFile(new File(device.recordingsFolder(), "Note.wav"));
         locator.database.updateExportState(recording, FileDatabase.QueueState.QUEUED.ordinal(), null);
         // Drive refused the account for the queued recording, as the upload service records it.
-        queue = (CacheSource) locator.networkClient;
+        queue = (CacheSource) locator.exportQueue;
         queue.pendingAction.current = new ExportDestinationHolder.ExportIntentDestination(recording, drive);
         device.launchApp();
         device.tap("button2");

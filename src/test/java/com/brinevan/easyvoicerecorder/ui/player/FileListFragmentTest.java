@@ -101,7 +101,7 @@ public class FileListFragmentTest {
         device.tap("select_dialog_listview:2"); // duration
         device.tap("button2"); // shortest first
         assertEquals(Arrays.asList("Banana.wav", "Cherry.wav", "Apple.wav"), shownNames());
-        final SortOrder order = ((GoogleApplication) app).serviceLocator.listStore.getSortOrder();
+        final SortOrder order = ((GoogleApplication) app).serviceLocator.preferences.getSortOrder();
         assertEquals(SortOrder.SortField.DURATION, order.field);
         assertEquals(SortOrder.SortDirection.ASCENDING, order.direction);
     }
@@ -172,7 +172,7 @@ public class FileListFragmentTest {
 
     @Test
     public void theCleanupWorkRemovesOnlyTheEntriesWhoseTimeIsUp() throws Exception {
-        final RecentlyDeletedManager manager = ((GoogleApplication) app).serviceLocator.resultStore;
+        final RecentlyDeletedManager manager = ((GoogleApplication) app).serviceLocator.recentlyDeleted;
         final File old = new File(folder, RecentlyDeletedManager.PREFIX_RECENTLY_DELETED_FILE + "("
                 + (System.currentTimeMillis() - 31 * DAY) + ")Old.wav");
         assertTrue(new File(folder, "Banana.wav").renameTo(old));
@@ -291,7 +291,7 @@ public class FileListFragmentTest {
         device.tap("recycler_view:0"); // Recordings folder
         device.tap("select_dialog_listview:0"); // Internal app storage
         assertEquals(AndroidUtils.getInternalRecordingsFolder(app),
-                ((GoogleApplication) app).serviceLocator.listStore.getSavedRecordingsFolder());
+                ((GoogleApplication) app).serviceLocator.preferences.getSavedRecordingsFolder());
         device.tap("back");
         device.tap("back");
         device.tap("tab_layout:1");

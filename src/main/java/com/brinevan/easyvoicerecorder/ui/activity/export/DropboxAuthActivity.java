@@ -45,9 +45,9 @@ public class DropboxAuthActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         final GoogleApplication repositoryProvider = (GoogleApplication) getApplication();
-        cloudProviders = repositoryProvider.serviceLocator.dataSource;
-        autoExportRepository = repositoryProvider.serviceLocator.listStore;
-        appSettings = repositoryProvider.serviceLocator.networkClient;
+        cloudProviders = repositoryProvider.serviceLocator.remoteFileProviders;
+        autoExportRepository = repositoryProvider.serviceLocator.preferences;
+        appSettings = repositoryProvider.serviceLocator.exportQueue;
 
         setContentView(R.layout.cloud_auth_activity);
         setSupportActionBar(findViewById(R.id.toolbar));

@@ -43,8 +43,8 @@ public class GoogleDriveAuthActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         final GoogleApplication repositoryProvider = (GoogleApplication) getApplication();
-        final RemoteFileProviderRegistry cloudProviders = repositoryProvider.serviceLocator.dataSource;
-        autoExportRepository = repositoryProvider.serviceLocator.listStore;
+        final RemoteFileProviderRegistry cloudProviders = repositoryProvider.serviceLocator.remoteFileProviders;
+        autoExportRepository = repositoryProvider.serviceLocator.preferences;
 
         setContentView(R.layout.cloud_auth_activity);
         setSupportActionBar(findViewById(R.id.toolbar));

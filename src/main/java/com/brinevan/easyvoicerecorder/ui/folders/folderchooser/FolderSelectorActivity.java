@@ -518,7 +518,7 @@ public class FolderSelectorActivity extends AppCompatActivity implements
             if (getIntent().getParcelableExtra("EXTRA_INITIAL_FOLDER") != null) {
                 final Uri treeUri = Objects.requireNonNull((Uri) getIntent().getParcelableExtra("EXTRA_INITIAL_FOLDER"));
                 final StorageFolderManager.FolderMatch matchingLocation = ((GoogleApplication)
-                        getApplication()).serviceLocator.paymentRegistry.findLocation(true, treeUri);
+                        getApplication()).serviceLocator.storageFolders.findLocation(true, treeUri);
                 if (matchingLocation != null) {
                     showLocationFragment(matchingLocation.location);
                     FragmentManager fragmentManager = getSupportFragmentManager();

@@ -32,21 +32,21 @@ public class DirectoryScanner {
 
     public static class ScanEntry {
         public final Uri uri;
-        public final Uri treeUri;
+        public final Uri folderUri;
         public final String displayName;
         public final String mimeType;
         public final Location root;
-        public final String documentId;
-        public final String parentId;
+        public final String folderPath;
+        public final String displayFolderPath;
 
-        public ScanEntry(Uri uri, Uri treeUri, String displayName, String mimeType, Location root, String documentId, String parentId) {
+        public ScanEntry(Uri uri, Uri folderUri, String displayName, String mimeType, Location root, String folderPath, String displayFolderPath) {
             this.uri = uri;
-            this.treeUri = treeUri;
+            this.folderUri = folderUri;
             this.displayName = displayName;
             this.mimeType = mimeType;
             this.root = root;
-            this.documentId = documentId;
-            this.parentId = parentId;
+            this.folderPath = folderPath;
+            this.displayFolderPath = displayFolderPath;
         }
 
         @Override
@@ -58,12 +58,12 @@ public class DirectoryScanner {
                 return false;
             }
             ScanEntry scanEntry = (ScanEntry) obj;
-            return this.uri.equals(scanEntry.uri) && this.treeUri.equals(scanEntry.treeUri) && this.displayName.equals(scanEntry.displayName) && this.mimeType.equals(scanEntry.mimeType) && this.root.equals(scanEntry.root) && this.documentId.equals(scanEntry.documentId) && this.parentId.equals(scanEntry.parentId);
+            return this.uri.equals(scanEntry.uri) && this.folderUri.equals(scanEntry.folderUri) && this.displayName.equals(scanEntry.displayName) && this.mimeType.equals(scanEntry.mimeType) && this.root.equals(scanEntry.root) && this.folderPath.equals(scanEntry.folderPath) && this.displayFolderPath.equals(scanEntry.displayFolderPath);
         }
 
         @Override
         public int hashCode() {
-            return Objects.hash(this.uri, this.treeUri, this.displayName, this.mimeType, this.root, this.documentId, this.parentId);
+            return Objects.hash(this.uri, this.folderUri, this.displayName, this.mimeType, this.root, this.folderPath, this.displayFolderPath);
         }
     }
 

@@ -117,9 +117,9 @@ public final class SearchResultsAdapter extends DiffListAdapter {
             final PathResultViewHolder viewHolder = (PathResultViewHolder) holder;
             viewHolder.item = item;
             viewHolder.titleView.setText(item.result.displayName);
-            // No separator is inserted, so path must already end with one. For example, "Music/" +
-            // "a.m4a" gives "Music/a.m4a".
-            viewHolder.pathView.setText(item.path + item.result.documentId);
+            // The location's name, then the folder's path within it, which starts with "/" below
+            // the root. For example, "Recordings" + "/Sub" gives "Recordings/Sub".
+            viewHolder.pathView.setText(item.path + item.result.folderPath);
         }
     }
 

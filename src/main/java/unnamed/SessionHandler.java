@@ -91,7 +91,7 @@ public final class SessionHandler extends FolderViewModel {
         for (Map.Entry<Uri, List<DirectoryScanner.ScanEntry>> folder : scanState.entriesByUri.entrySet()) {
             for (DirectoryScanner.ScanEntry entry : folder.getValue()) {
                 if (entry.displayName.toLowerCase(Locale.getDefault()).contains(query)) {
-                    if (home != null && home.equals(entry.treeUri)) {
+                    if (home != null && home.equals(entry.folderUri)) {
                         inCurrentFolder.add(entry);
                     } else {
                         elsewhere.add(entry);

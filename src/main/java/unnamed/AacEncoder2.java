@@ -66,6 +66,20 @@ public final class AacEncoder2 implements AudioSource2 {
         return new AacEncoder2(muxer, sampleRate, bitrate, stereo);
     }
 
+    /**
+     * An encoder writing ADTS frames to uri (appended when append is set). A failed encoder setup
+     * releases the writer before the exception goes on.
+     */
+    public static AacEncoder2 openAdts(Context context, Uri uri, boolean append, int sampleRate, int bitrate, boolean stereo) throws IOException {
+        final AdtsWriter adtsWriter = new AdtsWriter(context, uri, append);
+        try {
+            return new AacEncoder2(adtsWriter, sampleRate, bitrate, stereo);
+        } catch (IOException | RuntimeException e) {
+            adtsWriter.release();
+            throw e;
+        }
+    }
+
     public static AudioSource2 resumeAac(Context context, Uri uri, boolean useOverride, int bitrate, int overrideSampleRate, boolean overrideStereo) throws IOException {
         int fileType = (Integer) FileStreams.transferStreamsInPlace(context, uri, ProbeCallback.INSTANCE);
         // Only file type 2 is accepted. Anything else throws before the extractor is opened.
@@ -135,14 +149,7 @@ public final class AacEncoder2 implements AudioSource2 {
                 Logger2.logDebug("Resuming AAC file: using default recommended bitrate of " + bitrate);
             }
 
-            MediaEncoder adtsWriter = new AdtsWriter(context, uri, true);
-            AacEncoder2 encoder;
-            try {
-                encoder = new AacEncoder2(adtsWriter, sampleRate, bitrate, isStereo);
-            } catch (IOException | RuntimeException e) {
-                adtsWriter.release();
-                throw e;
-            }
+            AacEncoder2 encoder = openAdts(context, uri, true, sampleRate, bitrate, isStereo);
             // New timestamps continue after the existing audio instead of restarting at zero.
             encoder.baseDurationUs = durationUs;
             return encoder;

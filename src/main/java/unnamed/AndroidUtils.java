@@ -638,13 +638,7 @@ public final class AndroidUtils {
             }
             case "aac": {
                 final int rate = bitRate > 0 ? bitRate : AudioBitrateConfig.getDefaultBitrate(sampleRate, stereo);
-                final AdtsWriter adtsWriter = new AdtsWriter(context, targetUri, false);
-                try {
-                    return new AacEncoder2(adtsWriter, sampleRate, rate, stereo);
-                } catch (IOException | RuntimeException e) {
-                    adtsWriter.release();
-                    throw e;
-                }
+                return AacEncoder2.openAdts(context, targetUri, false, sampleRate, rate, stereo);
             }
             case "m4a":
             case "mp4": {

@@ -56,7 +56,6 @@ public class DelayedWorker {
     public int refCount = 0;
     private static final int MSG_START = 0;
     private static final int MSG_RUNNABLE = 1;
-    private static final int DEFAULT_TIMEOUT = 10000;
     private final String threadName;
     private final int priority;
     private final int timeout;

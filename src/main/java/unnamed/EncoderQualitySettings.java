@@ -34,15 +34,8 @@ public class EncoderQualitySettings {
                 return new WavWriter(context, uri, sampleRate, stereo);
             case MP3:
                 return new Mp3Writer(context, uri, sampleRate, bitRate, stereo, settings.getMp3Artist());
-            case AAC_AAC: {
-                final AdtsWriter adtsWriter = new AdtsWriter(context, uri, false);
-                try {
-                    return new AacEncoder2(adtsWriter, sampleRate, bitRate, stereo);
-                } catch (IOException | RuntimeException e) {
-                    adtsWriter.release();
-                    throw e;
-                }
-            }
+            case AAC_AAC:
+                return AacEncoder2.openAdts(context, uri, false, sampleRate, bitRate, stereo);
             case AAC_M4A:
             case AAC_MP4: {
                 final File recoveryDirectory = RecorderHelpers.getRecoveryDirectory(context, true);

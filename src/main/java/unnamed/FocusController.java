@@ -77,18 +77,17 @@ public final class FocusController implements AudioManager.OnAudioFocusChangeLis
             result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         hasFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-        if (hasFocus) {
-            focusRegistered = true;
-        }
         if (!hasFocus) {
             Logger2.logInfo("Audio focus request refused: " + result);
             ((PlaybackController) listener).pause();
+        } else {
+            focusRegistered = true;
         }
     }
 
     public void abandonFocus() {
         resumeOnGain = false;
-        if (!hasFocus && !focusRegistered) {
+        if (!focusRegistered) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

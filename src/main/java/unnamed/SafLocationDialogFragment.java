@@ -46,16 +46,10 @@ public class SafLocationDialogFragment extends AppCompatDialogFragment {
                     // The folder is persisted before any recording starts.
                     storagePermissions.persistFolder(uri, true);
                     switch (originalRequestCode) {
+                        case 2:
                         case 3:
                             // Recording resumes only while the service is bound. Otherwise the
                             // folder is still saved and nothing more happens.
-                            if ((recorderServiceConnection == null || recorderServiceConnection.service == null)) {
-                                break;
-                            }
-                            //noinspection ConstantConditions
-                            recorderServiceConnection.service.startRecording(pendingNameOverride);
-                            break;
-                        case 2:
                             if ((recorderServiceConnection == null || recorderServiceConnection.service == null)) {
                                 break;
                             }

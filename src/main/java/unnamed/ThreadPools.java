@@ -17,22 +17,21 @@ public final class ThreadPools {
         /**
          * Class name that is skipped when looking for the caller.
          */
-        public static final String ownerClassName = "ju0";
+        public static final String ownerClassName = ThreadPools.class.getName();
         /**
          * Returns the first class name on the current stack trace that
-         * differs from {@link #ownerClassName} and from this class, or "Unknown" if there is none.
+         * differs from {@link #ownerClassName}, or "Unknown" if there is none.
          */
         public static String callerClassName() {
             String callerName = "Unknown";
 
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             // Frames are read from the innermost outward, and the first class name that differs
-            // from ownerClassName and from this class is returned.
+            // from ownerClassName is returned.
             for (int i=0; i<stackTrace.length; ++i) {
                 String className = stackTrace[i].getClassName();
                 if (className != null
-                    && !className.equals(ownerClassName)
-                    && !className.equals(ThreadPools.class.getName())) {
+                    && !className.equals(ownerClassName)) {
                         callerName = className;
                         break;
                 }

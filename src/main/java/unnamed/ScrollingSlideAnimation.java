@@ -94,8 +94,8 @@ public class ScrollingSlideAnimation extends TranslateAnimation {
             container.setVisibility(View.VISIBLE);
         }
         if (ready) {
+            applyMargin(interpolatedTime);
             if (interpolatedTime < 1) {
-                applyMargin(interpolatedTime);
                 if (expanding) {
                     scrollView.getLocationInWindow(scrollLocation);
                     int scrollTop = scrollLocation[1];

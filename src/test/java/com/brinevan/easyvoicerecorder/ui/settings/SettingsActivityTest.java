@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -104,6 +105,9 @@ public class SettingsActivityTest {
         device.tap("help");
         assertTrue(device.top() instanceof HelpActivity);
         assertTrue(device.screen().contains("#helpHeaderNumberWhenCollapsed \"1\""));
+        device.tap("helpHeader"); // the first answer slides open in full
+        device.waitSeconds(0.5);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) device.view("helpAnimationLayout").getLayoutParams()).bottomMargin);
         device.tap("about");
         assertTrue(device.top() instanceof AboutActivity);
         device.tap("recycler_view:0"); // What's new

@@ -311,8 +311,10 @@ public class FiltersBottomSheet extends BottomSheetDialogFragment {
 
   @Override
   public void onDestroyView() {
-    // Unregisters before super so the receiver cannot dismiss a destroyed view.
+    // Unregisters and unbinds before super so neither the receiver nor the recorder's connection
+    // reaches a destroyed view.
     LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dismissReceiver);
+    serviceHelper.unbind();
     super.onDestroyView();
   }
 

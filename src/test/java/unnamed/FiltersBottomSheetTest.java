@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.audiofx.AudioEffect;
@@ -45,20 +46,24 @@ public class FiltersBottomSheetTest {
         device.endProcess();
     }
 
-    private void openOptions() throws Exception {
+    /** Opens the options sheet; how many service bindings there were before it. */
+    private int openOptions() throws Exception {
         device.launchApp();
         device.tap("button2");
+        final int bindings = shadowOf(app).getBoundServiceConnections().size();
         device.tap("recording_options_menu_item");
+        return bindings;
     }
 
     @Test
     public void gainControlChosenInTheOptionsIsSwitchedOnForTheNextRecording() throws Exception {
-        openOptions();
+        final int bindings = openOptions();
         ((Spinner) device.view("current_system_agc")).setSelection(1);
         device.waitSeconds(0.2);
         assertEquals(FilterMode.FILTER_ENABLED, preferences.getAgcFilter());
 
         device.tap("back");
+        assertEquals(bindings, shadowOf(app).getBoundServiceConnections().size()); // the closed sheet lets the recorder go
         device.tap("record_pause_button");
         device.waitSeconds(0.5);
         final RecorderService service = RecorderService.instance;

@@ -41,5 +41,7 @@ public final class FolderObserver implements Observer<List<FolderListViewModel.F
         if (fragment.actionMode != null) {
             fragment.actionMode.invalidate();
         }
+        // The media scan item's title follows the .nomedia state just read.
+        fragment.requireActivity().invalidateOptionsMenu();
     }
 }

@@ -209,9 +209,9 @@ public final class FolderSelectorFileListFragment extends Fragment implements Fo
         super.onPrepareOptionsMenu(menu);
         final MenuItem toggleNoMedia = menu.findItem(R.id.toggle_no_media);
         if (folderListViewModel.isExcludedFromMediaScan()) {
-            toggleNoMedia.setTitle(R.string.excludeFromMediaScan);
-        } else {
             toggleNoMedia.setTitle(R.string.includeInMediaScan);
+        } else {
+            toggleNoMedia.setTitle(R.string.excludeFromMediaScan);
         }
         final Location location = folderListViewModel.location;
         Objects.requireNonNull(location);

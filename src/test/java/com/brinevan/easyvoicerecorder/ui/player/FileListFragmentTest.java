@@ -15,9 +15,11 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brinevan.easyvoicerecorder.HostDevice;
+import com.brinevan.easyvoicerecorder.ui.folders.folderchooser.FolderSelectorActivity;
 import com.brinevan.easyvoicerecorder.ui.recently_deleted.RecentlyDeletedActivity;
 import com.brinevan.easyvoicerecorder.ui.search.SearchActivity;
 import com.jimurecord.phoenix.R;
@@ -277,6 +279,26 @@ public class FileListFragmentTest {
         assertTrue(device.waitUntil(() -> internalFiles().size() == 3, 5));
         assertEquals(Arrays.asList("Banana (1).wav", "Banana.wav", "Cherry.wav"), internalFiles());
         assertTrue(new File(folder, "Banana.wav").exists());
+    }
+
+    @Test
+    public void theFolderBrowsersMediaScanItemSaysWhatATapDoes() throws Exception {
+        final File noMedia = new File(folder, ".nomedia");
+        assertTrue(noMedia.createNewFile());
+        device.launchApp();
+        device.tap("button2");
+        FolderSelectorActivity.start(device.top(), Uri.fromFile(folder));
+        device.waitSeconds(0.5);
+        assertEquals(app.getString(R.string.includeInMediaScan), mediaScanItemTitle());
+        device.tap("menu:toggle_no_media");
+        assertTrue(device.waitUntil(() -> !noMedia.exists()
+                && app.getString(R.string.excludeFromMediaScan).equals(mediaScanItemTitle()), 3));
+        device.tap("menu:toggle_no_media");
+        assertTrue(device.waitUntil(noMedia::exists, 3));
+    }
+
+    private String mediaScanItemTitle() {
+        return ((Toolbar) device.view("toolbar")).getMenu().findItem(R.id.toggle_no_media).getTitle().toString();
     }
 
     @Test

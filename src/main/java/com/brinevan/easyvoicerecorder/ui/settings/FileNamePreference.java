@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.preference.DialogPreference;
 import androidx.preference.PreferenceDialogFragmentCompat;
 
@@ -225,6 +226,27 @@ public class FileNamePreference extends DialogPreference {
             super.onCreate(savedInstanceState);
 
             settings = ((GoogleApplication) requireContext().getApplicationContext()).serviceLocator.preferences;
+        }
+
+        /**
+         * The token rows' spinner. A Spinner reports no selection when the item picked is the one
+         * already selected, so this one reports that pick itself: the same token can be inserted
+         * again, and the first item on the first pick.
+         */
+        public static class TokenSpinner extends AppCompatSpinner {
+            public TokenSpinner(Context context, AttributeSet attrs) {
+                super(context, attrs);
+            }
+
+            @Override
+            public void setSelection(int position) {
+                final boolean unchanged = position == getSelectedItemPosition();
+                super.setSelection(position);
+                final OnItemSelectedListener listener = getOnItemSelectedListener();
+                if (unchanged && listener != null) {
+                    listener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+                }
+            }
         }
 
         public static class TokenItem {

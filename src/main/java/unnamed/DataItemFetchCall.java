@@ -34,7 +34,7 @@ public final class DataItemFetchCall extends WearableApiMethod {
   @Override
   public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
     zzhg wearableClient = (zzhg) anyClient;
-    // The service's reply goes to a DataItemResultCallback bound to this call.
-    wearableClient.getService().zza(new DataItemResultCallback(this), uri, mode);
+    // The service's reply goes to a DataItemBufferCallback bound to this call.
+    wearableClient.getService().zza(new DataItemBufferCallback(this), uri, mode);
   }
 }

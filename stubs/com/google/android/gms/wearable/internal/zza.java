@@ -5,6 +5,7 @@
 package com.google.android.gms.wearable.internal;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataHolder;
 
 public class zza {
     public void zza(zzec response) {
@@ -41,5 +42,9 @@ public class zza {
     }
 
     public void zza(Status status) {
+    }
+
+    /** The data items read for a uri. */
+    public void zza(DataHolder response) {
     }
 }
